@@ -1,0 +1,121 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import com.dalladex.bodybuilder.R;
+import com.theartofdev.edmodo.cropper.CropImageView;
+
+import io.supercharge.shimmerlayout.ShimmerLayout;
+
+/**
+ * Binds the crop screen. Slots 1 to 17 come from viewIndexes, and slot 0, which has no id entry,
+ * becomes contentLayout.
+ */
+public final class CropActivityBinding extends ScreenBindingBase {
+
+    /**
+     * Each id maps to a distinct slot below 18, the array size in bindViews.
+     */
+    public static final SparseIntArray viewIndexes;
+    /**
+     * This initializer runs after super(...) returns, and the constructor then sets the field to
+     * 1.
+     */
+    public long dirtyFlags = -1;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        viewIndexes = sparseIntArray;
+        sparseIntArray.put(R.id.text2, 1);
+        viewIndexes.put(R.id.buttonLayout, 2);
+        viewIndexes.put(R.id.camera, 3);
+        viewIndexes.put(R.id.gallery_text, 4);
+        viewIndexes.put(R.id.gallery, 5);
+        viewIndexes.put(R.id.camera_text, 6);
+        viewIndexes.put(R.id.adLayout, 7);
+        viewIndexes.put(R.id.card_view, 8);
+        viewIndexes.put(R.id.shimmer_text, 9);
+        viewIndexes.put(R.id.fl_adplaceholder, 10);
+        viewIndexes.put(R.id.Crop_Activity, 11);
+        viewIndexes.put(R.id.Header_Layout, 12);
+        viewIndexes.put(R.id.free_size, 13);
+        viewIndexes.put(R.id.square, 14);
+        viewIndexes.put(R.id.rotate, 15);
+        viewIndexes.put(R.id.done, 16);
+        viewIndexes.put(R.id.CropImageView, 17);
+    }
+
+
+    public CropActivityBinding(View view) {
+        this(view, bindViews(view));
+    }
+
+    private CropActivityBinding(View view, Object[] contentMainBinding) {
+        // Slot 10 (fl_adplaceholder) must be a FrameLayout and slot 0 a RelativeLayout, or the
+        // cast throws.
+        super(view, (FrameLayout) contentMainBinding[10], (RelativeLayout) contentMainBinding[0]);
+
+        // The other slots are cast too, so a type change in the layout fails at construction.
+        RelativeLayout type = (RelativeLayout) contentMainBinding[11];
+        CropImageView type1 = (CropImageView) contentMainBinding[17];
+
+        LinearLayout type2 = (LinearLayout) contentMainBinding[12];
+
+        RelativeLayout type3 = (RelativeLayout) contentMainBinding[7];
+        LinearLayout type4 = (LinearLayout) contentMainBinding[2];
+
+        ImageButton type5 = (ImageButton) contentMainBinding[3];
+        TextView type29 = (TextView) contentMainBinding[6];
+        CardView type6 = (CardView) contentMainBinding[8];
+        Button type7 = (Button) contentMainBinding[16];
+        Button type8 = (Button) contentMainBinding[13];
+        ImageButton type9 = (ImageButton) contentMainBinding[5];
+        TextView type10 = (TextView) contentMainBinding[4];
+        Button type11 = (Button) contentMainBinding[15];
+
+        ShimmerLayout type12 = (ShimmerLayout) contentMainBinding[9];
+        Button type13 = (Button) contentMainBinding[14];
+        TextView type14 = (TextView) contentMainBinding[1];
+        // contentLayout is slot 0. Its tag is cleared before the binding is stored on the root
+        // view.
+        this.contentLayout.setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        synchronized(this) {
+            dirtyFlags = 0x1L;
+        }
+        n();
+    }
+
+    // Collects the layout's views into an array indexed as in viewIndexes.
+    private static Object[] bindViews(View view) {
+        // 18 is the highest slot, 17, plus one.
+        Object[] tmp = new Object[18];
+        w0.e_2.m(view, tmp, viewIndexes, true);
+        return tmp;
+    }
+    @Override
+    public final void k() {
+        synchronized(this) {
+            dirtyFlags = 0x0L;
+        }
+    }
+
+    @Override
+    public final boolean l() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

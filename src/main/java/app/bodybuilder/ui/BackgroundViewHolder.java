@@ -1,0 +1,19 @@
+package app.bodybuilder.ui;
+
+import android.view.View;
+import android.widget.ImageButton;
+
+import com.dalladex.bodybuilder.R;
+
+import listing.BaseViewHolder;
+
+/** Simple background picker cell. */
+public final class BackgroundViewHolder
+        extends BaseViewHolder {
+    public final ImageButton backgroundImage;
+    public BackgroundViewHolder(View view) {
+        super(view);
+        // The item layout must contain an ImageButton with id backgroundimage, or this cast fails.
+        this.backgroundImage = (ImageButton) view.findViewById(R.id.backgroundimage);
+    }
+}

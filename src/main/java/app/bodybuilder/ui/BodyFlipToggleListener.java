@@ -1,0 +1,51 @@
+package app.bodybuilder.ui;
+
+import android.graphics.Color;
+import android.os.Handler;
+import android.view.View;
+
+import com.dalladex.bodybuilder.BodyBuilderEditing;
+import com.dalladex.bodybuilder.R;
+
+import colorutils.ColorUtil;
+
+public final class BodyFlipToggleListener implements View.OnClickListener {
+
+    public final BodyBuilderEditing editing;
+
+    public BodyFlipToggleListener(BodyBuilderEditing editing) {
+        this.editing = editing;
+    }
+
+    @Override
+    public void onClick(View view) {
+        editing.binding.balanceLayout.setVisibility(View.INVISIBLE);
+        ColorUtil.tintText(editing, R.color.ui_text_color, editing.binding.balanceText);
+
+        // With no drawable there is nothing to flip, but the balance panel has already been
+        // hidden.
+        if (editing.binding.mainImage.getDrawable() == null) return;
+
+        // When isEnabled is true the unflipped template is showing. Each click swaps the displayed
+        // image and inverts the flag.
+        if (editing.isEnabled) {
+            editing.isEnabled = false;
+            editing.binding.mainImage.setImageBitmap(BodyBuilderEditing.flipBitmap(editing.templateBitmap));
+            editing.binding.flipIcon.setImageResource(R.drawable.body_flip_color1);
+            editing.binding.flipIcon.setColorFilter(Color.parseColor("#03A9F4"));
+            editing.binding.flipText.setTextColor(Color.parseColor("#03A9F4"));
+
+            // The blue highlight lasts 250 ms before BodyFlipRunnable restores the default tint.
+            // It uses mode 0 after flipping and mode 1 after unflipping.
+            new Handler().postDelayed(new BodyFlipRunnable(BodyFlipToggleListener.this, 0), 250L);
+        } else {
+            editing.isEnabled = true;
+            editing.binding.mainImage.setImageBitmap(editing.templateBitmap);
+            editing.binding.flipIcon.setImageResource(R.drawable.body_flip_color);
+            editing.binding.flipIcon.setColorFilter(Color.parseColor("#03A9F4"));
+            editing.binding.flipText.setTextColor(Color.parseColor("#03A9F4"));
+
+            new Handler().postDelayed(new BodyFlipRunnable(BodyFlipToggleListener.this, 1), 250L);
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.bodybuilder.ui;
+
+import android.graphics.Color;
+import android.view.View;
+
+import com.dalladex.bodybuilder.BodyBuilderEditing;
+import com.dalladex.bodybuilder.R;
+
+import colorutils.ColorUtil;
+
+public final class BodyToggleListener implements View.OnClickListener {
+
+    public final BodyBuilderEditing editing;
+
+    public BodyToggleListener(BodyBuilderEditing editing) {
+        this.editing = editing;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        // Cleared on each click so populateColorButtons below refills it without duplicates. The
+        // face button also loses its highlight.
+        editing.binding.colorButtonsContainer.removeAllViews();
+        ColorUtil.tintImage(editing, R.color.ui_text_color, editing.binding.faceIcon);
+        ColorUtil.tintText(editing, R.color.ui_text_color, editing.binding.faceText);
+
+        // isSaving is the face panel's open flag. Clearing it makes the next face click open that
+        // panel rather than close it.
+        editing.imagePath = "body";
+        editing.isSaving = false;
+
+        // isAnimating is this body panel's open flag. False opens the panel with colours; true
+        // closes it.
+        if (!editing.isAnimating) {
+            editing.binding.colorLayout.setVisibility(View.VISIBLE);
+            editing.binding.colorLayout.startAnimation(editing.bottomUpAnimation);
+
+            editing.binding.bodyIcon.setColorFilter(Color.parseColor("#03A9F4"));
+            editing.binding.bodyText.setTextColor(Color.parseColor("#03A9F4"));
+            editing.binding.balanceLayout.setVisibility(View.INVISIBLE);
+            editing.binding.balanceText.setTextColor(editing.getResources().getColor(R.color.ui_text_color));
+
+            editing.populateColorButtons();
+            editing.isAnimating = true;
+        } else {
+            editing.binding.colorLayout.setVisibility(View.INVISIBLE);
+            editing.binding.colorLayout.startAnimation(editing.bottomDownAnimation);
+            ColorUtil.tintImage(editing, R.color.ui_text_color, editing.binding.bodyIcon);
+            ColorUtil.tintText(editing, R.color.ui_text_color, editing.binding.bodyText);
+            editing.isAnimating = false;
+        }
+
+    }
+}

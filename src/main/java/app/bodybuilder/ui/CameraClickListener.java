@@ -1,0 +1,36 @@
+package app.bodybuilder.ui;
+
+import android.view.View;
+
+import com.dalladex.bodybuilder.ChooseOption22;
+
+import ads.AdState;
+
+public final class CameraClickListener implements View.OnClickListener {
+
+    public final ChooseOption22 chooseOption;
+
+    public CameraClickListener(ChooseOption22 chooseOption) {
+        this.chooseOption = chooseOption;
+    }
+
+    public void onClick(View v) {
+
+        ChooseOption22 location = chooseOption;
+        int sdk222 = location.sdkVersion;
+        // Set before the camera screen opens, marking that an external activity was launched.
+        AdState.externalActivityOpened = true;
+
+        // API 19 and lower use Camera(v); newer versions use openCamera(v).
+        if(sdk222<=19) {
+            location.Camera(v);
+        }
+
+        else {
+
+            location.openCamera(v);
+        }
+
+         }
+
+}

@@ -1,0 +1,84 @@
+package app.bodybuilder.ui;
+
+import android.graphics.Matrix;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.ScaleGestureDetector;
+import android.view.View;
+import android.widget.ImageButton;
+
+import com.dalladex.bodybuilder.CommonCategoryAll;
+import com.dalladex.bodybuilder.R;
+
+/**
+ * Applies the chosen category item: shows its drawable, resets opacity and
+ * panels, and (the first time only) initializes the image-transform/gesture state.
+ */
+public final class CategoryChangeListener implements View.OnClickListener {
+    public final ThumbnailAdapter holder;
+    public final int index;
+
+    public CategoryChangeListener(ThumbnailAdapter holder, int i) {
+        this.holder = holder;
+        this.index = i;
+    }
+
+    @Override
+    public void onClick(View v) {
+        CommonCategoryAll host = (CommonCategoryAll) holder.host;
+        host.editing = true;
+        // Drawables are named subtitle_N with N starting at 1, so index 0 with subtitle "boy"
+        // loads boy_1.
+        int i2 = index + 1;
+        host.enabled = true;
+        CommonCategoryAll commonCategoryAll = host;
+        commonCategoryAll.binding.flipButton.setImageResource(R.drawable.flip);
+        CommonCategoryAll commonCategoryAll2 = host;
+        // getIdentifier returns 0 for a missing name, and getDrawable then throws
+        // Resources.NotFoundException.
+        int identifier = host.getApplicationContext().getResources().getIdentifier(host.subtitle + "_" + i2, "drawable", host.getApplicationContext().getPackageName());
+        commonCategoryAll2.binding.stickerImage.setImageResource(identifier);
+        CommonCategoryAll commonCategoryAll3 = host;
+        commonCategoryAll3.binding.stickerImage.setColorFilter(null);
+        CommonCategoryAll commonCategoryAll4 = host;
+        commonCategoryAll4.backgroundDrawable = commonCategoryAll4.getResources().getDrawable(identifier);
+        CommonCategoryAll commonCategoryAll5 = host;
+        // The drawable must be a BitmapDrawable; any other drawable type throws ClassCastException
+        // here.
+        commonCategoryAll5.screenshotBitmap = ((BitmapDrawable) commonCategoryAll5.backgroundDrawable).getBitmap();
+        host.binding.stickerOptionsLayout.removeAllViews();
+        host.binding.alphaSeekBar.setProgress(255);
+        host.binding.stickerImage.setImageAlpha(255);
+        host.binding.stickerControlsLayout.setVisibility(View.VISIBLE);
+        host.binding.hintLayout.setVisibility(View.INVISIBLE);
+        host.binding.hintText.setVisibility(View.INVISIBLE);
+        host.colorMode = true;
+        host.binding.adjustLayout.setVisibility(View.VISIBLE);
+        host.resetCategoryIcons();
+        System.out.println("####@@@@@@@@@@@@@@@@@@@@@@@@" + host.categoryLoaded);
+        // Transform and gesture state are built only on the first pick. Later picks keep the
+        // current scale, rotation and matrices.
+        if (!host.categoryLoaded) {
+            CommonCategoryAll commonCategoryAll6 = host;
+            commonCategoryAll6.transformMatrix = new Matrix();
+            host.scale = 0.4f;
+            host.rotation = 0.0f;
+            host.minScale = 0.1f;
+            host.focusX = 0.0f;
+            host.focusY = 0.0f;
+            host.alphaValue = 255;
+            host.baseMatrix = new Matrix();
+            // Mode 1 replaces the base matrix scale on each gesture instead of accumulating it.
+            host.scaleDetector = new ScaleGestureDetector(host, new CategoryScaleListener(host, 1));
+            host.setupImageTransform(host.imageWidth, host.imageHeight);
+        }
+        host.categoryLoaded = true;
+        // The old color highlight is cleared and color0 is marked, matching the cleared color
+        // filter above.
+        host.selectedColorButton.setBackgroundColor(0);
+        CommonCategoryAll commonCategoryAll7 = host;
+        commonCategoryAll7.selectedColorButton = (ImageButton) commonCategoryAll7.findViewById(R.id.color0);
+        host.selectedColorButton.setBackgroundResource(R.drawable.bg);
+        Runtime.getRuntime().runFinalization();
+        Runtime.getRuntime().gc();
+    }
+}

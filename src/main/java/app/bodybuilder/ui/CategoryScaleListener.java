@@ -1,0 +1,55 @@
+package app.bodybuilder.ui;
+
+import android.view.ScaleGestureDetector;
+
+import com.dalladex.bodybuilder.CommonCategoryAll;
+
+/**
+ * Scale listener for CommonCategoryAll with two behaviors chosen by mode:
+ * mode 0 updates the clamped scale value, any other mode applies a clamped
+ * scale to the base matrix of the preview image.
+ */
+public final class CategoryScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
+
+    public final CommonCategoryAll host;
+    public int mode;
+
+    /**
+     * Defaults to mode 0, the accumulating scale.
+     */
+    public CategoryScaleListener(CommonCategoryAll host) {
+        this(host, 0);
+    }
+
+    public CategoryScaleListener(CommonCategoryAll host, int mode) {
+        super();
+        this.mode = mode;
+        this.host = host;
+    }
+
+    @Override
+    public final boolean onScale(ScaleGestureDetector scaleGestureDetector) {
+        switch (this.mode) {
+            case 0: {
+                System.out.println("!!!!!!!!!!!!!!!!! !  !!!!!!  mAlpha value scale  " + host.alphaValue);
+                float scaleFactor = scaleGestureDetector.getScaleFactor();
+                // The scale accumulates across events and is clamped to 0.03..10. For example, 0.4
+                // × 1.5 = 0.6, and 8 × 2 = 16 is clamped to 10.
+                host.scale *= scaleFactor;
+                CommonCategoryAll commonCategoryAll = host;
+                commonCategoryAll.scale = Math.max(0.03f, Math.min(commonCategoryAll.scale, 10.0f));
+                return true;
+            }
+            default: {
+                System.out.println("!!!!!!!!!!!!!!!!! !  !!!!!!  mAlpha value onscale  " + host.alphaValue);
+                // This uses the per-event factor, not an accumulated one, clamped to 0.1..0.5. A
+                // factor of 1.2 gives 0.5, and setScale replaces the matrix rather than combining
+                // with it.
+                float clamped = Math.max(0.1f, Math.min(scaleGestureDetector.getScaleFactor(), 0.5f));
+                host.baseMatrix.setScale(clamped, clamped);
+                host.binding.previewImage.setImageMatrix(host.baseMatrix);
+                return true;
+            }
+        }
+    }
+}

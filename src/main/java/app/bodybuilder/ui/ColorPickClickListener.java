@@ -1,0 +1,34 @@
+package app.bodybuilder.ui;
+
+import android.graphics.Color;
+import android.view.View;
+import android.widget.ImageButton;
+
+import com.dalladex.bodybuilder.Imageselection;
+
+public final class ColorPickClickListener implements View.OnClickListener {
+    public final Imageselection imageSelection;
+
+    public ColorPickClickListener(Imageselection imageSelection) {
+        this.imageSelection = imageSelection;
+    }
+
+    @Override
+    public void onClick(View view) {
+        View button = (ImageButton)view;
+        Imageselection selection = this.imageSelection;
+        selection.BlickAnimation(button);
+        // The button id serves as a one-based colour index.
+        selection.selectedColorIndex = button.getId();
+        // Index 1 removes the tint. Other indexes take entry index-1 of colorHexList, stored
+        // without '#'.
+        if (selection.selectedColorIndex == 1) {
+            selection.topImage.setColorFilter(null);
+        } else {
+            selection.topImage.setColorFilter(Color.parseColor("#" + (String)selection.colorHexList.get(selection.selectedColorIndex - 1)), selection.blendMode);
+        }
+
+        int colorIndex = selection.selectedColorIndex;
+        selection.getClass();
+    }
+}

@@ -1,0 +1,49 @@
+package app.bodybuilder.ui;
+
+import android.view.View;
+
+import com.dalladex.bodybuilder.CommonCategoryAll;
+import com.dalladex.bodybuilder.R;
+
+import uihelpers.ColorHelper;
+
+/** Shows the colour tattoo category. */
+public final class ColourCategoryClickListener implements View.OnClickListener {
+    public final CommonCategoryAll activity;
+
+    public ColourCategoryClickListener(CommonCategoryAll activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Switches to the "colour" category with 50 items. The opacity progress goes back to 255 and
+     * colour mode turns off.
+     */
+    @Override
+    public void onClick(View view) {
+        activity.subtitle = "colour";
+        activity.label = "tatoos";
+        activity.binding.opacitySeekBar.setProgress(255);
+        activity.colorMode = false;
+        // The container is cleared first so loadCategory does not add to the previous category's
+        // items.
+        activity.binding.categoryContainer.removeAllViews();
+        activity.loadCategory(50, "colour");
+        activity.binding.mainMenu
+                .setVisibility(View.GONE);
+        activity.binding.subMenu
+                .setVisibility(View.GONE);
+        activity.binding.categoryPanel
+                .setVisibility(View.VISIBLE);
+        activity.binding.categoryPanel.startAnimation(activity.showAnimation);
+
+        // The options panel becomes INVISIBLE while its hide animation plays, and the category
+        // panel animates in.
+        activity.binding.optionsPanel
+                .setVisibility(View.INVISIBLE);
+        activity.binding.optionsPanel
+                .startAnimation(activity.hideAnimation);
+        ColorHelper.tintCategoryIcon(activity, R.color.ui_text_color, activity.binding.categoryIcon);
+        ColorHelper.tintCategoryText(activity, R.color.ui_text_color, activity.binding.categoryText);
+    }
+}

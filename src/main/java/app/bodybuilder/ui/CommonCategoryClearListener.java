@@ -1,0 +1,27 @@
+package app.bodybuilder.ui;
+
+import android.view.View;
+
+import com.dalladex.bodybuilder.CommonCategoryAll;
+import com.dalladex.bodybuilder.R;
+
+import uihelpers.ColorHelper;
+
+/**
+ * Hides the slider panel and un-highlights the option button. Unlike reset, it keeps the edited
+ * image and the options panel.
+ */
+public final class CommonCategoryClearListener implements View.OnClickListener {
+    public final CommonCategoryAll activity;
+
+    public CommonCategoryClearListener(CommonCategoryAll activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ColorHelper.tintImage(activity, R.color.ui_text_color, activity.binding.optionIcon);
+        ColorHelper.tintText(activity, R.color.ui_text_color, activity.binding.optionText);
+        activity.binding.sliderLayout.setVisibility(View.INVISIBLE);
+    }
+}

@@ -1,0 +1,29 @@
+package app.bodybuilder.ui;
+
+import android.view.View;
+
+import com.dalladex.bodybuilder.CommonCategoryAll;
+import com.dalladex.bodybuilder.R;
+
+import uihelpers.ColorHelper;
+
+/**
+ * Reset button: puts the unedited photoBitmap back on the main image, un-highlights the option
+ * button, and hides the slider and options panels.
+ */
+public final class CommonCategoryResetListener implements View.OnClickListener {
+    public final CommonCategoryAll activity;
+
+    public CommonCategoryResetListener(CommonCategoryAll activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.binding.mainImage.setImageBitmap(activity.photoBitmap);
+        ColorHelper.tintImage(activity, R.color.ui_text_color, activity.binding.optionIcon);
+        ColorHelper.tintText(activity, R.color.ui_text_color, activity.binding.optionText);
+        activity.binding.sliderLayout.setVisibility(View.INVISIBLE);
+        activity.binding.optionsLayout.setVisibility(View.INVISIBLE);
+    }
+}

@@ -1,0 +1,127 @@
+package app.bodybuilder.ui;
+
+import android.view.View;
+
+import com.dalladex.bodybuilder.BodyBuilderEditing;
+import com.dalladex.bodybuilder.CommonCategoryAll;
+import com.dalladex.bodybuilder.Imageselection;
+import com.dalladex.bodybuilder.ShareImage2;
+
+import ads.AdState;
+import adloader.AdLoader;
+import images.ImageTask;
+import task.TaskBase;
+
+/**
+ * Runs a deferred UI step chosen by kind. target must have the type that kind casts to, or execute
+ * throws ClassCastException.
+ */
+public final class DeferredAction extends TaskBase {
+
+    public final int kind;
+    public final Object target;
+
+    public DeferredAction(int kind, Object target) {
+        super(4);
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void onPrepare() {
+    }
+
+    @Override
+    public void execute() {
+        // Kinds 0-2 clear adShowing, hide that screen's ad container and start an AdLoader with
+        // mode 1. Kind 3 uses mode 0 and then shows the rate dialog. Any other kind reloads an
+        // ImageTask.
+        switch (kind) {
+            case 0:
+                AdState.adShowing = false;
+                BodyBuilderEditing host = (BodyBuilderEditing) target;
+                host.adLayout.setVisibility(View.INVISIBLE);
+                new AdLoader(host, 1);
+                break;
+            case 1:
+                AdState.adShowing = false;
+                CommonCategoryAll host1 = (CommonCategoryAll) target;
+                host1.adContainer.setVisibility(View.INVISIBLE);
+                new AdLoader(host1, 1);
+                break;
+            case 2:
+                AdState.adShowing = false;
+                Imageselection host2 = (Imageselection) target;
+                host2.adLayout.setVisibility(View.INVISIBLE);
+                new AdLoader(host2, 1);
+                break;
+            case 3:
+                ShareImage2 host3 = (ShareImage2) target;
+                host3.lottieAdLayout.setVisibility(View.INVISIBLE);
+                new AdLoader(host3, 0);
+                host3.showRateUsDialog();
+                break;
+            default:
+                ImageTask host4 = (ImageTask) target;
+                // current and active are cleared before load. onFinish sets active back to true.
+                host4.current = null;
+                ImageTask.active = false;
+                host4.load();
+                break;
+        }
+    }
+
+    @Override
+    public void undo() {
+        // Kinds 0-3 repeat what execute does. Any other kind does nothing here, so undo never
+        // reloads the ImageTask.
+        switch (kind) {
+            case 1:
+                AdState.adShowing = false;
+                CommonCategoryAll host2 = (CommonCategoryAll) target;
+                host2.adContainer.setVisibility(View.INVISIBLE);
+                new AdLoader(host2, 1);
+                break;
+            case 0:
+                AdState.adShowing = false;
+                BodyBuilderEditing host5 = (BodyBuilderEditing) target;
+                host5.adLayout.setVisibility(View.INVISIBLE);
+                new AdLoader(host5, 1);
+                break;
+            case 2:
+                AdState.adShowing = false;
+                Imageselection host3 = (Imageselection) target;
+                host3.adLayout.setVisibility(View.INVISIBLE);
+                new AdLoader(host3, 1);
+                break;
+            case 3:
+                ShareImage2 host4 = (ShareImage2) target;
+                host4.lottieAdLayout.setVisibility(View.INVISIBLE);
+                new AdLoader(host4, 0);
+                host4.showRateUsDialog();
+                break;
+        }
+    }
+
+    @Override
+    public void onFinish() {
+        // Kinds 0-2 set adShowing again, kind 3 leaves it as it is, and other kinds reactivate
+        // ImageTask.
+        switch (kind) {
+            case 0:
+                AdState.adShowing = true;
+                break;
+            case 1:
+                AdState.adShowing = true;
+                break;
+            case 2:
+                AdState.adShowing = true;
+                break;
+            case 3:
+                break;
+            default:
+                ImageTask.active = true;
+                break;
+        }
+    }
+}

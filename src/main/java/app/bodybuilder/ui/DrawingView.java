@@ -1,0 +1,542 @@
+package app.bodybuilder.ui;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.BlurMaskFilter;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.Rect;
+import android.graphics.Shader;
+import android.view.MotionEvent;
+import android.view.ScaleGestureDetector;
+import android.view.View;
+
+import com.dalladex.bodybuilder.Eraser;
+
+import java.util.ArrayList;
+
+/**
+ * Shows the source image under an editable working copy. Touches either erase or restore along a
+ * stroke, remove a colour range picked with the cursor, or pan the image, depending on the Eraser
+ * flags.
+ */
+public final class DrawingView extends View implements View.OnTouchListener {
+    /**
+     * These bitmaps are static, so every instance and other classes share them; each new view
+     * replaces the source and original.
+     */
+    public static Bitmap sourceBitmap;
+    public static final ArrayList undoBitmaps = new ArrayList<>();
+    public static final ArrayList redoBitmaps = new ArrayList<>();
+    public static Bitmap originalBitmap;
+    public static Bitmap workingBitmap;
+
+    public Paint strokePaint;
+    public final Path strokePath;
+    public final Canvas bitmapCanvas;
+    public final Paint overlayPaint;
+    public final Paint modePaint;
+    public int strokeWidth;
+    public int strokeWidthSetting;
+    public float circleRadius;
+    public final Paint redCursorPaint;
+    public final Paint blueCursorPaint;
+    public final Paint borderPaint;
+    public float prevTouchX;
+    public float prevTouchY;
+    public int viewWidth;
+    public int cursorX;
+    public int cursorY;
+    public int viewHeight;
+    public int scaledWidth;
+    public int scaledHeight;
+    public float offsetX;
+    public float offsetY;
+    public int circleX;
+    public int circleY;
+    public int pointerOffsetY;
+    public Rect clipBounds;
+    public int smoothness;
+    public int mode;
+    public int pointerOffsetX;
+    public int bitmapWidth;
+    public int bitmapHeight;
+    public int thresholdSize;
+    public int[] pixels;
+    public final ScaleGestureDetector scaleDetector;
+    public float scale;
+    public final Paint eraseStrokePaint;
+    public int lastX;
+    public int lastY;
+
+    public DrawingView(Context context, Bitmap bitmap) {
+        super(context);
+        this.strokePaint = new Paint();
+        this.strokePath = new Path();
+        this.overlayPaint = new Paint();
+        this.modePaint = new Paint();
+        this.strokeWidth = 30;
+        this.strokeWidthSetting = 30;
+        this.circleRadius = 5.0F;
+        this.cursorX = 100;
+        this.cursorY = 100;
+        this.circleX = 100;
+        this.circleY = 200;
+        this.pointerOffsetY = 100;
+        this.pointerOffsetX = 100;
+        this.smoothness = 15;
+        this.thresholdSize = 20;
+        this.scale = 1.0F;
+        this.eraseStrokePaint = new Paint();
+        this.setFocusable(true);
+        this.setFocusableInTouchMode(true);
+        this.setOnTouchListener(this);
+        sourceBitmap = bitmap;
+        originalBitmap = bitmap;
+        this.bitmapCanvas = new Canvas();
+        // 1 is a software layer. The stroke paint's BlurMaskFilter is drawn only without hardware
+        // acceleration.
+        this.setLayerType(1, null);
+        this.initStrokePaint();
+        // The working copy must exist before anything draws into bitmapCanvas.
+        this.createWorkingBitmap();
+        this.eraseStrokePaint.setStyle(Paint.Style.STROKE);
+        this.eraseStrokePaint.setStrokeJoin(Paint.Join.ROUND);
+        this.eraseStrokePaint.setStrokeCap(Paint.Cap.ROUND);
+        this.eraseStrokePaint.setXfermode(null);
+        this.eraseStrokePaint.setAntiAlias(true);
+        this.scaleDetector = new ScaleGestureDetector(context, new ZoomScaleListener(this));
+        (new EncodeAndLoadTask(this, 0)).execute();
+        this.redCursorPaint = new Paint();
+        this.redCursorPaint.setAntiAlias(true);
+        this.redCursorPaint.setColor(-65536);
+        this.redCursorPaint.setStrokeWidth(5.0F);
+        this.redCursorPaint.setStyle(Paint.Style.FILL);
+        this.redCursorPaint.setStrokeJoin(Paint.Join.ROUND);
+        this.redCursorPaint.setStrokeCap(Paint.Cap.ROUND);
+        this.blueCursorPaint = new Paint();
+        this.blueCursorPaint.setColor(-16776961);
+        this.blueCursorPaint.setAntiAlias(true);
+        this.blueCursorPaint.setStrokeWidth(5.0F);
+        this.blueCursorPaint.setStyle(Paint.Style.STROKE);
+        this.blueCursorPaint.setStrokeJoin(Paint.Join.ROUND);
+        this.blueCursorPaint.setStrokeCap(Paint.Cap.ROUND);
+        this.borderPaint = new Paint();
+        this.borderPaint.setColor(-65536);
+        this.borderPaint.setAntiAlias(true);
+        this.borderPaint.setStrokeWidth(2.0F);
+        this.borderPaint.setStyle(Paint.Style.STROKE);
+        this.borderPaint.setStrokeJoin(Paint.Join.ROUND);
+        this.borderPaint.setStrokeCap(Paint.Cap.ROUND);
+        this.invalidate();
+    }
+
+    /**
+     * With visible false, the threshold, brush offset and smoothness panels are all hidden. With
+     * true, repair mode shows threshold and offset, processing shows offset and smoothness, and
+     * zoom shows only offset.
+     */
+    public static void updateButtonVisibility(boolean visible) {
+        if (visible) {
+            if (Eraser.isRepairMode) {
+                Eraser.thresholdLayout.setVisibility(0);
+            } else if (Eraser.isProcessing) {
+                Eraser.thresholdLayout.setVisibility(4);
+                Eraser.brushOffsetLayout.setVisibility(0);
+                Eraser.smoothnessLayout.setVisibility(0);
+                return;
+            } else if (!Eraser.isZoomMode) {
+                return;
+            } else {
+                Eraser.thresholdLayout.setVisibility(4);
+            }
+
+            Eraser.brushOffsetLayout.setVisibility(0);
+        } else {
+            Eraser.thresholdLayout.setVisibility(4);
+            Eraser.brushOffsetLayout.setVisibility(4);
+        }
+
+        Eraser.smoothnessLayout.setVisibility(4);
+    }
+
+    /**
+     * Brush shown: blue and red cursors are visible and the border is hidden. Otherwise the blue
+     * cursor is hidden and red plus border appear only when borderVisible is true.
+     */
+    public final void updateCursorColors(boolean brushVisible, boolean borderVisible) {
+        Paint border = this.borderPaint;
+        Paint redCursor = this.redCursorPaint;
+        Paint blueCursor = this.blueCursorPaint;
+        if (brushVisible) {
+            blueCursor.setColor(-16776961);
+            redCursor.setColor(-65536);
+            border.setColor(0);
+        } else {
+            blueCursor.setColor(0);
+            if (borderVisible) {
+                redCursor.setColor(-65536);
+                border.setColor(-65536);
+            } else {
+                redCursor.setColor(0);
+                border.setColor(0);
+            }
+        }
+
+        this.invalidate();
+    }
+
+    /**
+     * Replaces the working bitmap with a fresh mutable ARGB copy of originalBitmap and retargets
+     * bitmapCanvas to it. Strokes drawn on the previous copy are lost unless they are already in
+     * originalBitmap.
+     */
+    public final void createWorkingBitmap() {
+        workingBitmap = Bitmap.createBitmap(originalBitmap.getWidth(), originalBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        this.bitmapCanvas.setBitmap(workingBitmap);
+        this.bitmapCanvas.drawBitmap(originalBitmap, 0.0F, 0.0F, this.strokePaint);
+        this.invalidate();
+    }
+
+    public final void initStrokePaint() {
+        this.strokePaint = new Paint(1);
+        this.strokePaint.setAlpha(0);
+        // setColor(-1) also sets alpha, so the alpha 0 above ends up as opaque white.
+        this.strokePaint.setColor(-1);
+        this.strokePaint.setStrokeWidth((float)this.strokeWidth);
+        this.strokePaint.setStyle(Paint.Style.STROKE);
+        this.strokePaint.setStrokeJoin(Paint.Join.ROUND);
+        this.strokePaint.setStrokeCap(Paint.Cap.ROUND);
+        this.strokePaint.setAntiAlias(true);
+    }
+
+    /**
+     * Returns a new bitmap rather than workingBitmap itself. The pixel buffer holds width*height
+     * ints, e.g. 1000x1000 is 4 MB.
+     */
+    public Bitmap getBitmap() {
+        this.bitmapWidth = workingBitmap.getWidth();
+        this.bitmapHeight = workingBitmap.getHeight();
+        this.pixels = new int[this.bitmapWidth * this.bitmapHeight];
+        workingBitmap.getPixels(this.pixels, 0, this.bitmapWidth, 0, 0, this.bitmapWidth, this.bitmapHeight);
+        return Bitmap.createBitmap(this.pixels, this.bitmapWidth, this.bitmapHeight, Bitmap.Config.ARGB_8888);
+    }
+
+    // Makes every pixel whose red, green and blue lie inside the given ranges transparent.
+    public final Bitmap removeColorRange(Bitmap bitmap, int minRed, int maxRed, int minGreen, int maxGreen, int minBlue, int maxBlue) {
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        // Bounds are inclusive and may fall below 0 or above 255, in which case that side never
+        // limits. Red 10 with threshold 20 gives -10..30, so any red from 0 to 30 matches.
+        int[] colors = new int[width * height];
+        bitmap.getPixels(colors, 0, width, 0, 0, width, height);
+
+        for(int row = 0; row < height; ++row) {
+            for(int column = 0; column < width; ++column) {
+                int index = row * width + column;
+                if (Color.red(colors[index]) >= minRed && Color.red(colors[index]) <= maxRed && Color.green(colors[index]) >= minGreen && Color.green(colors[index]) <= maxGreen && Color.blue(colors[index]) >= minBlue && Color.blue(colors[index]) <= maxBlue) {
+                    colors[index] = 0;
+                }
+            }
+        }
+
+        // The input bitmap is left untouched; callers must use the returned one.
+        Bitmap result = Bitmap.createBitmap(colors, width, height, Bitmap.Config.ARGB_8888);
+        (new EncodeAndLoadTask(this, 0)).execute();
+        return result;
+    }
+
+    @Override
+    public final void onDraw(Canvas canvas) {
+        this.scaledWidth = workingBitmap.getScaledWidth(canvas);
+        this.scaledHeight = workingBitmap.getScaledHeight(canvas);
+        // Scales about the centre of the bitmap's scaled size, not the view's. The translate that
+        // follows works in scaled units, so an offset moves offset*scale screen pixels.
+        canvas.scale(this.scale, this.scale, (float)(this.scaledWidth / 2), (float)(this.scaledHeight / 2));
+        canvas.translate(this.offsetX, this.offsetY);
+        // The source goes first, so modePaint's alpha decides how much of it shows through erased
+        // areas of the working copy.
+        canvas.drawBitmap(sourceBitmap, 0.0F, 0.0F, this.modePaint);
+        canvas.drawBitmap(workingBitmap, 0.0F, 0.0F, this.overlayPaint);
+        // Recorded after the transform, so the bounds are in bitmap coordinates; onTouch needs
+        // them to map touches.
+        this.clipBounds = canvas.getClipBounds();
+        // This only previews the stroke; it is written into the bitmap on ACTION_UP.
+        canvas.drawPath(this.strokePath, this.strokePaint);
+        if (Eraser.isRepairMode) {
+            this.blueCursorPaint.setColor(0);
+            // crosshair around the cursor
+            canvas.drawLine((float)(this.cursorX - this.strokeWidth / 2), (float)this.cursorY, (float)(this.cursorX - 2), (float)this.cursorY, this.borderPaint);
+            canvas.drawLine((float)(this.cursorX + 2), (float)this.cursorY, (float)(this.strokeWidth / 2 + this.cursorX), (float)this.cursorY, this.borderPaint);
+            canvas.drawLine((float)this.cursorX, (float)(this.cursorY - this.strokeWidth / 2), (float)this.cursorX, (float)(this.cursorY - 2), this.borderPaint);
+            canvas.drawLine((float)this.cursorX, (float)(this.cursorY + 2), (float)this.cursorX, (float)(this.strokeWidth / 2 + this.cursorY), this.borderPaint);
+            canvas.drawCircle((float)this.cursorX, (float)this.cursorY, (float)(this.strokeWidth / 2), this.borderPaint);
+        }
+
+        canvas.drawCircle((float)this.circleX, (float)this.circleY, this.circleRadius, this.redCursorPaint);
+        canvas.drawCircle((float)this.cursorX, (float)this.cursorY, (float)(this.strokeWidth / 2), this.blueCursorPaint);
+        // Cached for the pan limits in onTouch.
+        this.viewWidth = this.getWidth();
+        this.viewHeight = this.getHeight();
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent event) {
+        // Reapplies the mode on every touch, so the blur follows the current scale and the paint
+        // setup lost in initStrokePaint comes back.
+        this.setMode(this.mode);
+        // Until the first onDraw there are no clip bounds, so the touch is not consumed.
+        if (this.clipBounds == null) {
+            return false;
+        } else {
+            // Screen to bitmap coordinates. At scale 2 with clip left 50, x 300 becomes 300/2+50 =
+            // 200.
+            this.circleX = (int)(event.getX() / this.scale + (float)this.clipBounds.left);
+            this.circleY = (int)(event.getY() / this.scale + (float)this.clipBounds.top);
+            this.cursorX = this.circleX;
+            this.cursorY = this.circleY - this.pointerOffsetY;
+            // Radius and width are divided by scale so they keep the same on-screen size; setting
+            // 30 at scale 1.5 gives 20.
+            this.circleRadius = 10.0F / this.scale;
+            this.strokeWidth = (int)((float)this.strokeWidthSetting / this.scale);
+            this.strokePaint.setStrokeWidth((float)this.strokeWidth);
+            this.invalidate();
+            // The cursor sits above the finger so it is not hidden. pointerOffsetX 100 at scale 2
+            // puts it 50 bitmap pixels up.
+            this.pointerOffsetY = (int)((float)this.pointerOffsetX / this.scale);
+            this.cursorY = this.circleY - this.pointerOffsetY;
+            this.invalidate();
+            // Strokes are drawn only in the else branch, that is, while isProcessing or isZoomMode
+            // is set.
+            if (!Eraser.isProcessing && !Eraser.isZoomMode) {
+                if (Eraser.isRepairMode) {
+                    this.blueCursorPaint.setColor(0);
+                    this.redCursorPaint.setColor(-65536);
+                    this.borderPaint.setColor(-65536);
+                    int action = event.getAction();
+                    // 0 is down and 2 is move; both only hide the panels, and the colour is
+                    // sampled on 1 (up).
+                    if (action != 0 && action != 2) {
+                        if (event.getAction() == 1) {
+                            if (this.cursorY > workingBitmap.getHeight()) {
+                                System.out.println("     ");
+                            }
+
+                            try {
+                                // getPixel throws when the cursor lies outside the bitmap. The
+                                // catch below then drops the touch.
+                                int pixel = workingBitmap.getPixel(this.cursorX, this.cursorY);
+                                System.out.println("############# pixel " + pixel);
+                                int red = Color.red(pixel);
+                                int green = Color.green(pixel);
+                                int blue = Color.blue(pixel);
+                                System.out.println("### r g b " + red + " " + green + " " + blue);
+                                int threshold = this.thresholdSize;
+                                // black pixels are left as they are
+                                if (red != 0 || green != 0 || blue != 0) {
+                                    // The cleared result becomes the new original, and the working
+                                    // copy is rebuilt from it.
+                                    originalBitmap = this.removeColorRange(workingBitmap, red - threshold, red + threshold, green - threshold, green + threshold, blue - threshold, blue + threshold);
+                                    this.strokePaint.setXfermode(null);
+                                    this.createWorkingBitmap();
+                                    this.overlayPaint.setAlpha(255);
+                                    this.bitmapCanvas.drawBitmap(workingBitmap, 0.0F, 0.0F, this.overlayPaint);
+                                    this.invalidate();
+                                }
+
+                                updateButtonVisibility(true);
+                            } catch (Exception ignored) {
+                                // the touch is dropped when the pixel cannot be read or processed
+                            }
+                        }
+                    } else {
+                        updateButtonVisibility(false);
+                        this.invalidate();
+                    }
+                } else if (Eraser.isEraserMode) {
+                    this.scaleDetector.onTouchEvent(event);
+                    // 255 is the action mask, so pointer index bits do not change the case.
+                    switch(event.getAction() & 255) {
+                    case 0:
+                        // Kept in the same scale-divided units as the move deltas, so the image
+                        // follows the finger one to one.
+                        this.prevTouchX = event.getX() / this.scale;
+                        this.prevTouchY = event.getY() / this.scale;
+                        break;
+                    case 1:
+                        event.getX();
+                        event.getY();
+                        this.prevTouchX = 0.0F;
+                        this.prevTouchY = 0.0F;
+                        this.invalidate();
+                        break;
+                    case 2:
+                        float touchX = event.getX() / this.scale;
+                        float touchY = event.getY() / this.scale;
+                        // Panning pauses during a pinch, but the previous point is still updated
+                        // below so the image does not jump afterwards.
+                        if (!this.scaleDetector.isInProgress()) {
+                            float deltaX = touchX - this.prevTouchX;
+                            float deltaY = touchY - this.prevTouchY;
+                            this.offsetX += deltaX;
+                            this.offsetY += deltaY;
+                            // keep the panned image partly on screen
+                            if ((double)this.offsetX <= (double)(-this.scaledWidth) * 0.5) {
+                                this.offsetX = -(float)((double)this.scaledWidth * 0.5);
+                            }
+
+                            if ((double)this.offsetY <= (double)(-this.scaledHeight) * 0.5) {
+                                this.offsetY = -(float)((double)this.scaledHeight * 0.5);
+                            }
+
+                            if ((double)this.offsetX >= (double)this.viewWidth * 0.5) {
+                                this.offsetX = (float)((double)this.viewWidth * 0.5);
+                            }
+
+                            // Zoomed in past 2.2 the downward pan stops earlier: with a view
+                            // height of 1000 the limit is 350 instead of 550.
+                            if ((double)this.scale > 2.2) {
+                                if ((double)this.offsetY >= (double)this.viewHeight * 0.35) {
+                                    this.offsetY = (float)((double)this.viewHeight * 0.35);
+                                }
+                            } else if ((double)this.offsetY >= (double)this.viewHeight * 0.55) {
+                                this.offsetY = (float)((double)this.viewHeight * 0.55);
+                            }
+
+                            this.invalidate();
+                        }
+
+                        this.prevTouchX = touchX;
+                        this.prevTouchY = touchY;
+                        break;
+                    }
+                }
+            } else {
+                this.strokePaint.setStrokeWidth((float)this.strokeWidth);
+                this.blueCursorPaint.setColor(-16776961);
+                this.redCursorPaint.setColor(-65536);
+                this.borderPaint.setColor(0);
+                int action = event.getAction();
+                if (action != 0) {
+                    // On up the whole path is written into the bitmap with the mode's paint: CLEAR
+                    // in mode 0, the source shader in mode 1.
+                    if (action == 1) {
+                        updateButtonVisibility(true);
+                        this.strokePath.lineTo((float)this.cursorX, (float)this.cursorY);
+                        this.bitmapCanvas.drawPath(this.strokePath, this.strokePaint);
+                        // Resetting the paint drops its xfermode and shader; setMode restores them
+                        // on the next touch.
+                        this.initStrokePaint();
+                        this.strokePath.reset();
+                        (new EncodeAndLoadTask(this, 0)).execute();
+                    } else {
+                        if (action != 2) {
+                            // Actions other than down, up and move are not consumed.
+                            return false;
+                        }
+
+                        float distanceX = (float)Math.abs(this.cursorX - this.lastX);
+                        float distanceY = (float)Math.abs(this.cursorY - this.lastY);
+                        // Moves under 4 px on both axes are ignored, so jitter adds no segments.
+                        if (distanceX >= 4.0F || distanceY >= 4.0F) {
+                            // The last point is the control and the midpoint is the end. Last
+                            // (100,100) and cursor (110,104) give end (105,102), which smooths the
+                            // curve.
+                            this.strokePath.quadTo((float)this.lastX, (float)this.lastY, (float)((this.cursorX + this.lastX) / 2), (float)((this.cursorY + this.lastY) / 2));
+                            this.lastX = this.cursorX;
+                            this.lastY = this.cursorY;
+                            this.bitmapCanvas.drawPath(this.strokePath, this.eraseStrokePaint);
+                        }
+                    }
+                } else {
+                    updateButtonVisibility(false);
+                    this.strokePath.reset();
+                    this.strokePath.moveTo((float)this.cursorX, (float)this.cursorY);
+                    this.lastX = this.cursorX;
+                    this.lastY = this.cursorY;
+                    this.bitmapCanvas.drawPath(this.strokePath, this.eraseStrokePaint);
+                }
+
+                this.invalidate();
+            }
+
+            this.invalidate();
+            return true;
+        }
+    }
+
+    /**
+     * Mode 0 erases with a blurred CLEAR stroke and mode 1 repaints from sourceBitmap. Mode 2 only
+     * hides the background. Modes 2 and above return before invalidate.
+     */
+    public void setMode(int mode) {
+        this.mode = mode;
+        Paint erasePaint = this.eraseStrokePaint;
+        Paint backgroundPaint = this.modePaint;
+        if (mode != 0) {
+            if (mode != 1) {
+                if (mode != 2) {
+                    return;
+                }
+
+                backgroundPaint.setAlpha(0);
+                return;
+            }
+
+            // The background shows faintly at 100 of 255 so the areas that can be restored are
+            // visible.
+            backgroundPaint.setAlpha(100);
+            this.strokePaint.setXfermode(null);
+            this.strokePaint.setMaskFilter(null);
+            erasePaint.setAlpha(0);
+            this.strokePaint.setColor(-1);
+            Paint paint = this.strokePaint;
+            // The shader is anchored at the bitmap origin, so restored pixels come from the same
+            // place in sourceBitmap.
+            BitmapShader shader = new BitmapShader(sourceBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+            paint.setShader(shader);
+        } else {
+            backgroundPaint.setAlpha(0);
+            this.strokePaint.setColor(-1);
+            this.strokePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
+            // Blur radius shrinks with zoom: smoothness 15 at scale 2 gives 7.5.
+            this.strokePaint.setMaskFilter(new BlurMaskFilter((float)this.smoothness / this.scale, BlurMaskFilter.Blur.NORMAL));
+            erasePaint.setAlpha(0);
+            erasePaint.setColor(0);
+        }
+
+        this.invalidate();
+    }
+
+    /**
+     * Uses the same scale formulas as onTouch, so the new width shows before the next touch.
+     */
+    public void setPaintStrokeWidth(int width) {
+        this.strokeWidthSetting = width;
+        this.circleRadius = 10.0F / this.scale;
+        this.strokeWidth = (int)((float)this.strokeWidthSetting / this.scale);
+        this.strokePaint.setStrokeWidth((float)this.strokeWidth);
+        this.invalidate();
+        this.strokePaint.setStrokeWidth((float)this.strokeWidth);
+        this.invalidate();
+    }
+
+    public void setSmoothness(int smoothness) {
+        this.smoothness = smoothness;
+        this.strokePaint.setMaskFilter(new BlurMaskFilter((float)this.smoothness / this.scale, BlurMaskFilter.Blur.NORMAL));
+        this.invalidate();
+    }
+
+    /**
+     * Takes effect on the next repair tap as plus or minus this value per colour channel.
+     */
+    public void sethresoldSize(int size) {
+        this.thresholdSize = size;
+        this.invalidate();
+    }
+}

@@ -1,0 +1,27 @@
+package app.bodybuilder.ui;
+
+import android.view.View;
+
+import com.dalladex.bodybuilder.BodyBuilderEditing;
+import com.dalladex.bodybuilder.R;
+
+import colors.ColorUtil;
+
+/** Hides the popup layout and restores the back button on the editing screen. */
+public final class EditingBackClickListener implements View.OnClickListener {
+    public final BodyBuilderEditing editing;
+
+    public EditingBackClickListener(BodyBuilderEditing editing) {
+        this.editing = editing;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // INVISIBLE keeps the popup's space in the layout. The back icon and label return to the
+        // normal tint.
+        editing.binding.popupLayout.setVisibility(View.INVISIBLE);
+        editing.binding.backIcon.setImageResource(R.drawable.back);
+        ColorUtil.tintImage(editing, R.color.ui_text_color, editing.binding.backIcon);
+        ColorUtil.tintLabel(editing, R.color.ui_text_color, editing.binding.backLabel);
+    }
+}

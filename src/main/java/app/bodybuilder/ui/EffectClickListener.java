@@ -1,0 +1,50 @@
+package app.bodybuilder.ui;
+
+import android.view.View;
+import android.widget.ImageButton;
+
+import com.dalladex.bodybuilder.EffectsActivity;
+import com.dalladex.bodybuilder.R;
+
+/** Applies the chosen background on the effects screen. */
+public final class EffectClickListener implements View.OnClickListener {
+    public final CategoryHolder adapter;
+    public final int effectIndex;
+
+    public EffectClickListener(CategoryHolder adapter, int position) {
+        this.adapter = adapter;
+        this.effectIndex = position;
+    }
+
+    /**
+     * Index 0 clears the background image. Any other index looks up a drawable named bg_<index>,
+     * so index 7 gives bg_7.
+     */
+    @Override
+    public void onClick(View view) {
+        EffectsActivity activity = (EffectsActivity) adapter.host;
+        activity.stateId = effectIndex;
+        if (effectIndex != 0) {
+            activity.backgroundResId = activity.getResources().getIdentifier(
+                    "bg_" + effectIndex, "drawable",
+                    ((EffectsActivity) adapter.host).getPackageName());
+            ((EffectsActivity) adapter.host).binding.backgroundImage
+                    .setImageResource(((EffectsActivity) adapter.host).backgroundResId);
+            // The previous button's highlight is cleared before the clicked button becomes the
+            // highlighted selection.
+            if (((EffectsActivity) adapter.host).toolButton != null)
+                ((EffectsActivity) adapter.host).toolButton
+                        .setBackgroundResource(0);
+        } else {
+
+            ((EffectsActivity) adapter.host).binding.backgroundImage.setImageResource(0);
+            if (((EffectsActivity) adapter.host).toolButton != null)
+                ((EffectsActivity) adapter.host).toolButton
+                        .setBackgroundResource(0);
+
+        }
+        ((EffectsActivity) adapter.host).toolButton = (ImageButton) view;
+        ((EffectsActivity) adapter.host).toolButton.setBackgroundResource(R.drawable.transparent_bg);
+
+    }
+}

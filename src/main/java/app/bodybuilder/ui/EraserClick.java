@@ -1,0 +1,36 @@
+package app.bodybuilder.ui;
+
+import android.view.View;
+
+import com.dalladex.bodybuilder.Eraser;
+import com.dalladex.bodybuilder.R;
+
+import app.utils.ColorUtil;
+
+/**
+ * Selects eraser mode. The mode flags are static, so this sets eraser true and clears repair,
+ * processing and zoom for every user of Eraser.
+ */
+public final class EraserClick implements View.OnClickListener {
+    public final Eraser activity;
+
+    public EraserClick(Eraser activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.clearTextViewColors();
+        ColorUtil.tintView(activity, R.color.selected, activity.zoomButton);
+        activity.zoomText.setTextColor(activity.getResources().getColor(R.color.selected));
+        Eraser.isRepairMode = false;
+        Eraser.isProcessing = false;
+        Eraser.isZoomMode = false;
+        Eraser.isEraserMode = true;
+        activity.drawingView.setMode(false, false);
+        // The settings panels of the other tools are hidden.
+        Eraser.thresholdLayout.setVisibility(View.INVISIBLE);
+        Eraser.brushOffsetLayout.setVisibility(View.INVISIBLE);
+        Eraser.smoothnessLayout.setVisibility(View.INVISIBLE);
+    }
+}

@@ -1,0 +1,40 @@
+package app.bodybuilder.ui;
+
+import android.view.View;
+
+import com.dalladex.bodybuilder.Eraser;
+import com.dalladex.bodybuilder.R;
+
+import colorutils.ColorUtil;
+
+/**
+ * Selects the auto-erase tool: isRepairMode set, drawing mode 2, threshold and brush-offset panels
+ * shown, smoothness hidden.
+ */
+public final class EraserMaskModeListener implements View.OnClickListener {
+    public final Eraser eraser;
+
+    public EraserMaskModeListener(Eraser eraser) {
+        this.eraser = eraser;
+    }
+
+    @Override
+    public void onClick(View view) {
+        eraser.applyTextColors();
+
+        ColorUtil.tintButton(eraser, R.color.selected, eraser.autoEraserButton);
+        eraser.autoEraseText.setTextColor(eraser.getResources().getColor(R.color.selected));
+
+        Eraser.isRepairMode = true;
+        Eraser.isProcessing = false;
+        Eraser.isZoomMode = false;
+        Eraser.isEraserMode = false;
+
+        eraser.drawingView.setMode(2);
+        // The second cursor flag is true here, while the erase and mode-1 tools set the first.
+        eraser.drawingView.updateCursorColors(false, true);
+        Eraser.thresholdLayout.setVisibility(View.VISIBLE);
+        Eraser.brushOffsetLayout.setVisibility(View.VISIBLE);
+        Eraser.smoothnessLayout.setVisibility(View.INVISIBLE);
+    }
+}

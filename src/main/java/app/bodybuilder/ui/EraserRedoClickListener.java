@@ -1,0 +1,66 @@
+package app.bodybuilder.ui;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Paint;
+import android.util.Base64;
+import android.view.View;
+
+import com.dalladex.bodybuilder.Eraser;
+import com.dalladex.bodybuilder.R;
+
+import app.tasks.TaskRunner;
+import colorutils.ColorUtil;
+
+import java.io.PrintStream;
+import java.util.ArrayList;
+
+/**
+ * Click handler for the eraser's redo button: restores the newest auto-erase state, then schedules
+ * task 21.
+ */
+public final class EraserRedoClickListener implements View.OnClickListener {
+    public final Eraser eraser;
+
+    public EraserRedoClickListener(Eraser eraser) {
+        this.eraser = eraser;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ColorUtil.tintButton(eraser, R.color.selected, eraser.redoButton);
+        eraser.redoText.setTextColor(eraser.getResources().getColor(R.color.selected));
+        DrawingView drawingView = eraser.drawingView;
+        PrintStream out = System.out;
+        ArrayList redoList = DrawingView.autoEraseRedoList;
+        out.println("%%%%%% AutoErase_redo.size() " + redoList.size());
+        // Moves the last auto-erase state from the redo stack back to the undo stack and redraws it
+        if (redoList.size() > 0) {
+            // Each entry is a Base64-encoded image. The newest is at the end, so redo pops from
+            // the tail and pushes onto the undo list, keeping the pair as stacks.
+            String encoded = (String) redoList.remove(redoList.size() - 1);
+            out.println("%%%%%% AutoErase_redo.size()-1  ==  " + redoList.size());
+            DrawingView.autoEraseUndoList.add(encoded);
+            out.println("%%%%%% AutoErase_redo.size()-1 show ==  " + (redoList.size() - 1));
+            Bitmap bitmap;
+            // If decoding fails, restoredBitmap becomes null. BitmapFactory also returns null for
+            // bytes it cannot read.
+            try {
+                byte[] bytes = Base64.decode(encoded, 0);
+                bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+            } catch (Exception e) {
+                e.getMessage();
+                bitmap = null;
+            }
+            DrawingView.restoredBitmap = bitmap;
+            drawingView.refreshBitmap();
+            Paint paint = drawingView.paint;
+            // Sets full alpha so the result draws opaque whatever alpha the paint held before.
+            paint.setAlpha(255);
+            drawingView.canvas.drawBitmap(DrawingView.resultBitmap, 0.0F, 0.0F, paint);
+            drawingView.invalidate();
+        }
+        // Runs 300 ms after every click, even when the redo list was empty.
+        eraser.handler.postDelayed(new TaskRunner(21, EraserRedoClickListener.this), 300);
+    }
+}

@@ -1,0 +1,50 @@
+package app.bodybuilder.ui;
+
+import android.graphics.Color;
+import android.view.View;
+
+import com.dalladex.bodybuilder.BodyBuilderEditing;
+import com.dalladex.bodybuilder.R;
+import util.ColorUtil;
+
+public final class FaceFlipClickListener implements View.OnClickListener {
+    public final BodyBuilderEditing editing;
+
+    public FaceFlipClickListener(BodyBuilderEditing editing) {
+        this.editing = editing;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The tool panel closes and its label resets on every click, even when no face image is
+        // loaded.
+        editing.binding.toolPanel.setVisibility(View.INVISIBLE);
+        ColorUtil.applyTextColor(editing, R.color.ui_text_color, editing.binding.toolText);
+        if (editing.binding.faceImage.getDrawable() == null) return;
+        // isFirstTouch true means the unmirrored face is shown. scaledBitmap always keeps the
+        // unmirrored source, so the else branch restores it directly.
+        if (editing.isFirstTouch) {
+            editing.isFirstTouch = false;
+            editing.binding.faceImage.setImageBitmap(BodyBuilderEditing.flipBitmap(editing.scaledBitmap));
+            editing.binding.faceFlipIcon.setImageResource(R.drawable.face_flip_color1);
+            editing.binding.faceFlipIcon.setColorFilter(Color.parseColor("#03A9F4"));
+            editing.binding.faceFlipText.setTextColor(Color.parseColor("#03A9F4"));
+
+            android.os.Handler faceFlipHost1 = new android.os.Handler();
+            // The highlight reverts after 250 ms. Mode 0 selects the icon for the mirrored state.
+            faceFlipHost1.postDelayed(new FaceFlipRunnable(this, 0), 250);
+
+        } else {
+            editing.isFirstTouch = true;
+            editing.binding.faceImage.setImageBitmap(editing.scaledBitmap);
+            editing.binding.faceFlipIcon.setImageResource(R.drawable.face_flip_color);
+            editing.binding.faceFlipIcon.setColorFilter(Color.parseColor("#03A9F4"));
+            editing.binding.faceFlipText.setTextColor(Color.parseColor("#03A9F4"));
+
+
+
+            android.os.Handler faceFlipHost1 = new android.os.Handler();
+            faceFlipHost1.postDelayed(new FaceFlipRunnable(this, 1), 250);
+        }
+    }
+}

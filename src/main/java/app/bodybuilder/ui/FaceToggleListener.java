@@ -1,0 +1,53 @@
+package app.bodybuilder.ui;
+
+import android.graphics.Color;
+import android.view.View;
+
+import com.dalladex.bodybuilder.BodyBuilderEditing;
+import com.dalladex.bodybuilder.R;
+
+import colorutils.ColorUtil;
+
+public final class FaceToggleListener implements View.OnClickListener {
+    public final BodyBuilderEditing editing;
+
+    public FaceToggleListener(BodyBuilderEditing editing) {
+        this.editing = editing;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        // Cleared on each click so populateColorButtons below refills it without duplicates. The
+        // body button also loses its highlight.
+        editing.binding.colorButtonsContainer.removeAllViews();
+        ColorUtil.tintImage(editing, R.color.ui_text_color, editing.binding.bodyIcon);
+        ColorUtil.tintText(editing, R.color.ui_text_color, editing.binding.bodyText);
+
+        // isAnimating is the body panel's open flag. Clearing it makes the next body click open
+        // that panel rather than close it.
+        editing.imagePath = "face";
+        editing.isAnimating = false;
+
+        // isSaving is this face panel's open flag. False opens the panel and fills the colours;
+        // true closes it.
+        if (!editing.isSaving) {
+            editing.binding.colorLayout.setVisibility(View.VISIBLE);
+            editing.binding.colorLayout.startAnimation(editing.bottomUpAnimation);
+
+            editing.binding.faceIcon.setColorFilter(Color.parseColor("#03A9F4"));
+            editing.binding.faceText.setTextColor(Color.parseColor("#03A9F4"));
+            editing.binding.balanceLayout.setVisibility(View.INVISIBLE);;
+            editing.binding.balanceText.setTextColor(editing.getResources().getColor(R.color.ui_text_color));
+
+            editing.populateColorButtons();
+            editing.isSaving = true;
+        } else {
+            editing.binding.colorLayout.setVisibility(View.INVISIBLE);
+            editing.binding.colorLayout.startAnimation(editing.bottomDownAnimation);
+            ColorUtil.tintImage(editing, R.color.ui_text_color, editing.binding.faceIcon);
+            ColorUtil.tintText(editing, R.color.ui_text_color, editing.binding.faceText);
+            editing.isSaving = false;
+        }
+    }
+}

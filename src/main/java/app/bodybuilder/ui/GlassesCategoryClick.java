@@ -1,0 +1,40 @@
+package app.bodybuilder.ui;
+
+import android.view.View;
+
+import com.dalladex.bodybuilder.CommonCategoryAll;
+import com.dalladex.bodybuilder.R;
+
+import uihelpers.ColorHelper;
+
+/**
+ * Switches the category panel to glasses. Glasses have no color option, so the color button and
+ * label are GONE instead of VISIBLE.
+ */
+public final class GlassesCategoryClick implements View.OnClickListener {
+    public final CommonCategoryAll activity;
+
+    public GlassesCategoryClick(CommonCategoryAll activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.binding.tattooLayout.setVisibility(View.INVISIBLE);
+        ColorHelper.tintImage(activity, R.color.ui_text_color, activity.binding.tattooIcon);
+        ColorHelper.tintText(activity, R.color.ui_text_color, activity.binding.tattooText);
+        activity.subtitle = "glasses";
+        activity.label = "glasses";
+        activity.colorMode = false;
+        activity.binding.titleText.setText("Glasses");
+        // Each category opens fully opaque, at 255.
+        activity.binding.alphaSeekBar.setProgress(255);
+        // The previous category's items are removed so they don't mix with the glasses items.
+        activity.binding.itemContainer.removeAllViews();
+        activity.loadCategory(37, "glasses");
+        activity.binding.colorButton.setVisibility(View.GONE);
+        activity.binding.colorLabel.setVisibility(View.GONE);
+        activity.binding.itemPanel.setVisibility(View.VISIBLE);
+        activity.binding.itemPanel.startAnimation(activity.showAnimation);
+    }
+}

@@ -1,0 +1,31 @@
+package app.bodybuilder.ui;
+
+import runner.DispatchRunnable;
+
+/**
+ * Both cases hide the crop layout. The owner chain must lead through two DispatchRunnables to a
+ * ProcessClickListener, or the cast fails.
+ */
+public final class HideViewRunnable implements Runnable {
+    public final int mode;
+    public final DispatchRunnable owner;
+
+    public HideViewRunnable(DispatchRunnable owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        int mode = this.mode;
+        DispatchRunnable owner = this.owner;
+        switch(mode) {
+            case 0:
+                ((ProcessClickListener)((DispatchRunnable) owner.owner).owner).option.cropLayout.setVisibility(4);
+                break;
+            default:
+                ((ProcessClickListener)((DispatchRunnable) owner.owner).owner).option.cropLayout.setVisibility(4);
+        }
+
+    }
+}

@@ -1,0 +1,21 @@
+package app.bodybuilder.ui;
+
+import android.view.View;
+
+import com.dalladex.bodybuilder.Imageselection;
+
+/**
+ * Hides the exit layout; 4 is INVISIBLE, so it still keeps its space.
+ */
+public final class ImageHideClickListener implements View.OnClickListener {
+    public final Imageselection imageSelection;
+
+    public ImageHideClickListener(Imageselection imageSelection) {
+        this.imageSelection = imageSelection;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.imageSelection.exitLayout.setVisibility(4);
+    }
+}

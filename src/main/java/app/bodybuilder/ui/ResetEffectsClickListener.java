@@ -1,0 +1,45 @@
+package app.bodybuilder.ui;
+
+import android.view.View;
+
+import com.dalladex.bodybuilder.Imageselection;
+
+/** Resets saturation, contrast, and brightness of the overlay image. */
+public final class ResetEffectsClickListener implements View.OnClickListener {
+    public final Imageselection activity;
+
+    public ResetEffectsClickListener(Imageselection activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Imageselection activity = this.activity;
+        activity.saturationSeek.setProgress(256);
+        activity.contrastSeek.setProgress(50);
+        activity.brightSeek.setProgress(25);
+        activity.defaultSaturation = 256;
+        activity.defaultContrast = 50;
+        activity.defaultBrightness = 25;
+        // Both bitmaps restart from mutable copies of baseBitmap, so earlier filters are
+        // discarded.
+        activity.currentBitmap = activity.baseBitmap.copy(activity.baseBitmap.getConfig(),
+                true);
+        activity.scaledBitmap = activity.baseBitmap.copy(activity.baseBitmap.getConfig(),
+                true);
+        // With the reset values, saturation is 256/256 = 1. The first pass uses 1 and 25/2 = 12.5.
+        // Contrast is 50/2 + 75 = 100, giving a multiplier of 1.0.
+        float saturation = activity.saturationSeek.getProgress() / 256f;
+        activity.currentBitmap = Imageselection.applySaturation(saturation, activity.currentBitmap);
+        float brightness = 1;
+        float f2 = activity.brightSeek.getProgress() / 2f;
+        activity.currentBitmap = Imageselection.applyBrightnessContrast(activity.currentBitmap,
+                brightness, f2);
+        int contrastV = activity.contrastSeek.getProgress() / 2 + 25 + 50;
+
+        float multiply = contrastV / 100f;
+        activity.currentBitmap = Imageselection.applyBrightnessContrast(activity.currentBitmap, multiply, 1
+        );
+        activity.topImage.setImageBitmap(activity.currentBitmap);
+    }
+}

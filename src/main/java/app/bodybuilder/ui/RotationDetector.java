@@ -1,0 +1,100 @@
+package app.bodybuilder.ui;
+
+import android.content.Context;
+import android.view.MotionEvent;
+
+import gestures.ActionBase;
+
+/**
+ * Two-finger rotation detector. Angle changes are reported to the listener through onRotate.
+ */
+public final class RotationDetector extends MultiTouchDetector {
+
+    public boolean rotating;
+    public final ActionBase listener;
+
+    public RotationDetector(Context context, RotateAction listener) {
+        super(context);
+        this.listener = listener;
+    }
+
+    /**
+     * For example, a previous span of (1, 0) at 0° and a current span of (0, 1) at 90° gives -90.
+     */
+    public final float getRotationAngle() {
+        // Change in degrees between the previous and the current two-finger span angle
+        float getRotAngle = (float) (180f * (Math.atan2(prevSpanY, prevSpanX) - Math.atan2(spanY, spanX)) / Math.PI);
+        return getRotAngle;
+    }
+
+    @Override
+    public final void reset() {
+        super.reset();
+        rotating = false;
+    }
+
+    @Override
+    public final void onStart(MotionEvent event, int action) {
+        switch (action) {
+            case MotionEvent.ACTION_POINTER_DOWN:
+                reset();
+                currentEvent = MotionEvent.obtain(event);
+                updatePrevious(event);
+                // A second finger that lands at an edge defers the start. The gesture begins only
+                // on a later move that no longer touches the edge.
+                rotating = isTouchingEdge(event);
+                if (rotating) { return; }
+                break;
+            case MotionEvent.ACTION_MOVE:
+                if ((rotating && !(rotating = isTouchingEdge(event)))) { break; }
+            default: return;
+        }
+        listener.getClass();
+        inProgress = true;
+    }
+
+    @Override
+    public final void onProgress(MotionEvent event, int action) {
+        ActionBase mListener = listener;
+        switch (action)
+        {
+            case MotionEvent.ACTION_MOVE:
+            {
+                updatePrevious(event);
+                // The listener is called only when the pressure ratio is above 0.67. Otherwise
+                // currentEvent is kept, and the next angle is measured from that older event.
+                if (currentPressure / previousPressure > 0.67f) {
+                    mListener.onRotate(this);
+                    // The old event is recycled before it is replaced, returning it to the
+                    // MotionEvent pool.
+                    currentEvent.recycle();
+                    currentEvent = MotionEvent.obtain(event);
+                }
+                break;
+            }
+
+            case MotionEvent.ACTION_POINTER_UP:
+            {
+                updatePrevious(event);
+                if (!rotating) { mListener.getClass(); }
+                // Lifting a finger or cancelling ends the gesture and clears all state.
+                reset();
+                break;
+            }
+            case MotionEvent.ACTION_CANCEL:
+            {
+                if (!rotating) { mListener.getClass(); }
+                reset();
+                break;
+            }
+
+            default:
+            {
+                break;
+            }
+        }
+
+    }
+
+
+}

@@ -1,0 +1,42 @@
+package app.bodybuilder.ui;
+
+import android.graphics.Color;
+import android.view.View;
+
+import com.dalladex.bodybuilder.Imageselection;
+import com.dalladex.bodybuilder.R;
+
+import colors.ColorUtil;
+
+/** Shows or hides adjustment controls. */
+public final class ToggleAdjustClickListener implements View.OnClickListener {
+    public final Imageselection activity;
+
+    public ToggleAdjustClickListener(Imageselection activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Imageselection activity = this.activity;
+        activity.updateFlipButton();
+        // The colour scroll layout is hidden first, so the two panels are not open together after
+        // this click.
+        activity.colorScrollLayout.setVisibility(View.INVISIBLE);
+        // Only INVISIBLE counts as hidden here: a GONE layout is treated as shown and hidden
+        // again.
+        if (activity.colorsLayout.getVisibility() == View.INVISIBLE) {
+            activity.colorsLayout.setVisibility(View.VISIBLE);
+            activity.colorsLayout.startAnimation(activity.slideUpAnimation);
+            activity.adjustButton.setColorFilter(Color.parseColor("#03A9F4"));
+            activity.adjustText.setTextColor(Color.parseColor(
+                    "#03A9F4"));
+        } else {
+            activity.colorsLayout.setVisibility(View.INVISIBLE);
+            activity.colorsLayout.startAnimation(activity.slideDownAnimation);
+            // Closing swaps the icon resource and restores the label tint.
+            activity.adjustButton.setImageResource(R.drawable.adjust);
+            ColorUtil.tintText(activity, R.color.ui_text_color, activity.adjustText);
+        }
+    }
+}

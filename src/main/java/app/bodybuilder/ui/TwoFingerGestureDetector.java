@@ -1,0 +1,111 @@
+package app.bodybuilder.ui;
+
+import android.content.Context;
+import android.graphics.PointF;
+import android.view.MotionEvent;
+
+import app.gesture.GestureListener;
+
+/**
+ * Detector for two-finger translate gestures.
+ */
+public final class TwoFingerGestureDetector extends GestureDetectorBase {
+
+    /**
+     * A shared zero point that is assigned to lastDelta by reference, so listeners must not write
+     * into lastDelta.
+     */
+    public static final PointF ZERO_POINT = new PointF();
+
+    public PointF currentFocus;
+    public PointF previousFocus;
+
+    /**
+     * The sum of every lastDelta since construction; this class never resets it.
+     */
+    public final PointF totalTranslation = new PointF();
+    public final GestureListener listener;
+
+    public PointF lastDelta = new PointF(); // last incremental delta
+
+    public TwoFingerGestureDetector(Context context, ScrollAction scrollAction) {
+        super(context);
+        listener = scrollAction;
+    }
+
+    @Override
+    public final void onStart(MotionEvent currentEvent, int action) {
+        switch (action) {
+        // A new gesture starts from a copy of the down event; reset() first drops any earlier
+        // state.
+        case MotionEvent.ACTION_DOWN:
+            reset();    // Cancel any current action.
+            previousEvent = MotionEvent.obtain(currentEvent);
+            updatePrevious(currentEvent);
+            break;
+        case MotionEvent.ACTION_MOVE:
+            inProgress = true;
+            break;
+        default:
+            break;
+        }
+    }
+
+    @Override
+    public final void onProgress(MotionEvent currentEvent, int action) {
+        final GestureListener actionListener = listener;
+        switch (action) {
+        case MotionEvent.ACTION_UP:
+        case MotionEvent.ACTION_CANCEL:
+            reset();
+            break;
+        case MotionEvent.ACTION_MOVE:
+            updatePrevious(currentEvent);
+            // A drag is reported only while the span stays above 67% of its previous value. For
+            // example, 300 px shrinking to 180 px (0.6) is skipped. A skipped move keeps the old
+            // previous event, so the next delta covers both moves.
+            if (currentSpan / previousSpan > 0.67f) {
+                actionListener.onDrag(this);
+                // The old copy is recycled before it is replaced, because it came from
+                // MotionEvent.obtain.
+                previousEvent.recycle();
+                previousEvent = MotionEvent.obtain(currentEvent);
+            }
+            break;
+        default:
+            break;
+        }
+    }
+
+    @Override
+    public final void updatePrevious(MotionEvent currentEvent) {
+        super.updatePrevious(currentEvent);
+        final MotionEvent previousEvent = this.previousEvent;
+        currentFocus = centroid(currentEvent);
+        previousFocus = centroid(previousEvent);
+
+        // translation delta, none while the pointer count changes
+        if (previousEvent.getPointerCount() != currentEvent.getPointerCount()) {
+            lastDelta = ZERO_POINT;
+        } else {
+            PointF delta = new PointF(currentFocus.x - previousFocus.x, currentFocus.y - previousFocus.y);
+            lastDelta = delta;
+        }
+        PointF translation = totalTranslation;
+        translation.x += lastDelta.x;
+        translation.y += lastDelta.y;
+    }
+
+    /**
+     * Returns the average of all pointer positions. For example, (0,0) and (100,40) give (50,20).
+     */
+    public static PointF centroid(MotionEvent event) {
+        final int n = event.getPointerCount();
+        float x = 0, y = 0;
+        for (int i = 0; i < n; i++) {
+            x += event.getX(i);
+            y += event.getY(i);
+        }
+        return new PointF(x / n, y / n);
+    }
+}

@@ -1,0 +1,115 @@
+package app.bodybuilder.ui;
+
+import android.content.Context;
+import android.view.MotionEvent;
+
+import gestures.ShoveBase;
+
+/** Detects an up/down gesture with two touch points. */
+public final class TwoFingerRotateDetector extends MultiTouchDetector {
+
+    public final ShoveBase listener;
+    public float curMidY;
+    public float prevMidY;
+    public boolean tracking;
+
+    public TwoFingerRotateDetector(Context context, ShoveAction listener) {
+        super(context);
+        this.listener = listener;
+    }
+
+    /**
+     * True when the base check rejects the event, or when the pointer pair is not near horizontal.
+     * Side-by-side fingers give an angle near 0 or π and pass; a vertical pair near π/2 is
+     * rejected. An angle of exactly 0 is also rejected.
+     */
+    @Override
+    public final boolean isTouchingEdge(MotionEvent event) {
+        if (super.isTouchingEdge(event)) {
+            return true;
+        }
+        double angle = Math.abs(Math.atan2(spanY, spanX));
+        // Finger pairs that are not close to horizontal are rejected
+        return !(0.0 < angle && angle < 0.35f || 2.79f < angle && angle < Math.PI);
+    }
+
+    @Override
+    public final void onStart(MotionEvent event, int actionCode) {
+        // tracking stays true while the pair is rejected, and moves keep re-checking it. The
+        // gesture starts once the pair becomes acceptable. Other actions never start it.
+        switch (actionCode) {
+            case MotionEvent.ACTION_MOVE:
+                if (tracking) {
+                    boolean nowTracking = isTouchingEdge(event);
+                    tracking = nowTracking;
+                    if (nowTracking) {
+                        return;
+                    }
+                } else {
+                    return;
+                }
+                break;
+            case MotionEvent.ACTION_POINTER_DOWN:
+                reset();
+                // previousEvent must be set before updatePrevious, which reads pointers 0 and 1
+                // from it.
+                previousEvent = MotionEvent.obtain(event);
+                updatePrevious(event);
+                boolean nowTracking = isTouchingEdge(event);
+                tracking = nowTracking;
+                if (nowTracking) {
+                    return;
+                }
+                break;
+            default:
+                return;
+        }
+        inProgress = true;
+    }
+
+    @Override
+    public final void onProgress(MotionEvent event, int actionCode) {
+        switch (actionCode) {
+            // Lifting a finger records the final positions, then ends the gesture like a cancel.
+            case MotionEvent.ACTION_POINTER_UP:
+                updatePrevious(event);
+                // falls through
+            case MotionEvent.ACTION_CANCEL:
+                reset();
+                break;
+            case MotionEvent.ACTION_MOVE:
+                updatePrevious(event);
+                // This fires only if pressure kept above 0.67 of its previous value and the
+                // midpoint moved more than half a pixel. previousEvent is replaced only after a
+                // shove, so small moves add up until they pass 0.5.
+                if (currentPressure / previousPressure > 0.67f &&
+                        Math.abs(curMidY - prevMidY) > 0.5f) {
+                    listener.onShove(this);
+                    previousEvent.recycle();
+                    previousEvent = MotionEvent.obtain(event);
+                }
+                break;
+            default:
+        }
+    }
+
+    @Override
+    public final void reset() {
+        super.reset();
+        tracking = false;
+        curMidY = prevMidY = 0.0f;
+    }
+
+    @Override
+    public final void updatePrevious(MotionEvent event) {
+        super.updatePrevious(event);
+        // Both events need at least two pointers, since index 1 is read.
+        float my = previousEvent.getY(0);
+        float pY = previousEvent.getY(1);
+        prevMidY = (my + pY) / 2.0f;
+        float cY = event.getY(0);
+        float eY = event.getY(1);
+        curMidY = (cY + eY) / 2.0f;
+    }
+
+}

@@ -1,0 +1,34 @@
+package app.eraser;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.dalladex.bodybuilder.EraseImageSelection.EraserImageSel;
+
+public final class ToggleVisibilityClickListener implements  View.OnClickListener {
+    public final EraserImageSel selection;
+
+    public ToggleVisibilityClickListener(EraserImageSel selection) {
+        this.selection = selection;
+    }
+    @Override
+    public  void onClick( View view )
+    {
+        // Without a network only a toast is shown. The ad layout is shown only when isDestroyed is
+        // true and it is invisible; every other case hides it.
+        boolean willShow =  selection.isNetworkConnected();
+        if(willShow){
+            boolean isVisible = selection.isDestroyed && (EraserImageSel.adLayout.getVisibility()==View.INVISIBLE);
+            if(isVisible){
+                EraserImageSel.adLayout.setVisibility( View.VISIBLE );
+            }
+            else{
+                EraserImageSel.adLayout.setVisibility( View.INVISIBLE );
+            }
+
+        }else {
+            Toast.makeText(selection,"Please connect to internet", Toast.LENGTH_SHORT).show();
+        }
+
+    }
+}

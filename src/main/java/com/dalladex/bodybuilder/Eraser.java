@@ -1,0 +1,752 @@
+package com.dalladex.bodybuilder;
+
+import android.app.ProgressDialog;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.RemoteException;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import app.bodybuilder.ui.EraserView;
+import app.bodybuilder.ui.EraserSeekBarListener;
+import app.bodybuilder.ui.EraserHideClickListener;
+import app.bodybuilder.ui.EraserHideClickListener2;
+import app.bodybuilder.ui.EraserToggleClickListener;
+import app.bodybuilder.ui.EraserOverlayCloseListener;
+import app.bodybuilder.ui.EraserUndoClickListener;
+import app.bodybuilder.ui.EraserRedoClickListener;
+import app.bodybuilder.ui.EraserInternetToggleListener;
+import app.bodybuilder.ui.EraserProcessingListener;
+import app.bodybuilder.ui.EraserMaskModeListener;
+import app.bodybuilder.ui.EraserEraseModeListener;
+import app.bodybuilder.ui.EraserModeOneListener;
+import app.bodybuilder.ui.EraserClick;
+import app.bodybuilder.ui.TransparentToggleClick;
+import app.bodybuilder.ui.BodyBuilderApp;
+
+import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.android.gms.internal.ads.fh;
+import com.google.android.gms.internal.ads.us;
+import com.google.android.gms.internal.ads.wn;
+
+import adloader.AdLoader;
+import adloader.NativeAdListener;
+
+import callbacks.AdActionListener;
+
+import uihelpers.AppPreferences;
+
+import base.EditorHost;
+import base.FileHelper;
+
+import util.ColorUtil;
+
+import ads.AdState;
+
+import e4.d_2;
+import e4.e_2;
+import e4.f_2;
+
+import s4.c_2;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+
+public class Eraser extends EditorHost {
+
+    // <6902h>
+    /* <1ahfh> */
+    /* <b0s4> */
+
+    /* <1428ha> */
+    public boolean isAdRequested = false;
+
+    /* <1eo4s> */
+    public static RelativeLayout rootLayout;
+    public static RelativeLayout mainLayout;
+    public static RelativeLayout adLayout;
+    /* <nhjs> */
+    public static LinearLayout brushOffsetLayout;
+    public static RelativeLayout thresholdLayout;
+    public static RelativeLayout smoothnessLayout;
+
+    public RelativeLayout exitLayout;
+    public Button noButton, yesButton;
+
+    /**
+     * These static fields outlive the instance. onDestroy sets them back to null, so they are only
+     * valid between onCreate and onDestroy, and a second Eraser would overwrite the first one's
+     * references.
+     */
+    public static SeekBar brushSeekBar;
+    public static SeekBar offsetSeekBar;
+    public static SeekBar thresholdSeekBar;
+    public static SeekBar smoothnessSeekBar;
+
+    public static boolean isProcessing = true;
+
+    public static boolean isRepairMode, isEraserMode;
+
+    public static boolean isZoomMode;
+
+    public ImageView suitImageView;
+    public EraserView drawingView;
+    public Handler handler = new Handler();
+
+    /* <2mgh> */
+    // <c7jb> <bfh54>
+    public ImageButton adOpenButton, closeAdButton;
+    /* <msr> */
+    public Bitmap originalBitmap, suitBitmap;
+
+    /* <cp4ih> */
+    public String category;
+
+    public int screenWidth, screenHeight;
+
+    public boolean isDestroyed;
+    public ProgressDialog progressDialog;
+
+    public c_2 nativeAd;
+
+    //UI Elements
+    /* <u30dv> */
+    public ImageButton autoEraserButton;
+    public ImageButton eraserButton;
+    public ImageButton zoomButton;
+    public ImageButton undoButton;
+    public ImageButton redoButton;
+    public ImageButton doneEraserButton;
+    public ImageButton repairButton;
+    public ImageButton bgColorButton;
+    public ImageButton adButton;
+    /* <bt945> */
+
+    public TextView autoEraseText;
+    public TextView eraserText;
+    public TextView zoomText;
+    public TextView undoText;
+    public TextView redoText;
+    public TextView doneEraserText;
+    public TextView bgColorText;
+    public TextView repairText;
+    /* <8m3t7> */
+
+    // Give the listener classes access to the activity's default back handling
+    public static void callSuperBackPressed(Eraser eraser) {
+        eraser.superOnBackPressed();
+    }
+
+    public static void invokeSuperBackPressed(Eraser eraser) {
+        eraser.superOnBackPressed();
+    }
+
+    public static void forwardBackPressed(Eraser eraser) {
+        eraser.superOnBackPressed();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        // Window features must be requested before setContentView, or the framework throws, so
+        // this call has to stay ahead of the layout.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        setContentView(R.layout.activity_eraser);
+
+        // On the first run the preferences are only created and no ad is loaded. Ads are requested
+        // only when preferences already exist, consent was stored as true and some network is
+        // connected.
+        SharedPreferences ap = AppPreferences.preferences;
+        if (ap == null) {
+            new AppPreferences(this);
+        } else {
+            String consentKey = "consent";
+            final boolean consentGiven = ap.getBoolean(consentKey, false);
+            if (consentGiven && isNetworkConnected()) {
+
+                //set adfree mode to false
+                AdState.adFreeMode = false;
+                System.out.println("!!!!!!!!!!! ------------------------ ");
+                // <qd52t> <1egv5b> <11e3nt> <1tp3n1>
+                if (BodyBuilderApp.component != null) {
+                    // <4khd> <49hna8> <w5h> <4vn1h>
+                    try {
+                        FrameLayout frameLayout = (FrameLayout) this
+                                .findViewById(R.id.fl_adplaceholder2);
+                        NativeAdView adView = (NativeAdView) getLayoutInflater()
+                                .inflate(R.layout.ad_app_install, null);
+
+                        // If the layout lacks the placeholder, or inflation yields nothing, the ad
+                        // is skipped without error.
+                        if (frameLayout != null && adView != null) {
+                            c_2 nativeAd = BodyBuilderApp.component;
+                            // <pf05i> <10qin5> <i36t> <x8bu>
+                            adView.setMediaView(
+                                    (MediaView) adView.findViewById(R.id.ad_media));
+                            adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
+                            adView.setBodyView(adView.findViewById(R.id.ad_body));
+                            adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
+                            adView.setIconView(adView.findViewById(R.id.ad_app_icon));
+                            adView.setPriceView(adView.findViewById(R.id.ad_price));
+                            adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
+                            adView.setStoreView(adView.findViewById(R.id.ad_store));
+                            adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
+
+                            // <18590> <p3rff4> <1e8bf0> <9nkf>
+                            ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
+                            // Optional assets follow one rule: null hides the view and non-null
+                            // fills it. INVISIBLE keeps the slot's space so the ad layout does not
+                            // shift.
+                            if (nativeAd.c() == null) {
+                                adView.getBodyView().setVisibility(View.INVISIBLE);
+                            } else {
+                                adView.getBodyView().setVisibility(View.VISIBLE);
+                                ((TextView) adView.getBodyView()).setText(nativeAd.c());
+                            }
+                            if (nativeAd.d() == null) {
+                                adView.getCallToActionView().setVisibility(View.INVISIBLE);
+                            } else {
+                                adView.getCallToActionView().setVisibility(View.VISIBLE);
+                                ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+                            }
+                            // The icon is read through the wn cast. A missing icon uses GONE
+                            // instead of INVISIBLE, so its space collapses.
+                            if (((wn) nativeAd).c == null) {
+                                adView.getIconView().setVisibility(View.GONE);
+                            } else {
+                                ((ImageView) adView.getIconView()).setImageDrawable(
+                                        ((wn) nativeAd).c.b);
+                                adView.getIconView().setVisibility(View.VISIBLE);
+                            }
+                            if (nativeAd.f() == null) {
+                                adView.getPriceView().setVisibility(View.INVISIBLE);
+                            } else {
+                                adView.getPriceView().setVisibility(View.VISIBLE);
+                                ((TextView) adView.getPriceView()).setText(nativeAd.f());
+                            }
+                            if (nativeAd.h() == null) {
+                                adView.getStoreView().setVisibility(View.INVISIBLE);
+                            } else {
+                                adView.getStoreView().setVisibility(View.VISIBLE);
+                                ((TextView) adView.getStoreView()).setText(nativeAd.h());
+                            }
+                            if (nativeAd.g() == null) {
+                                adView.getStarRatingView().setVisibility(View.INVISIBLE);
+                            } else {
+                                ((RatingBar) adView.getStarRatingView()).setRating(
+                                        nativeAd.g().floatValue());
+                                adView.getStarRatingView().setVisibility(View.VISIBLE);
+                            }
+                            if (nativeAd.b() == null) {
+                                adView.getAdvertiserView().setVisibility(View.INVISIBLE);
+                            } else {
+                                ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+                                adView.getAdvertiserView().setVisibility(View.VISIBLE);
+                            }
+
+                            // <2djlim> <1fhi1c> <0913n27> <82c404>
+                            // <vd79> <5t28> <to00f> <1mmi>
+                            adView.setNativeAd(nativeAd);
+
+                            // <6cpa> <vfkjd> <2jnng> <0u5dita>
+                            frameLayout.removeAllViews();
+                            frameLayout.addView(adView);
+                        }
+                    } catch (Exception e) {
+                        // <237sg>
+                    }
+                } else {
+                    new AdLoader(this);
+                }
+                // <uke9qg> <2klmgo>
+                // <4g21h> <18ptr> <t3ko> <189kc>
+                d_2 builder = new d_2(this,
+                        getResources().getString(R.string.native_share));
+                // <nhu> <1po9s> <91eo> <nr2tb>
+                builder.b(new AdActionListener(7,
+                        this));
+
+                // <19kkv69> <uhe9> <11lee> <1fdsq0>
+                builder.c(new NativeAdListener(this, 3));
+
+                try {
+                    // The options call can fail across the remote boundary. The failure is logged
+                    // and the load still goes ahead without these options.
+                    builder.b.a2(new fh(4, false, - 1, false, 1,
+                            null, false, 0, 0, false, 1 - 1));
+                } catch (RemoteException e) {
+                    us.h("Failed to specify native ad options", e);
+                }
+                // <1sdcno> <12bl5l> <34o0> <11mnn>
+                e_2 adLoader = builder.a();
+
+                AdActionListener listener = new AdActionListener(13);
+                adLoader.b(new f_2(listener));
+
+            }
+        }
+
+        RelativeLayout adOptionLayout = (RelativeLayout) findViewById(R.id.adLayoption);
+        // image to show suit
+        /* <pl5je> */
+        suitImageView = (ImageView) findViewById(R.id.suit_image);
+        mainLayout = (RelativeLayout) findViewById(R.id.main_layout);
+        // layout to contain erase elements
+        rootLayout = (RelativeLayout) findViewById(R.id.rootLayout);
+        // eraser button
+        /* <[aut]> */
+        autoEraserButton = (ImageButton) findViewById(R.id.auto_eraser);
+        eraserButton = (ImageButton) findViewById(R.id.eraser);
+        repairButton = (ImageButton) findViewById(R.id.repair);
+        zoomButton = (ImageButton) findViewById(R.id.zoom);
+        bgColorButton = (ImageButton) findViewById(R.id.bg_color);
+        adButton = (ImageButton) findViewById(R.id.ad);
+        /* <[/auto]> */
+        undoButton = (ImageButton) findViewById(R.id.undo);
+        redoButton = (ImageButton) findViewById(R.id.redo);
+        doneEraserButton = (ImageButton) findViewById(R.id.done_eraser);
+
+        //set the tint
+        ColorUtil.applyTint(this, R.color.ui_text_color, autoEraserButton);
+        ColorUtil.applyTint(this, R.color.ui_text_color, eraserButton);
+        ColorUtil.applyTint(this, R.color.ui_text_color, repairButton);
+        ColorUtil.applyTint(this, R.color.ui_text_color, zoomButton);
+        ColorUtil.applyTint(this, R.color.ui_text_color, undoButton);
+        ColorUtil.applyTint(this, R.color.ui_text_color, redoButton);
+        doneEraserButton.setColorFilter(getResources().getColor(R.color.ui_text_color));
+
+        autoEraseText = (TextView) findViewById(R.id.auto_erase_text);
+        eraserText = (TextView) findViewById(R.id.eraser_text);
+        zoomText = (TextView) findViewById(R.id.zoom_text);
+        repairText = (TextView) findViewById(R.id.repair_text);
+        bgColorText = (TextView) findViewById(R.id.bg_color_text);
+        undoText = (TextView) findViewById(R.id.undo_text);
+        redoText = (TextView) findViewById(R.id.redo_text);
+        TextView adText = (TextView) findViewById(R.id.ad_text);
+        doneEraserText = (TextView) findViewById(R.id.done_eraser_text);
+
+        brushOffsetLayout = (LinearLayout) findViewById(R.id.brush_offset_layout);
+        thresholdLayout = (RelativeLayout) findViewById(R.id.threshold_layout);
+        smoothnessLayout = (RelativeLayout) findViewById(R.id.smoothness_layout);
+
+        brushSeekBar = (SeekBar) findViewById(R.id.seek_brush);
+        offsetSeekBar = (SeekBar) findViewById(R.id.seek_offset);
+        thresholdSeekBar = (SeekBar) findViewById(R.id.seek_threshold);
+        smoothnessSeekBar = (SeekBar) findViewById(R.id.seek_smoothness);
+
+        DisplayMetrics displaymetrics = getResources().getDisplayMetrics();
+        screenWidth = displaymetrics.widthPixels;
+        screenHeight = displaymetrics.heightPixels;
+
+        // <6vp95> <1iukc>
+        float scale = getResources().getDisplayMetrics().density;
+        // Reserves 130 dp for the toolbars. At density 3.0 that is 390 px, so a 1920 px tall
+        // screen leaves 1530 px for the images.
+        screenHeight = screenHeight - (int) (130 * scale);
+
+        // <f632> <10oe4>
+        String zoompath = getIntent().getStringExtra("zoom");
+        String suitPath = getIntent().getStringExtra("suit");
+
+        category = getIntent().getStringExtra("category");
+
+        Uri zoomUri = Uri.parse(zoompath);
+        try {
+            // Both images are read from fixed file names, temp_img1.png and temp_img.png, inside
+            // the directories passed as the "zoom" and "suit" extras.
+            File file = new File(zoompath, "temp_img1" + ".png");
+            /* <19fbi> */
+            Bitmap bmp = BitmapFactory.decodeStream(new FileInputStream(file));
+            originalBitmap = bmp;
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        }
+        try {
+            // If decoding failed, originalBitmap is null and scaling throws. The empty catch
+            // leaves the field null, and that value is what EraserView receives.
+            originalBitmap = scaleBitmapToFit(originalBitmap, screenWidth, screenHeight);
+        } catch (Exception e) {
+
+        }
+
+        // <18i8h> <lm7s> <7vhj> <2ojppu>
+        Uri uri = Uri.parse(suitPath);
+        try {
+            File file = new File(suitPath, "temp_img" + ".png");
+            suitBitmap = BitmapFactory.decodeStream(new FileInputStream(file));
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        }
+
+        try {
+            // The same rule applies to the suit image: a failed read leaves suitBitmap null and
+            // the image view empty.
+            suitBitmap = scaleBitmapToFit(suitBitmap, screenWidth, screenHeight);
+        } catch (Exception e) {
+
+        }
+
+        suitImageView.setImageBitmap(suitBitmap);
+
+        drawingView = new EraserView(this, originalBitmap);
+        rootLayout.addView(drawingView);
+
+        // The flags must be set before updateModes so the view starts in eraser mode with repair
+        // and zoom off.
+        isProcessing = false;
+        isRepairMode = false;
+        isEraserMode = true;
+        isZoomMode = false;
+
+        drawingView.updateModes(isRepairMode, isZoomMode);
+
+        ColorUtil.applyTint(this, R.color.selected, zoomButton);
+        zoomText.setTextColor(getResources().getColor(R.color.selected));
+
+        // <10rqaa> <j30f> <9qm1> <13pctg>
+        undoButton.setOnClickListener(new EraserUndoClickListener(this));
+        redoButton.setOnClickListener(new EraserRedoClickListener(this));
+        adButton.setOnClickListener(new EraserInternetToggleListener(this));
+
+        doneEraserButton.setOnClickListener(new EraserProcessingListener(this));
+        autoEraserButton.setOnClickListener(new EraserMaskModeListener(this));
+        eraserButton.setOnClickListener(new EraserEraseModeListener(this));
+        /* <hm4d> */
+        repairButton.setOnClickListener(new EraserModeOneListener(this));
+        zoomButton.setOnClickListener(new EraserClick(this));
+        bgColorButton.setOnClickListener(new TransparentToggleClick(this));
+        /* <3rb6> */
+        // <19jndp> <bjuh> <elp0> <tjvjo>
+        mainLayout.setBackgroundResource(R.drawable.transparent_1);
+
+        // <2j1m> <1vsdl5>
+        thresholdLayout.setVisibility(View.INVISIBLE);
+        brushOffsetLayout.setVisibility(View.INVISIBLE);
+        smoothnessLayout.setVisibility(View.INVISIBLE);
+
+        // Brush range is 0–100 and starts at 30. Each bar gets its own index, 0 to 3, on the
+        // shared listener class.
+        brushSeekBar.setMax(100);/*<1as0s><--<4dd8p>-->*/
+        brushSeekBar.setProgress(30);
+        brushSeekBar.setOnSeekBarChangeListener(
+                new EraserSeekBarListener(this, 0));
+
+        // Offset range is 0–200 and starts at the midpoint, 100.
+        offsetSeekBar.setMax(200);/*<1nnin><--<aafaq>-->*/
+        offsetSeekBar.setProgress(100);
+        offsetSeekBar.setOnSeekBarChangeListener(
+                new EraserSeekBarListener(this, 1));
+
+        // Threshold range is 0–50 and starts at 20.
+        thresholdSeekBar.setMax(50);/*<1qba3><--<ul4p>-->*/
+        thresholdSeekBar.setProgress(20);
+        thresholdSeekBar.setOnSeekBarChangeListener(
+                new EraserSeekBarListener(this, 2));
+
+        // Smoothness range is 0–40 and starts at 15.
+        smoothnessSeekBar.setMax(40);/*<igulc><--<748j9>-->*/
+        smoothnessSeekBar.setProgress(15);
+        smoothnessSeekBar.setOnSeekBarChangeListener(
+                new EraserSeekBarListener(this, 3));
+
+        // <1iogla4> <1o7a1> <gb7b> <oqaug>
+        noButton = (Button) findViewById(R.id.no);
+        yesButton = (Button) findViewById(R.id.yes);
+        exitLayout = (RelativeLayout) findViewById(R.id.exit_layout);
+        // The exit confirmation stays hidden until back is pressed.
+        exitLayout.setVisibility(View.INVISIBLE);
+
+        noButton.setOnClickListener(new EraserHideClickListener(this));
+
+        yesButton.setOnClickListener(new EraserHideClickListener2(this));
+
+        // <nsuf> <1sg3> <buul5> <190e8>
+        adOpenButton = (ImageButton) findViewById(R.id.ad);
+        adLayout = (RelativeLayout) findViewById(R.id.ad_layout);
+        // The ad overlay starts hidden and is opened from the ad button.
+        adLayout.setVisibility(View.INVISIBLE);
+        closeAdButton = (ImageButton) findViewById(R.id.close_ad);
+
+        adOpenButton.setOnClickListener(new EraserToggleClickListener(this));
+
+        closeAdButton.setOnClickListener(new EraserOverlayCloseListener());
+
+        // <1h8pd> <9el3m> <nim7> <1ripe>
+        Animation shake = AnimationUtils.loadAnimation(this, R.anim.shake_animation);
+        adOpenButton.startAnimation(shake);
+
+    }
+
+    @Override
+    public void onDestroy() {
+        Runtime.getRuntime().gc();
+
+        // Recycling frees pixel memory at once. Nulling afterwards keeps a recycled bitmap from
+        // being drawn again.
+        if (originalBitmap != null) {
+            originalBitmap.recycle();
+            originalBitmap = null;
+        }
+        if (suitBitmap != null) {
+            suitBitmap.recycle();
+            suitBitmap = null;
+        }
+        isProcessing = false;
+
+        isRepairMode = false;
+
+        isEraserMode = false;
+
+        isZoomMode = false;
+
+        rootLayout = null;
+
+        mainLayout = null;
+
+        adLayout = null;
+
+        brushOffsetLayout = null;
+
+        thresholdLayout = null;
+
+        smoothnessLayout = null;
+
+        brushSeekBar = null;
+
+        offsetSeekBar = null;
+
+        thresholdSeekBar = null;
+
+        smoothnessSeekBar = null;
+
+        drawingView = null;
+
+        isAdRequested = false;
+
+        isDestroyed = false;
+
+        progressDialog = null;
+
+        autoEraserButton = null;
+        eraserButton = null;
+        zoomButton = null;
+        undoButton = null;
+        redoButton = null;
+        adButton = null;
+        doneEraserButton = null;
+        bgColorButton = null;
+        repairButton = null;
+
+        autoEraseText = null;
+        eraserText = null;
+        zoomText = null;
+        undoText = null;
+        redoText = null;
+        doneEraserText = null;
+        bgColorText = null;
+        repairText = null;
+
+        handler = null;
+
+        adOpenButton = null;
+        closeAdButton = null;
+
+        category = null;
+
+        exitLayout = null;
+        noButton = null;
+        yesButton = null;
+
+        suitImageView = null;
+
+        screenWidth = 0;
+        screenHeight = 0;
+
+        if (nativeAd != null) {
+            nativeAd.a();
+            nativeAd = null;
+        }
+        RelativeLayout tempLayout = (RelativeLayout) this
+                .findViewById(R.id.main_rel);
+        tempLayout.removeAllViews();
+
+        // The undo and redo stacks are static on EraserView. Without clearing, this session's
+        // bitmaps would stay in memory after the activity is gone.
+        EraserView.undoBitmaps.clear();
+        EraserView.redoBitmaps.clear();
+
+        try {
+            // Removes the whole cache directory including itself. A failure part way leaves the
+            // rest in place and is ignored.
+            deleteRecursively(getCacheDir());
+        } catch (Exception e) {
+
+        }
+
+        Runtime.getRuntime().runFinalization();
+        Runtime.getRuntime().gc();
+
+        // <8rqde9> <128l7m>
+        File dir = new File(Environment.getExternalStorageDirectory() + "/" + "Temp");
+        if (dir.isDirectory()) {
+            String[] children = dir.list();
+            for (int i = 0; i < children.length; i++) {
+                new File(dir, children[i]).delete();
+            }
+        }
+        dir.delete();
+
+        File dir2 = new File(Environment
+                .getExternalStorageDirectory(), "Temp");
+        if (dir2.exists() && dir2.isDirectory()) {
+            // Second pass over the same Temp directory, handing each remaining entry to
+            // FileHelper.delete.
+            for (File child : dir2.listFiles()) {
+                FileHelper.delete(child);
+            }
+        }
+        dir2.delete();
+
+        System.runFinalization();
+        Runtime.getRuntime().gc();
+        System.gc();
+        // The superclass teardown runs last, after all fields and files are released.
+        super.onDestroy();
+    }
+
+    // <9oi6sq> <1l0bf8> <nw3oa> <13bi7>
+    public boolean deleteRecursively(File file) {
+        // Returns false for null or for a path that is neither a file nor a directory. The first
+        // failed child stops the walk and leaves the remaining entries.
+        if (file == null) return false;
+
+        if (file.isDirectory()) {
+            String[] files = file.list();
+            for (int i = 0; i < files.length; i++) {
+                boolean success = deleteRecursively(new File(file, files[i]));
+                if (!success) {
+                    return false;
+                }
+            }
+            // A directory is deleted only after all its children, because deleting a non-empty
+            // directory fails.
+            return file.delete();
+        } else if (file.isFile()) {
+            return file.delete();
+        } else {
+            return false;
+        }
+    }
+
+    public boolean isNetworkConnected() {
+        boolean flag = false;
+        // "connectivity" is the system service name of ConnectivityManager. The result is true as
+        // soon as any network reports CONNECTED, and false if the service is unavailable.
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService("connectivity");
+        if (connectivityManager == null) {
+        } else {
+            NetworkInfo[] allNetworkInfo = connectivityManager.getAllNetworkInfo();
+            if (allNetworkInfo != null) {
+                for (int i = 0; i < allNetworkInfo.length; i++) {
+                    if (allNetworkInfo[i].getState() == NetworkInfo.State.CONNECTED) {
+                        flag = true;
+                        break;
+                    }
+                }
+
+            }
+        }
+        return flag;
+    }
+
+    // <5o15oj> <qn08r>
+    public void applyTextColors() {
+        // <7tu5di> <16k0pf>
+        ColorUtil.applyTint(this, R.color.ui_text_color, autoEraserButton);
+        // Resets only the four mode buttons and their labels to the normal color. Undo, redo,
+        // done, background and ad buttons are not touched.
+        autoEraseText.setTextColor(getResources().getColor(R.color.ui_text_color));
+
+        ColorUtil.applyTint(this, R.color.ui_text_color, eraserButton);
+        eraserText.setTextColor(getResources().getColor(R.color.ui_text_color));
+
+        ColorUtil.applyTint(this, R.color.ui_text_color, repairButton);
+        repairText.setTextColor(getResources().getColor(R.color.ui_text_color));
+
+        ColorUtil.applyTint(this, R.color.ui_text_color, zoomButton);
+        zoomText.setTextColor(getResources().getColor(R.color.ui_text_color));
+    }
+
+    // <ooc9> <15f76l> <gkpk>
+    public Bitmap scaleBitmapToFit(Bitmap bitmapToScale, int newWidth,
+                                   int newHeight) {
+        // Fits the bitmap inside newWidth by newHeight while keeping its aspect ratio, using the
+        // smaller of the two scales. Example: 2000x1000 into 1080x1530 gives 0.54 and 1.53, so
+        // 0.54 is used and the result is 1080x540. Casts truncate, so 539.9 becomes 539. A null
+        // bitmap throws here, which the callers catch.
+        int width = bitmapToScale.getWidth();
+        int height = bitmapToScale.getHeight();
+        float newScale = 1.0f;
+        float newHeightF = newHeight;
+        float newWidthF = newWidth;
+        if (height != newHeight || width != newWidth) {
+            float heightScale = newHeight / (float) height;
+            float widthScale = newWidth / (float) width;
+
+            // Taking the larger scale would overflow one dimension, so the smaller one wins. On a
+            // tie the height scale is used.
+            if (widthScale < heightScale) {
+                newScale = widthScale;
+            } else {
+                newScale = heightScale;
+            }
+            newHeightF = newScale * height;
+            newWidthF = newScale * width;
+        }
+        return Bitmap.createScaledBitmap(bitmapToScale, (int) newWidthF,
+                (int) newHeightF, true);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back never finishes the activity here. It only shows the yes/no layout, and leaving goes
+        // through the static helpers above.
+        exitLayout.setVisibility(View.VISIBLE);
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    private void superOnBackPressed() {
+        super.onBackPressed();
+    }
+}
