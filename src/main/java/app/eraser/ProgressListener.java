@@ -9,7 +9,7 @@ import common.TaskRunner;
 import com.dalladex.bodybuilder.CommonCategoryAll;
 import com.dalladex.bodybuilder.EraseImageSelection.EraserImageSel;
 
-import h.m_2;
+import base.EditorHost;
 
 //--------------------------------------------------------------------------
 public final class ProgressListener implements SeekBar.OnSeekBarChangeListener
@@ -18,10 +18,10 @@ public final class ProgressListener implements SeekBar.OnSeekBarChangeListener
      * Modes 0 to 3 require an EraserImageSel; any other mode requires a CommonCategoryAll.
      * Otherwise the cast throws.
      */
-    public final m_2 target;
+    public final EditorHost target;
     public final int mode;
 
-    public ProgressListener (m_2 target, int mode ) {
+    public ProgressListener (EditorHost target, int mode ) {
         this.mode = mode;
         this.target = target;
     }

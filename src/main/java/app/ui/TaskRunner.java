@@ -21,15 +21,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.work.impl.workers.ConstraintTrackingWorker;
-
-import adclient.AdRequestData;
-import adclient.AdRequestParcels;
-import adclient.AdViewHost;
-import adloading.AdLoaderClient;
-import adoverlay.OverlayController;
-import adoverlay.OverlayState;
-import adruntime.AdsRuntime;
 import app.bodybuilder.ui.EditingTask;
 import app.bodybuilder.ui.EmptyCallback;
 import app.bodybuilder.ui.HideViewRunnable;
@@ -47,49 +38,21 @@ import com.dalladex.bodybuilder.Imageselection;
 import com.dalladex.bodybuilder.MainActivity;
 import com.dalladex.bodybuilder.R;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.j9;
-import com.google.android.gms.internal.ads.mr0;
-import com.google.android.gms.internal.ads.n21;
-import com.google.android.gms.internal.ads.us;
-import com.google.android.gms.internal.ads.xa0;
 
 import consent.PrivacyOptionsStatus;
-import core.IndexedTask;
-import futures.PendingFuture;
-import imageexec.ThreadTaskFactory;
-import jsbridge.ClickRecorder;
-import jsbridge.SignalCollector;
-import menu.MenuCallback;
-import menu.MenuModel;
-import recreation.LifecycleCheckCallbacks;
-import recreation.RecreatorMethods;
-import strategies.ErrorStrategy;
-import stubs.UnsupportedHolder;
-import tinting.ColorUtil;
-import transitions.PendingAnimation;
-import transitions.PendingOperation;
-import transitions.ViewVisibilityUtil;
-import workconstraint.ConstraintController;
-import workcore.RetryResult;
-import workcore.WorkLogger;
-import workdelay.DelayedWorkScheduler;
-import workmodel.WorkItem;
-import worktracker.ConstraintTracker;
-import workutil.QueuedExecutor;
-import wrapping.WrappedObject;
-import wrapping.WrappedObjects;
+import util.ColorUtil;
 
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import java.util.Random;
 
 import uihelpers.AppPreferences;
-import uihelpers.ColorHelper;
 
 /**
  * One Runnable dispatches on kind. The owner and payload are cast differently per kind, so a
@@ -107,157 +70,9 @@ public final class TaskRunner implements Runnable {
         this.payload = payload;
     }
 
-    /**
-     * Same fields as the other constructor, but the arguments come in a different order: payload
-     * first, then owner, then kind.
-     */
-    public TaskRunner(Object payload, Object owner, int kind) {
-        this.kind = kind;
-        this.payload = payload;
-        this.owner = owner;
-    }
-
-    /**
-     * This never returns normally. When owner is null, getClass throws NullPointerException;
-     * otherwise the throw null does.
-     */
-    private void failNull() {
-        ((UnsupportedHolder) this.owner).getClass();
-        throw null;
-    }
-
     @Override
     public final void run() {
         switch (this.kind) {
-            case 0: {
-                // The menu callback is told the menu is opening before any popup is shown.
-                MenuPresenter presenter = (MenuPresenter) this.owner;
-                MenuModel menuModel = presenter.menu;
-                if (menuModel != null) {
-                    MenuCallback callback = menuModel.callback;
-                    if (callback != null) {
-                        callback.onMenuOpening(menuModel);
-                    }
-                }
-                View menuView = (View) presenter.menuView;
-                // A popup is shown only while the menu view is attached, because showing a popup
-                // needs a window token.
-                if (menuView != null && menuView.getWindowToken() != null) {
-                    PopupHelper popup = (PopupHelper) this.payload;
-                    if (!popup.isShowing()) {
-                        // A popup with no anchor is not shown, and overflowPopup keeps its
-                        // previous value.
-                        if (popup.anchorView != null) {
-                            popup.showPopup(0, 0, false, false);
-                            presenter.overflowPopup = popup;
-                        }
-                    } else {
-                        presenter.overflowPopup = popup;
-                    }
-                }
-                // This is cleared on every path. While it is set, ViewDelegateAction.hidePopup
-                // refuses to hide the overflow menu.
-                presenter.pendingOverflowOpen = null;
-                return;
-            }
-
-            case 2:
-                ((LifecycleCheckCallbacks) this.payload).activity = this.owner;
-                return;
-
-            case 3:
-                ((Application) this.payload).unregisterActivityLifecycleCallbacks((LifecycleCheckCallbacks) this.owner);
-                return;
-
-            case 4:
-                try {
-                    // The three-argument performStopActivity is preferred when it was found;
-                    // otherwise the two-argument form runs.
-                    if (RecreatorMethods.performStopActivity3Params != null) {
-                        RecreatorMethods.performStopActivity3Params.invoke(this.payload, this.owner, Boolean.FALSE, "AppCompat recreation");
-                    } else {
-                        RecreatorMethods.performStopActivity2Params.invoke(this.payload, this.owner, Boolean.FALSE);
-                    }
-                    return;
-                } catch (RuntimeException e) {
-                    // A RuntimeException is rethrown only if its class is exactly RuntimeException
-                    // and its message starts with "Unable to stop". Subclasses, null messages and
-                    // other messages are swallowed.
-                    if (e.getClass() != RuntimeException.class || e.getMessage() == null || !e.getMessage().startsWith("Unable to stop")) return;
-                    throw e;
-                } catch (Throwable e) {
-                    // Exceptions thrown by the invoked method arrive wrapped in
-                    // InvocationTargetException. They land here and are only logged.
-                    Log.e("ActivityRecreator", "Exception while invoking performStopActivity", e);
-                    return;
-                }
-
-            case 5:
-                // 4 is View.INVISIBLE.
-                ViewVisibilityUtil.setVisibility((ArrayList) this.payload, 4);
-                return;
-
-            case 6:
-                ((PendingAnimation) this.payload).finish();
-                return;
-
-            case 7:
-                ((PendingOperation) this.payload).complete();
-                return;
-
-            case 8:
-                this.failNull();
-                return;
-
-            // Both paths call ColorHelper.raise with owner and then throw NullPointerException. A
-            // throwable from the payload is not rethrown.
-            case 9:
-                try {
-                    ((Runnable) this.payload).run();
-                } catch (Throwable th) {
-                    ColorHelper.raise(this.owner);
-                    throw null;
-                }
-                ColorHelper.raise(this.owner);
-                throw null;
-
-            case 10: {
-                WorkItem workItem = (WorkItem) this.payload;
-                WorkLogger.get().debug(DelayedWorkScheduler.TAG, String.format("Scheduling work %s", new Object[]{workItem.id}));
-                ((DelayedWorkScheduler) this.owner).scheduler.schedule(workItem);
-                return;
-            }
-
-            case 11:
-                for (ConstraintController controller : (List<ConstraintController>) this.payload) {
-                    // The tracker's state is reread for each controller, and each callback
-                    // receives that same value.
-                    Object state = ((ConstraintTracker) this.owner).currentState;
-                    controller.currentValue = state;
-                    controller.updateCallback(controller.callback, state);
-                }
-                return;
-
-            case 12:
-                // The finally makes the queue move to its next task even when this task throws.
-                try {
-                    ((Runnable) this.owner).run();
-                } finally {
-                    ((QueuedExecutor) this.payload).runNext();
-                }
-                return;
-
-            case 13:
-                synchronized (((ConstraintTrackingWorker) this.owner).o) {
-                    if (((ConstraintTrackingWorker) this.owner).p) {
-                        RetryResult retry = new RetryResult();
-                        ((ConstraintTrackingWorker) this.owner).q.complete(retry);
-                    } else {
-                        ((ConstraintTrackingWorker) this.owner).q.completeWith((PendingFuture) this.payload);
-                    }
-                }
-                return;
-
             case 14: {
                 // The activity opens only while the app is in the foreground. Either way, the
                 // dialog is dismissed and the save icon is re-enabled and re-tinted, so the end
@@ -267,22 +82,22 @@ public final class TaskRunner implements Runnable {
                 if (!bodyBuilderEditing.isAppInBackground(bodyBuilderEditing)) {
                     Intent intent = new Intent(task.editing, CommonCategoryAll.class);
                     intent.putExtra("commonCat", (String) this.payload);
-                    intent.putExtra("category", task.editing.category);
+                    intent.putExtra("category", task.editing.mCategory);
                     task.editing.startActivity(intent);
-                    task.editing.binding.saveIcon.setClickable(true);
+                    task.editing.binding.saveButton.setClickable(true);
                     task.editing.progressDialog.dismiss();
                 } else {
                     task.editing.progressDialog.dismiss();
-                    task.editing.binding.saveIcon.setClickable(true);
+                    task.editing.binding.saveButton.setClickable(true);
                 }
-                task.editing.binding.saveIcon.setImageResource(R.drawable.done);
-                ColorUtil.applyIconTint(task.editing, R.color.ui_text_color, task.editing.binding.saveIcon);
-                ColorUtil.applyTextColor(task.editing, R.color.ui_text_color, task.editing.binding.saveLabel);
+                task.editing.binding.saveButton.setImageResource(R.drawable.done);
+                ColorUtil.applyIconTint(task.editing, R.color.ui_text_color, task.editing.binding.saveButton);
+                ColorUtil.applyTextColor(task.editing, R.color.ui_text_color, task.editing.binding.saveText);
                 task.editing.progressDialog.dismiss();
-                task.editing.binding.saveIcon.setClickable(true);
-                task.editing.binding.saveIcon.setImageResource(R.drawable.done);
-                ColorUtil.applyIconTint(task.editing, R.color.ui_text_color, task.editing.binding.saveIcon);
-                ColorUtil.applyTextColor(task.editing, R.color.ui_text_color, task.editing.binding.saveLabel);
+                task.editing.binding.saveButton.setClickable(true);
+                task.editing.binding.saveButton.setImageResource(R.drawable.done);
+                ColorUtil.applyIconTint(task.editing, R.color.ui_text_color, task.editing.binding.saveButton);
+                ColorUtil.applyTextColor(task.editing, R.color.ui_text_color, task.editing.binding.saveText);
                 return;
             }
 
@@ -290,7 +105,7 @@ public final class TaskRunner implements Runnable {
                 // Owner is the kind-16 TaskRunner that posted this one. Its owner is the
                 // ProcessClickListener, and the payload is the directory path string built there.
                 TaskRunner saveTask = (TaskRunner) this.owner;
-                String category = ((ProcessClickListener) saveTask.owner).option.category;
+                String category = ((ProcessClickListener) saveTask.owner).option.categoryName;
                 // A null category throws NullPointerException here. "SixPackEditor" opens
                 // Imageselection, "BodyBuilderSuit" opens BodyBuilderEditing, and any other
                 // category opens nothing.
@@ -301,10 +116,10 @@ public final class TaskRunner implements Runnable {
                         ChooseOption22 chooseOption = ((ProcessClickListener) saveTask.owner).option;
                         // Nothing is started while another app is on top, but the label colour and
                         // the dialog are still reset below.
-                        if (!chooseOption.isOtherAppOnTop(chooseOption)) {
+                        if (!chooseOption.isAppInBackground(chooseOption)) {
                             Intent intent = new Intent(((ProcessClickListener) saveTask.owner).option, BodyBuilderEditing.class);
                             intent.putExtra("image_Uri", (String) imagePath);
-                            intent.putExtra("category", ((ProcessClickListener) saveTask.owner).option.category);
+                            intent.putExtra("category", ((ProcessClickListener) saveTask.owner).option.categoryName);
                             ((ProcessClickListener) saveTask.owner).option.startActivity(intent);
                             ((ProcessClickListener) saveTask.owner).option.handler = new Handler();
                             Handler handler = ((ProcessClickListener) saveTask.owner).option.handler;
@@ -315,10 +130,10 @@ public final class TaskRunner implements Runnable {
                     }
                 } else {
                     ChooseOption22 chooseOption = ((ProcessClickListener) saveTask.owner).option;
-                    if (!chooseOption.isOtherAppOnTop(chooseOption)) {
+                    if (!chooseOption.isAppInBackground(chooseOption)) {
                         Intent intent = new Intent(((ProcessClickListener) saveTask.owner).option, Imageselection.class);
                         intent.putExtra("image_Uri", (String) imagePath);
-                        intent.putExtra("category", ((ProcessClickListener) saveTask.owner).option.category);
+                        intent.putExtra("category", ((ProcessClickListener) saveTask.owner).option.categoryName);
                         ((ProcessClickListener) saveTask.owner).option.startActivity(intent);
                         ((ProcessClickListener) saveTask.owner).option.handler = new Handler();
                         Handler handler = ((ProcessClickListener) saveTask.owner).option.handler;
@@ -327,7 +142,7 @@ public final class TaskRunner implements Runnable {
                 }
                 // This runs for every category, including those that started no activity.
                 ChooseOption22 chooseOption = ((ProcessClickListener) saveTask.owner).option;
-                chooseOption.optionLabel.setTextColor(chooseOption.getResources().getColor(R.color.ui_text_color));
+                chooseOption.doneButton.setTextColor(chooseOption.getResources().getColor(R.color.ui_text_color));
                 ((ProcessClickListener) saveTask.owner).option.progressDialog.dismiss();
                 return;
             }
@@ -354,7 +169,7 @@ public final class TaskRunner implements Runnable {
                         // A null uri from insert throws NullPointerException here, which the
                         // FileNotFoundException catch does not handle.
                         Objects.requireNonNull(item.imageUri);
-                        FileOutputStream outputStream = (FileOutputStream) contentResolver.openOutputStream(item.imageUri);
+                        OutputStream outputStream = contentResolver.openOutputStream(item.imageUri);
                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
                         Objects.requireNonNull(outputStream);
                     } catch (FileNotFoundException e) {
@@ -384,12 +199,12 @@ public final class TaskRunner implements Runnable {
                 }
                 item.imageUri = item.imageUri;
                 // imageUri is set on both branches before the follow-up runs on the UI thread.
-                item.runOnUiThread(new IndexedTask(15, this));
+                item.runOnUiThread(new tasks.TaskRunner(15, this));
                 return;
             }
 
             case 21: {
-                IndexedTask task = (IndexedTask) this.owner;
+                tasks.TaskRunner task = (tasks.TaskRunner) this.owner;
                 // The instance is not kept; only the static consentInformation and preferences are
                 // read afterwards.
                 new AppPreferences((MainActivity) task.target);
@@ -422,7 +237,7 @@ public final class TaskRunner implements Runnable {
                 new AppPreferences(mainActivity);
                 // This mirrors case 21, but MainActivityInitRunnable receives the mode instead.
                 if (AppPreferences.consentInformation != null) {
-                    int flag = MainActivity.DEFAULT_FLAG;
+                    int flag = MainActivity.DEFAULT_VALUE;
                     if (AppPreferences.consentInformation.getPrivacyOptionsStatus() == PrivacyOptionsStatus.REQUIRED) {
                         mainActivity.invalidateOptionsMenu();
                         mainActivity.runOnUiThread(new MainActivityInitRunnable(this, 0));
@@ -434,96 +249,8 @@ public final class TaskRunner implements Runnable {
                     MobileAds.a(mainActivity, new EmptyCallback(2, this));
                     mainActivity.runOnUiThread(new MainActivityInitRunnable(this, 2));
                 } else {
-                    // Without stored consent, the consent view is made visible; 0 is View.VISIBLE.
-                    mainActivity.privacyConsentView.setVisibility(0);
-                }
-                return;
-            }
-
-            case 23:
-                // 10 is THREAD_PRIORITY_BACKGROUND. It is applied to the current thread before the
-                // payload runs.
-                android.os.Process.setThreadPriority(10);
-                ((Runnable) this.payload).run();
-                return;
-
-            case 24: {
-                ThreadTaskFactory factory = (ThreadTaskFactory) this.owner;
-                if (factory.strictNetwork) {
-                    // With strictNetwork set, any network access on this thread kills the process.
-                    // The policy is set before the payload runs.
-                    StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().detectNetwork().penaltyDeath().build());
-                }
-                try {
-                    ((Runnable) this.payload).run();
-                } catch (Throwable e) {
-                    // Strategy kind 25 swallows the throwable, and 26 logs it when ERROR (level 6)
-                    // is loggable. Any other kind rethrows it wrapped in a RuntimeException.
-                    switch (((ErrorStrategy) factory.errorStrategy).kind) {
-                        case 25:
-                            break;
-                        case 26:
-                            if (Log.isLoggable("GlideExecutor", 6)) {
-                                Log.e("GlideExecutor", "Request threw uncaught throwable", e);
-                            }
-                            break;
-                        default:
-                            throw new RuntimeException("Request threw uncaught throwable", e);
-                    }
-                }
-                return;
-            }
-
-            case 25: {
-                WrappedObject wrappedView = (WrappedObject) this.owner;
-                AdViewHost host = (AdViewHost) this.payload;
-                View view = (View) WrappedObjects.unwrap(wrappedView);
-                // addView throws IllegalStateException if the unwrapped view already has a parent.
-                host.container.addView(view);
-                return;
-            }
-
-            case 26:
-                ((OverlayController) ((OverlayState) this.payload).controller).activity.getWindow().setBackgroundDrawable((Drawable) this.owner);
-                return;
-
-            case 27: {
-                ClickRecorder clickRecorder = (ClickRecorder) this.payload;
-                String url = (String) this.owner;
-                Uri uri = Uri.parse(url);
-                try {
-                    // If appending the click signal fails, the plain parsed URL is still pinged.
-                    uri = clickRecorder.signalAppender.appendClickSignal(uri, clickRecorder.context, clickRecorder.view, null);
-                } catch (j9 e) {
-                    us.c("Failed to append the click signal to URL: ", e);
-                    AdsRuntime.instance.errorReporter.report("TaggingLibraryJsInterface.recordClick", e);
-                }
-                clickRecorder.urlPinger.ping(uri.toString(), null);
-                return;
-            }
-
-            case 28: {
-                SignalCollector collector = (SignalCollector) this.payload;
-                xa0[] results = (xa0[]) this.owner;
-                // Only the first result counts. An empty array throws
-                // ArrayIndexOutOfBoundsException, and a null first element completes nothing.
-                xa0 first = results[0];
-                if (first != null) {
-                    n21 future = mr0.w2(first);
-                    collector.resultFuture.complete(future);
-                }
-                return;
-            }
-
-            // This also handles kind 1 and every unlisted kind. A RemoteException is logged and
-            // not rethrown.
-            default: {
-                AdLoaderClient adLoader = (AdLoaderClient) this.payload;
-                AdRequestData requestData = (AdRequestData) this.owner;
-                try {
-                    adLoader.service.loadAd(AdRequestParcels.build(adLoader.context, requestData));
-                } catch (RemoteException e) {
-                    us.e("Failed to load ad.", e);
+                    // Without stored consent, the consent view is made visible, on the UI thread.
+                    mainActivity.runOnUiThread(new MainActivityInitRunnable(this, 0));
                 }
                 return;
             }
@@ -548,21 +275,21 @@ public final class TaskRunner implements Runnable {
                 // Both branches, and the lines after them, restore the tint, re-enable the icon
                 // and dismiss the dialog, so the end state matches either way.
                 if (otherAppOnTop) {
-                    ColorHelper.applyIconTint(commonCategoryAll, R.color.ui_text_color, commonCategoryAll.binding.saveIcon);
-                    downloadImage.activity.binding.saveIcon.setClickable(true);
+                    ColorUtil.applyIconTint(commonCategoryAll, R.color.ui_text_color, commonCategoryAll.binding.imageView);
+                    downloadImage.activity.binding.imageView.setClickable(true);
                 } else {
                     Intent intent = new Intent(downloadImage.activity, EffectsActivity.class);
                     intent.putExtra("image_effects", (String) this.payload);
                     intent.putExtra("category", downloadImage.activity.category);
                     downloadImage.activity.startActivity(intent);
-                    downloadImage.activity.binding.saveIcon.setClickable(true);
-                    ColorHelper.applyIconTint(commonCategoryAll, R.color.ui_text_color, commonCategoryAll.binding.saveIcon);
+                    downloadImage.activity.binding.imageView.setClickable(true);
+                    ColorUtil.applyIconTint(commonCategoryAll, R.color.ui_text_color, commonCategoryAll.binding.imageView);
                 }
-                ColorHelper.applyTextColor(commonCategoryAll, R.color.ui_text_color, commonCategoryAll.binding.saveLabel);
+                ColorUtil.applyTextColor(commonCategoryAll, R.color.ui_text_color, commonCategoryAll.binding.hairText);
                 downloadImage.activity.progressDialog.dismiss();
-                ColorHelper.applyIconTint(commonCategoryAll, R.color.ui_text_color, commonCategoryAll.binding.saveIcon);
-                downloadImage.activity.binding.saveIcon.setClickable(true);
-                ColorHelper.applyTextColor(commonCategoryAll, R.color.ui_text_color, commonCategoryAll.binding.saveLabel);
+                ColorUtil.applyIconTint(commonCategoryAll, R.color.ui_text_color, commonCategoryAll.binding.imageView);
+                downloadImage.activity.binding.imageView.setClickable(true);
+                ColorUtil.applyTextColor(commonCategoryAll, R.color.ui_text_color, commonCategoryAll.binding.hairText);
                 downloadImage.activity.progressDialog.dismiss();
                 return;
             }
@@ -607,7 +334,7 @@ public final class TaskRunner implements Runnable {
                 if (!callBackForDownload.isOtherAppOnTop(callBackForDownload)) {
                     Intent intent = new Intent(task.imageSelection, CommonCategoryAll.class);
                     intent.putExtra("commonCat", (String) this.payload);
-                    intent.putExtra("category", task.imageSelection.intentCategory);
+                    intent.putExtra("category", task.imageSelection.category);
                     task.imageSelection.startActivity(intent);
                     ColorUtil.applyButtonTint(task.imageSelection, R.color.ui_text_color, task.imageSelection.saveButton);
                     ColorUtil.applyLabelColor(task.imageSelection, R.color.ui_text_color, task.imageSelection.saveText);

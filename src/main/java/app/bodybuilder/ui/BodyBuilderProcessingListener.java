@@ -9,7 +9,7 @@ import com.dalladex.bodybuilder.BodyBuilderEditing;
 import com.dalladex.bodybuilder.R;
 
 import app.tasks.TaskRunner;
-import colorutils.ColorUtil;
+import util.ColorUtil;
 
 /**
  * Done button of the body editor: shows a progress dialog, highlights done, closes the balance and

@@ -3,7 +3,7 @@ package app.bodybuilder.ui;
 import com.dalladex.bodybuilder.BodyBuilderEditing;
 import com.dalladex.bodybuilder.R;
 
-import colorutils.ColorUtil;
+import util.ColorUtil;
 
 /**
  * Restores the flip button's default look after a flip.

@@ -7,7 +7,7 @@ import android.view.View;
 import com.dalladex.bodybuilder.BodyBuilderEditing;
 import com.dalladex.bodybuilder.R;
 
-import colorutils.ColorUtil;
+import util.ColorUtil;
 
 public final class BodyFlipToggleListener implements View.OnClickListener {
 

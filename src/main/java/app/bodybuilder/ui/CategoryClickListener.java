@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import com.dalladex.bodybuilder.Imageselection;
 import com.dalladex.bodybuilder.R;
 
-import colors.ColorUtil;
+import util.ColorUtil;
 
 /**
  * Toggles the colour-swatch strip for the body-part categories. Any other category name only hides

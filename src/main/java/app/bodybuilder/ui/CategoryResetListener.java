@@ -5,7 +5,7 @@ import android.view.View;
 import com.dalladex.bodybuilder.CommonCategoryAll;
 import com.dalladex.bodybuilder.R;
 
-import uihelpers.ColorHelper;
+import util.ColorUtil;
 
 /** Resets the category editor back to its initial state. */
 public final class CategoryResetListener implements View.OnClickListener {
@@ -37,7 +37,7 @@ public final class CategoryResetListener implements View.OnClickListener {
         host.binding.editingLayout.setVisibility(View.INVISIBLE);
         host.binding.editingLayout.startAnimation(host.hideAnimation);
 
-        ColorHelper.tintImage(host, R.color.ui_text_color, host.binding.categoriesIcon);
-        ColorHelper.tintText(host, R.color.ui_text_color, host.binding.categoriesText);
+        ColorUtil.tintImage(host, R.color.ui_text_color, host.binding.categoriesIcon);
+        ColorUtil.tintText(host, R.color.ui_text_color, host.binding.categoriesText);
     }
 }

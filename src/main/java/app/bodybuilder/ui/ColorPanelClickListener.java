@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.dalladex.bodybuilder.CommonCategoryAll;
 import com.dalladex.bodybuilder.R;
-import uihelpers.ColorHelper;
+import util.ColorUtil;
 
 public final class ColorPanelClickListener implements View.OnClickListener {
     public final CommonCategoryAll activity;
@@ -36,7 +36,7 @@ public final class ColorPanelClickListener implements View.OnClickListener {
                     activity.binding.colorScrollView.setVisibility(View.GONE); // Hide the ScrollView
                     activity.binding.colorLayout.setVisibility(View.GONE);
                     activity.binding.colorIcon.setImageResource(R.drawable.colour);
-                    ColorHelper.applyTextColor(activity, R.color.ui_text_color, activity.binding.colorText);
+                    ColorUtil.applyTextColor(activity, R.color.ui_text_color, activity.binding.colorText);
                 }
         }
     }

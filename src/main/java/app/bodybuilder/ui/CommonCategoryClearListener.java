@@ -5,7 +5,7 @@ import android.view.View;
 import com.dalladex.bodybuilder.CommonCategoryAll;
 import com.dalladex.bodybuilder.R;
 
-import uihelpers.ColorHelper;
+import util.ColorUtil;
 
 /**
  * Hides the slider panel and un-highlights the option button. Unlike reset, it keeps the edited
@@ -20,8 +20,8 @@ public final class CommonCategoryClearListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ColorHelper.tintImage(activity, R.color.ui_text_color, activity.binding.optionIcon);
-        ColorHelper.tintText(activity, R.color.ui_text_color, activity.binding.optionText);
+        ColorUtil.tintImage(activity, R.color.ui_text_color, activity.binding.optionIcon);
+        ColorUtil.tintText(activity, R.color.ui_text_color, activity.binding.optionText);
         activity.binding.sliderLayout.setVisibility(View.INVISIBLE);
     }
 }

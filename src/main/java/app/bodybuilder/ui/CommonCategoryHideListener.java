@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dalladex.bodybuilder.CommonCategoryAll;
 
-import uihelpers.ColorHelper;
+import util.ColorUtil;
 
 /**
  * Closes only the options panel and un-highlights the option button. The slider panel and the
@@ -19,8 +19,8 @@ public final class CommonCategoryHideListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ColorHelper.tintImage(activity, com.dalladex.bodybuilder.R.color.ui_text_color, activity.binding.optionIcon);
-        ColorHelper.tintText(activity, com.dalladex.bodybuilder.R.color.ui_text_color, activity.binding.optionText);
+        ColorUtil.tintImage(activity, com.dalladex.bodybuilder.R.color.ui_text_color, activity.binding.optionIcon);
+        ColorUtil.tintText(activity, com.dalladex.bodybuilder.R.color.ui_text_color, activity.binding.optionText);
         activity.binding.optionsLayout.setVisibility(View.INVISIBLE);
     }
 }

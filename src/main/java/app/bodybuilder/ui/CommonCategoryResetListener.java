@@ -5,7 +5,7 @@ import android.view.View;
 import com.dalladex.bodybuilder.CommonCategoryAll;
 import com.dalladex.bodybuilder.R;
 
-import uihelpers.ColorHelper;
+import util.ColorUtil;
 
 /**
  * Reset button: puts the unedited photoBitmap back on the main image, un-highlights the option
@@ -21,8 +21,8 @@ public final class CommonCategoryResetListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         activity.binding.mainImage.setImageBitmap(activity.photoBitmap);
-        ColorHelper.tintImage(activity, R.color.ui_text_color, activity.binding.optionIcon);
-        ColorHelper.tintText(activity, R.color.ui_text_color, activity.binding.optionText);
+        ColorUtil.tintImage(activity, R.color.ui_text_color, activity.binding.optionIcon);
+        ColorUtil.tintText(activity, R.color.ui_text_color, activity.binding.optionText);
         activity.binding.sliderLayout.setVisibility(View.INVISIBLE);
         activity.binding.optionsLayout.setVisibility(View.INVISIBLE);
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.dalladex.bodybuilder.CommonCategoryAll;
 import com.dalladex.bodybuilder.R;
 
-import uihelpers.ColorHelper;
+import util.ColorUtil;
 
 /**
  * Switches the category panel to earrings. Earrings have no color option, so the color button and
@@ -21,8 +21,8 @@ public final class EarringCategoryClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.binding.tattooLayout.setVisibility(View.INVISIBLE);
-        ColorHelper.tintImage(activity, R.color.ui_text_color, activity.binding.tattooIcon);
-        ColorHelper.tintText(activity, R.color.ui_text_color, activity.binding.tattooText);
+        ColorUtil.tintImage(activity, R.color.ui_text_color, activity.binding.tattooIcon);
+        ColorUtil.tintText(activity, R.color.ui_text_color, activity.binding.tattooText);
         activity.subtitle = "earring";
         activity.label = "ear_rings";
         activity.colorMode = false;

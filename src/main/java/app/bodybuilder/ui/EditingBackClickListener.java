@@ -5,7 +5,7 @@ import android.view.View;
 import com.dalladex.bodybuilder.BodyBuilderEditing;
 import com.dalladex.bodybuilder.R;
 
-import colors.ColorUtil;
+import util.ColorUtil;
 
 /** Hides the popup layout and restores the back button on the editing screen. */
 public final class EditingBackClickListener implements View.OnClickListener {

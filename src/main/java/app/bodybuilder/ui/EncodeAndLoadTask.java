@@ -24,7 +24,7 @@ import java.util.concurrent.TimeoutException;
 import app.ui.AdRequestParams;
 import adweb.AdRequest;
 import eraser.EraserCanvasView;
-import uihelpers.ColorHelper;
+import util.ColorUtil;
 
 /**
  * A consolidated AsyncTask: modes 0 and 1 push the current eraser-view bitmap

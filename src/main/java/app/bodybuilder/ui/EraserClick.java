@@ -5,7 +5,7 @@ import android.view.View;
 import com.dalladex.bodybuilder.Eraser;
 import com.dalladex.bodybuilder.R;
 
-import app.utils.ColorUtil;
+import util.ColorUtil;
 
 /**
  * Selects eraser mode. The mode flags are static, so this sets eraser true and clears repair,

@@ -5,7 +5,7 @@ import android.view.View;
 import com.dalladex.bodybuilder.Eraser;
 import com.dalladex.bodybuilder.R;
 
-import colorutils.ColorUtil;
+import util.ColorUtil;
 
 /**
  * Selects the manual eraser: isProcessing set, drawing mode 0, first cursor flag true,

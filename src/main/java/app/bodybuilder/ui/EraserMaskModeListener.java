@@ -5,7 +5,7 @@ import android.view.View;
 import com.dalladex.bodybuilder.Eraser;
 import com.dalladex.bodybuilder.R;
 
-import colorutils.ColorUtil;
+import util.ColorUtil;
 
 /**
  * Selects the auto-erase tool: isRepairMode set, drawing mode 2, threshold and brush-offset panels

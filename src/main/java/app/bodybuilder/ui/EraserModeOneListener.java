@@ -5,7 +5,7 @@ import android.view.View;
 import com.dalladex.bodybuilder.Eraser;
 import com.dalladex.bodybuilder.R;
 
-import colorutils.ColorUtil;
+import util.ColorUtil;
 
 /**
  * Selects the repair button's tool: only isZoomMode set, drawing mode 1, first cursor flag true,

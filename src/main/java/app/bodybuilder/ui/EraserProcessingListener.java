@@ -7,7 +7,7 @@ import com.dalladex.bodybuilder.Eraser;
 import com.dalladex.bodybuilder.R;
 
 import app.tasks.TaskRunner;
-import colorutils.ColorUtil;
+import util.ColorUtil;
 
 /**
  * Done button of the eraser: shows a progress dialog, turns every eraser mode off, and runs task

@@ -10,7 +10,7 @@ import com.dalladex.bodybuilder.Eraser;
 import com.dalladex.bodybuilder.R;
 
 import app.tasks.TaskRunner;
-import colorutils.ColorUtil;
+import util.ColorUtil;
 
 import java.io.PrintStream;
 import java.util.ArrayList;

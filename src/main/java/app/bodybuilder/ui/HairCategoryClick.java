@@ -5,7 +5,7 @@ import android.view.View;
 import com.dalladex.bodybuilder.CommonCategoryAll;
 import com.dalladex.bodybuilder.R;
 
-import uihelpers.ColorHelper;
+import util.ColorUtil;
 
 /**
  * Switches the category panel to hair styles. It hides the tattoo panel, restores its normal tint,
@@ -21,8 +21,8 @@ public final class HairCategoryClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.binding.tattooLayout.setVisibility(View.INVISIBLE);
-        ColorHelper.tintImage(activity, R.color.ui_text_color, activity.binding.tattooIcon);
-        ColorHelper.tintText(activity, R.color.ui_text_color, activity.binding.tattooText);
+        ColorUtil.tintImage(activity, R.color.ui_text_color, activity.binding.tattooIcon);
+        ColorUtil.tintText(activity, R.color.ui_text_color, activity.binding.tattooText);
         activity.subtitle = "hair";
         activity.label = "hair_style";
         // Each category opens fully opaque, at 255.

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalladex.bodybuilder.Imageselection;
 import com.dalladex.bodybuilder.R;
 
-import colors.ColorUtil;
+import util.ColorUtil;
 import imaging.ImageTarget;
 
 /** Finishes initial image setup after the selected photo finishes loading. */

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.dalladex.bodybuilder.CommonCategoryAll;
 import com.dalladex.bodybuilder.R;
 
-import uihelpers.ColorHelper;
+import util.ColorUtil;
 
 /**
  * Switches the category screen to the men's tattoo thumbnails.
@@ -47,8 +47,8 @@ public final class MenTattooClickListener implements View.OnClickListener {
         cn.binding.recyclerLayout.startAnimation(cn.showAnimation);
         cn.binding.menuLayout.setVisibility(View.INVISIBLE);
         cn.binding.menuLayout.startAnimation(cn.hideAnimation);
-        ColorHelper.tintImage(cn, R.color.ui_text_color, cn.binding.menuIcon);
-        ColorHelper.tintText(cn, R.color.ui_text_color, cn.binding.menuText);
+        ColorUtil.tintImage(cn, R.color.ui_text_color, cn.binding.menuIcon);
+        ColorUtil.tintText(cn, R.color.ui_text_color, cn.binding.menuText);
 
     }
 

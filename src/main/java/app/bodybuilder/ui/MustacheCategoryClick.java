@@ -5,7 +5,7 @@ import android.view.View;
 import com.dalladex.bodybuilder.CommonCategoryAll;
 import com.dalladex.bodybuilder.R;
 
-import uihelpers.ColorHelper;
+import util.ColorUtil;
 
 /**
  * Switches the category panel to mustaches, with the color button and label shown.
@@ -20,8 +20,8 @@ public final class MustacheCategoryClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.binding.tattooLayout.setVisibility(View.INVISIBLE);
-        ColorHelper.tintImage(activity, R.color.ui_text_color, activity.binding.tattooIcon);
-        ColorHelper.tintText(activity, R.color.ui_text_color, activity.binding.tattooText);
+        ColorUtil.tintImage(activity, R.color.ui_text_color, activity.binding.tattooIcon);
+        ColorUtil.tintText(activity, R.color.ui_text_color, activity.binding.tattooText);
         activity.subtitle = "mustache";
         activity.label = "mustach";
         activity.colorMode = false;

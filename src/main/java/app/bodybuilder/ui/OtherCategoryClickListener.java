@@ -5,7 +5,7 @@ import android.view.View;
 import com.dalladex.bodybuilder.CommonCategoryAll;
 import com.dalladex.bodybuilder.R;
 
-import uihelpers.ColorHelper;
+import util.ColorUtil;
 
 /** Shows the other tattoo category. */
 public final class OtherCategoryClickListener implements View.OnClickListener {
@@ -41,7 +41,7 @@ public final class OtherCategoryClickListener implements View.OnClickListener {
         activity.binding.optionsPanel
                 .setVisibility(View.INVISIBLE);
         activity.binding.optionsPanel.startAnimation(activity.hideAnimation);
-        ColorHelper.tintCategoryIcon(activity, R.color.ui_text_color, activity.binding.categoryIcon);
-        ColorHelper.tintCategoryText(activity, R.color.ui_text_color, activity.binding.categoryText);
+        ColorUtil.tintCategoryIcon(activity, R.color.ui_text_color, activity.binding.categoryIcon);
+        ColorUtil.tintCategoryText(activity, R.color.ui_text_color, activity.binding.categoryText);
     }
 }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.dalladex.bodybuilder.Imageselection;
 import com.dalladex.bodybuilder.R;
 
-import colors.ColorUtil;
+import util.ColorUtil;
 
 /** Handles the buttons of the reset confirmation dialog. */
 public final class ResetDialogClickListener implements DialogInterface.OnClickListener {

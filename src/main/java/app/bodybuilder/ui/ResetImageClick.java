@@ -5,7 +5,7 @@ import android.view.View;
 import com.dalladex.bodybuilder.Imageselection;
 import com.dalladex.bodybuilder.R;
 
-import app.utils.ColorUtil;
+import util.ColorUtil;
 
 /**
  * Unlike ResetClick, this keeps the current result: a capture of the root layout becomes the

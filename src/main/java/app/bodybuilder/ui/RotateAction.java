@@ -15,7 +15,7 @@ public final class RotateAction extends ActionBase {
      * kind picks the cast onRotate applies: 0 BodyBuilderEditing, 1 CommonCategoryAll, any other
      * value Imageselection. A mismatch with host's real type throws ClassCastException.
      */
-    public final h.m_2 host;
+    public final base.EditorHost host;
     public int kind;
 
     // Constructor for BodyBuilderEditing
@@ -34,7 +34,7 @@ public final class RotateAction extends ActionBase {
     }
 
     // Generic constructor for all hosts
-    public RotateAction(h.m_2 host, int kind) {
+    public RotateAction(base.EditorHost host, int kind) {
         super(0);
         this.host = host;
         this.kind = kind;

@@ -17,7 +17,7 @@ public final class ScrollAction extends GestureListener {
      * other value Imageselection. If kind and the real host type disagree, the cast throws
      * ClassCastException.
      */
-    public final h.m_2 host;
+    public final base.EditorHost host;
     public int kind;
 
     // Constructor for BodyBuilderEditing
@@ -39,7 +39,7 @@ public final class ScrollAction extends GestureListener {
     }
 
     // Generic constructor for all hosts
-    public ScrollAction(h.m_2 host, int kind) {
+    public ScrollAction(base.EditorHost host, int kind) {
         this.host = host;
         this.kind = kind;
     }

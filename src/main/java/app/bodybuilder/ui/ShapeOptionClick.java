@@ -6,7 +6,7 @@ import android.view.View;
 import com.dalladex.bodybuilder.BodyBuilderEditing;
 import com.dalladex.bodybuilder.R;
 
-import app.utils.ColorUtil;
+import util.ColorUtil;
 
 /**
  * Click on a shape item. position is both the stored angle and the suffix of the drawable name.

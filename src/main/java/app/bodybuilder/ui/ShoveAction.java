@@ -14,7 +14,7 @@ public final class ShoveAction extends ShoveBase {
      * kind 0 casts host to BodyBuilderEditing and any other value casts it to CommonCategoryAll,
      * so kind must match host's type.
      */
-    public final h.m_2 host;
+    public final base.EditorHost host;
     public int kind;
 
     // Constructor for BodyBuilderEditing
@@ -30,7 +30,7 @@ public final class ShoveAction extends ShoveBase {
     }
 
     // Generic constructor for all hosts
-    public ShoveAction(h.m_2 host, int kind) {
+    public ShoveAction(base.EditorHost host, int kind) {
         this.host = host;
         this.kind = kind;
     }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.dalladex.bodybuilder.CommonCategoryAll;
 import com.dalladex.bodybuilder.R;
 
-import uihelpers.ColorHelper;
+import util.ColorUtil;
 
 /**
  * Toggles the tattoo panel. The title and the highlight of the tattoo icon and text follow the
@@ -25,8 +25,8 @@ public final class TattooToggleClick implements View.OnClickListener {
             activity.binding.tattooLayout.setVisibility(View.INVISIBLE);
             activity.binding.tattooLayout.startAnimation(activity.hideAnimation);
             activity.binding.titleText.setText("Edit Image");
-            ColorHelper.tintImage(activity, R.color.ui_text_color, activity.binding.tattooIcon);
-            ColorHelper.tintText(activity, R.color.ui_text_color, activity.binding.tattooText);
+            ColorUtil.tintImage(activity, R.color.ui_text_color, activity.binding.tattooIcon);
+            ColorUtil.tintText(activity, R.color.ui_text_color, activity.binding.tattooText);
         }
         else {
             activity.binding.tattooLayout.setVisibility(View.VISIBLE);

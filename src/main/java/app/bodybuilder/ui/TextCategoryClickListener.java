@@ -5,7 +5,7 @@ import android.view.View;
 import com.dalladex.bodybuilder.CommonCategoryAll;
 import com.dalladex.bodybuilder.R;
 
-import uihelpers.ColorHelper;
+import util.ColorUtil;
 
 /** Shows the text tattoo category. */
 public final class TextCategoryClickListener implements View.OnClickListener {
@@ -43,7 +43,7 @@ public final class TextCategoryClickListener implements View.OnClickListener {
                 .setVisibility(View.INVISIBLE);
         activity.binding.optionsPanel
                 .startAnimation(activity.hideAnimation);
-        ColorHelper.tintCategoryIcon(activity, R.color.ui_text_color, activity.binding.categoryIcon);
-        ColorHelper.tintCategoryText(activity, R.color.ui_text_color, activity.binding.categoryText);
+        ColorUtil.tintCategoryIcon(activity, R.color.ui_text_color, activity.binding.categoryIcon);
+        ColorUtil.tintCategoryText(activity, R.color.ui_text_color, activity.binding.categoryText);
     }
 }

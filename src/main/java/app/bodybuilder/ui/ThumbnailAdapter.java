@@ -13,7 +13,7 @@ import com.dalladex.bodybuilder.Imageselection;
 import com.dalladex.bodybuilder.R;
 import com.bumptech.glide.Glide;
 
-import host.EditorHost;
+import base.EditorHost;
 import recycler.BaseRecyclerAdapter;
 import recycler.BaseViewHolder;
 

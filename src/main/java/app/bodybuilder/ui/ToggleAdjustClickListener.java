@@ -6,7 +6,7 @@ import android.view.View;
 import com.dalladex.bodybuilder.Imageselection;
 import com.dalladex.bodybuilder.R;
 
-import colors.ColorUtil;
+import util.ColorUtil;
 
 /** Shows or hides adjustment controls. */
 public final class ToggleAdjustClickListener implements View.OnClickListener {

@@ -63,7 +63,7 @@ import ads.AdState;
 
 import adloader.AdLoader;
 
-import editor.EditorHost;
+import base.EditorHost;
 
 import util.ColorUtil;
 

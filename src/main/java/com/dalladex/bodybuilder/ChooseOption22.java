@@ -57,7 +57,7 @@ import adloading.LoadRequest;
 import adloading.NativeLoader;
 import adloading.NativeLoaderBuilder;
 
-import host.EditorHost;
+import base.EditorHost;
 import host.NativeAdListener;
 
 import ads.AdState;
@@ -83,7 +83,7 @@ import callbacks.AdCallbackHolder;
 
 import request.RequestOptions;
 
-import uihelpers.ColorHelper;
+import util.ColorUtil;
 
 /**
  * Lets the user pick a photo from the camera or the gallery, scales it to fit the screen, and
@@ -496,7 +496,7 @@ public class ChooseOption22 extends EditorHost {
     public final File createImageFile() throws IOException {
         // Create an image file name
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-        String imageFileName = ColorHelper.join("JPEG_", timeStamp, "_");
+        String imageFileName = "JPEG_" + timeStamp + "_";
         File storageDir = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         File image = File.createTempFile(
                 imageFileName,  /* prefix */

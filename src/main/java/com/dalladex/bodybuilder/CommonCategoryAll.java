@@ -74,7 +74,7 @@ import com.google.android.gms.internal.ads.vn;
 import com.google.android.gms.internal.ads.wn;
 
 import uihelpers.AppPreferences;
-import uihelpers.ColorHelper;
+import util.ColorUtil;
 
 import app.binding.EditorPanelBinding;
 
@@ -82,7 +82,7 @@ import app.adloader.AdLoader;
 
 import app.eraser.ProgressListener;
 
-import h.m_2;
+import base.EditorHost;
 
 import ads.AdState;
 
@@ -96,7 +96,7 @@ import java.io.FileNotFoundException;
  * Full-screen editor that shows one photo on topImageView, lets the user scale, rotate and move it
  * with gestures, tint headerImage from a fixed palette, and save a capture of the root layout.
  */
-public class CommonCategoryAll extends m_2 implements View.OnTouchListener {
+public class CommonCategoryAll extends EditorHost implements View.OnTouchListener {
     public EditorPanelBinding binding;
     public Bitmap photoBitmap = null;
     public Boolean started = true, editMode = false, colorMode = false;
@@ -141,12 +141,12 @@ public class CommonCategoryAll extends m_2 implements View.OnTouchListener {
     public final void resetToolbar() {
         binding.colorButtonZero.setImageResource(R.drawable.flip_1);
         binding.backButton.setImageResource(R.drawable.colour);
-        ColorHelper.tintImage(CommonCategoryAll.this, R.color.ui_text_color, binding.tabCatButton);
-        ColorHelper.tintImage(CommonCategoryAll.this, R.color.ui_text_color, binding.tattooButton);
+        ColorUtil.tintImage(CommonCategoryAll.this, R.color.ui_text_color, binding.tabCatButton);
+        ColorUtil.tintImage(CommonCategoryAll.this, R.color.ui_text_color, binding.tattooButton);
         binding.colorsText.setTextColor(Color.BLACK);
-        ColorHelper.tintText(CommonCategoryAll.this, R.color.ui_text_color, binding.categoryText);
-        ColorHelper.tintText(CommonCategoryAll.this, R.color.ui_text_color, binding.titleText);
-        ColorHelper.tintText(CommonCategoryAll.this, R.color.ui_text_color, binding.hairText);
+        ColorUtil.tintText(CommonCategoryAll.this, R.color.ui_text_color, binding.categoryText);
+        ColorUtil.tintText(CommonCategoryAll.this, R.color.ui_text_color, binding.titleText);
+        ColorUtil.tintText(CommonCategoryAll.this, R.color.ui_text_color, binding.hairText);
     }
 
     /**
@@ -257,8 +257,8 @@ public class CommonCategoryAll extends m_2 implements View.OnTouchListener {
             resetCategoryIcons();
         } else if (binding.relLottieAd.getVisibility() == View.VISIBLE) {
             binding.relLottieAd.setVisibility(View.GONE);
-            ColorHelper.tintImage(CommonCategoryAll.this, R.color.ui_text_color, binding.tattooButton);
-            ColorHelper.tintText(CommonCategoryAll.this, R.color.ui_text_color, binding.titleText);
+            ColorUtil.tintImage(CommonCategoryAll.this, R.color.ui_text_color, binding.tattooButton);
+            ColorUtil.tintText(CommonCategoryAll.this, R.color.ui_text_color, binding.titleText);
         } else {
             binding.rootRelative.setVisibility(View.VISIBLE);
         }
@@ -486,14 +486,14 @@ public class CommonCategoryAll extends m_2 implements View.OnTouchListener {
         binding.categoryScroll.setVisibility(View.GONE);
         binding.moreButton.setVisibility(View.GONE);
 
-        ColorHelper.tintImage(CommonCategoryAll.this, R.color.ui_text_color, binding.backButton);
-        ColorHelper.tintImage(CommonCategoryAll.this, R.color.ui_text_color, binding.colorButtonTwo);
-        ColorHelper.tintImage(CommonCategoryAll.this, R.color.ui_text_color, binding.zoomOutButton);
-        ColorHelper.tintImage(CommonCategoryAll.this, R.color.ui_text_color, binding.resetNoButton);
-        ColorHelper.tintImage(CommonCategoryAll.this, R.color.ui_text_color, binding.tattooButton);
-        ColorHelper.tintImage(CommonCategoryAll.this, R.color.ui_text_color, binding.tabCatButton);
-        ColorHelper.tintImage(CommonCategoryAll.this, R.color.ui_text_color, binding.colorButtonOne);
-        ColorHelper.tintImage(CommonCategoryAll.this, R.color.ui_text_color, binding.lockButtonTwo);
+        ColorUtil.tintImage(CommonCategoryAll.this, R.color.ui_text_color, binding.backButton);
+        ColorUtil.tintImage(CommonCategoryAll.this, R.color.ui_text_color, binding.colorButtonTwo);
+        ColorUtil.tintImage(CommonCategoryAll.this, R.color.ui_text_color, binding.zoomOutButton);
+        ColorUtil.tintImage(CommonCategoryAll.this, R.color.ui_text_color, binding.resetNoButton);
+        ColorUtil.tintImage(CommonCategoryAll.this, R.color.ui_text_color, binding.tattooButton);
+        ColorUtil.tintImage(CommonCategoryAll.this, R.color.ui_text_color, binding.tabCatButton);
+        ColorUtil.tintImage(CommonCategoryAll.this, R.color.ui_text_color, binding.colorButtonOne);
+        ColorUtil.tintImage(CommonCategoryAll.this, R.color.ui_text_color, binding.lockButtonTwo);
 
         binding.colorButtonTwo.setOnClickListener(new HairCategoryClick(CommonCategoryAll.this));
         binding.colorButtonOne.setOnClickListener(new GlassesCategoryClick(CommonCategoryAll.this));
@@ -664,15 +664,15 @@ public class CommonCategoryAll extends m_2 implements View.OnTouchListener {
      */
     public final void resetCategoryIcons() {
         binding.colorButtonTwo.setImageResource(R.drawable.hair_style);
-        ColorHelper.tintText(CommonCategoryAll.this, R.color.ui_text_color, binding.infoText);
+        ColorUtil.tintText(CommonCategoryAll.this, R.color.ui_text_color, binding.infoText);
         binding.colorButtonOne.setImageResource(R.drawable.sunglasses);
-        ColorHelper.tintText(CommonCategoryAll.this, R.color.ui_text_color, binding.seekbarText);
+        ColorUtil.tintText(CommonCategoryAll.this, R.color.ui_text_color, binding.seekbarText);
         binding.lockButtonTwo.setImageResource(R.drawable.mustache);
-        ColorHelper.tintText(CommonCategoryAll.this, R.color.ui_text_color, binding.tattooText);
+        ColorUtil.tintText(CommonCategoryAll.this, R.color.ui_text_color, binding.tattooText);
         binding.zoomOutButton.setImageResource(R.drawable.earring);
-        ColorHelper.tintText(CommonCategoryAll.this, R.color.ui_text_color, binding.flipText);
+        ColorUtil.tintText(CommonCategoryAll.this, R.color.ui_text_color, binding.flipText);
         binding.resetNoButton.setImageResource(R.drawable.tattoo);
-        ColorHelper.tintText(CommonCategoryAll.this, R.color.ui_text_color, binding.resetText);
+        ColorUtil.tintText(CommonCategoryAll.this, R.color.ui_text_color, binding.resetText);
     }
 
     /**

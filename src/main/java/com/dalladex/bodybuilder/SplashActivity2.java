@@ -21,7 +21,7 @@ import com.google.android.gms.ads.MobileAds;
 
 import uihelpers.AppPreferences;
 
-import host.EditorHost;
+import base.EditorHost;
 
 import ads.AdState;
 

@@ -61,10 +61,10 @@ import eraser.RepairClickListener;
 import eraser.ZoomClickListener;
 import eraser.BackgroundColorClickListener;
 
-import host.EditorHost;
+import base.EditorHost;
 import host.FileCleaner;
 
-import colors.ColorUtil;
+import util.ColorUtil;
 
 import ads.AdState;
 
