@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.widget.SeekBar;
 import android.widget.Toast;
 
-import common.TaskRunner;
+import app.ui.TaskRunner;
 
 import com.dalladex.bodybuilder.CommonCategoryAll;
 import com.dalladex.bodybuilder.EraseImageSelection.EraserImageSel;

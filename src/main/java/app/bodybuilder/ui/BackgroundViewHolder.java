@@ -5,11 +5,11 @@ import android.widget.ImageButton;
 
 import com.dalladex.bodybuilder.R;
 
-import listing.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /** Simple background picker cell. */
 public final class BackgroundViewHolder
-        extends BaseViewHolder {
+        extends RecyclerView.ViewHolder {
     public final ImageButton backgroundImage;
     public BackgroundViewHolder(View view) {
         super(view);

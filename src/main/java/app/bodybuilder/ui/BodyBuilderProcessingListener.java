@@ -8,7 +8,7 @@ import android.view.View;
 import com.dalladex.bodybuilder.BodyBuilderEditing;
 import com.dalladex.bodybuilder.R;
 
-import app.tasks.TaskRunner;
+import tasks.TaskRunner;
 import util.ColorUtil;
 
 /**

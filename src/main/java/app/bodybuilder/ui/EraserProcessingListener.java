@@ -6,7 +6,7 @@ import android.view.View;
 import com.dalladex.bodybuilder.Eraser;
 import com.dalladex.bodybuilder.R;
 
-import app.tasks.TaskRunner;
+import tasks.TaskRunner;
 import util.ColorUtil;
 
 /**

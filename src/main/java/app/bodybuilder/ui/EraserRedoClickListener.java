@@ -9,7 +9,7 @@ import android.view.View;
 import com.dalladex.bodybuilder.Eraser;
 import com.dalladex.bodybuilder.R;
 
-import app.tasks.TaskRunner;
+import tasks.TaskRunner;
 import util.ColorUtil;
 
 import java.io.PrintStream;

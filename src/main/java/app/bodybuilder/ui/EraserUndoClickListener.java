@@ -57,6 +57,6 @@ public final class EraserUndoClickListener implements View.OnClickListener {
         }
         android.os.Handler handler = eraser.handler;
         // The undo highlight is cleared after 300 ms, whether or not a step was undone.
-        handler.postDelayed(new app.tasks.TaskRunner(20, this), 300);
+        handler.postDelayed(new tasks.TaskRunner(20, this), 300);
     }
 }

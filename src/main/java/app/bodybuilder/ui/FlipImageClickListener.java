@@ -26,7 +26,7 @@ public final class FlipImageClickListener implements View.OnClickListener {
             activity.handler = new android.os.Handler();
             // The TaskRunner restores the label colour after 500 ms. It is posted before the
             // empty-image check, so the highlight is cleared even when nothing flips.
-            activity.handler.postDelayed(new app.tasks.TaskRunner(14, this), 500);
+            activity.handler.postDelayed(new tasks.TaskRunner(14, this), 500);
 
             if (activity.binding.objectImage.getDrawable() == null) return;
 

@@ -1,6 +1,6 @@
 package app.bodybuilder.ui;
 
-import runner.DispatchRunnable;
+import app.ui.TaskRunner;
 
 /**
  * Both cases hide the crop layout. The owner chain must lead through two DispatchRunnables to a
@@ -8,9 +8,9 @@ import runner.DispatchRunnable;
  */
 public final class HideViewRunnable implements Runnable {
     public final int mode;
-    public final DispatchRunnable owner;
+    public final TaskRunner owner;
 
-    public HideViewRunnable(DispatchRunnable owner, int mode) {
+    public HideViewRunnable(TaskRunner owner, int mode) {
         this.mode = mode;
         this.owner = owner;
     }
@@ -18,13 +18,13 @@ public final class HideViewRunnable implements Runnable {
     @Override
     public final void run() {
         int mode = this.mode;
-        DispatchRunnable owner = this.owner;
+        TaskRunner owner = this.owner;
         switch(mode) {
             case 0:
-                ((ProcessClickListener)((DispatchRunnable) owner.owner).owner).option.cropLayout.setVisibility(4);
+                ((ProcessClickListener)((TaskRunner) owner.owner).owner).option.cropLayout.setVisibility(4);
                 break;
             default:
-                ((ProcessClickListener)((DispatchRunnable) owner.owner).owner).option.cropLayout.setVisibility(4);
+                ((ProcessClickListener)((TaskRunner) owner.owner).owner).option.cropLayout.setVisibility(4);
         }
 
     }

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.view.View;
 
-import app.tasks.TaskRunner;
+import tasks.TaskRunner;
 import com.dalladex.bodybuilder.Imageselection;
 import com.dalladex.bodybuilder.R;
 

@@ -2,7 +2,7 @@ package app.bodybuilder.ui;
 
 import ads.AdState;
 import adloader.AdLoader;
-import runner.DispatchRunnable;
+import app.ui.TaskRunner;
 import com.dalladex.bodybuilder.Imageselection;
 
 /**
@@ -32,7 +32,7 @@ public final class ImageSelectionRunnable implements Runnable {
                 String path = Imageselection.saveTempBitmap(selection, selection.snapshotBitmap);
                 // runOnUiThread lets this branch run off the UI thread while its result is still
                 // handled on it.
-                selection.runOnUiThread(new DispatchRunnable(this, 20, path));
+                selection.runOnUiThread(new TaskRunner(this, 20, path));
         }
 
     }

@@ -7,7 +7,7 @@ import com.dalladex.bodybuilder.MainActivity;
 
 import ads.AdState;
 import adloader.AdLoader;
-import app.ui.TaskHolder;
+import app.ui.TaskRunner;
 import uihelpers.AppPreferences;
 
 import java.util.concurrent.ExecutorService;
@@ -18,9 +18,9 @@ import java.util.concurrent.ExecutorService;
  */
 public final class MainActivityInitRunnable implements Runnable {
     public final int mode;
-    public final TaskHolder holder;
+    public final TaskRunner holder;
 
-    public MainActivityInitRunnable(TaskHolder holder, int mode) {
+    public MainActivityInitRunnable(TaskRunner holder, int mode) {
         this.mode = mode;
         this.holder = holder;
     }

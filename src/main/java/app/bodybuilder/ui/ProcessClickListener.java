@@ -6,7 +6,7 @@ import android.graphics.Color;
 import android.view.View;
 
 import ads.AdState;
-import runner.DispatchRunnable;
+import app.ui.TaskRunner;
 import com.dalladex.bodybuilder.ChooseOption22;
 import com.dalladex.bodybuilder.R;
 
@@ -31,7 +31,7 @@ public final class ProcessClickListener implements View.OnClickListener {
         AdState.enabled = false;
         // Cropping happens here on the UI thread, before the background thread starts.
         Bitmap croppedImage = this.option.cropImageView.getCroppedImage();
-        Runnable task = new DispatchRunnable(this, 16, croppedImage);
+        Runnable task = new TaskRunner(this, 16, croppedImage);
         (new Thread(task)).start();
     }
 }

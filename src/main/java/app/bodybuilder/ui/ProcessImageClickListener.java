@@ -8,7 +8,7 @@ import android.view.View;
 import com.dalladex.bodybuilder.Imageselection;
 import com.dalladex.bodybuilder.R;
 
-import tasks.EraseImageLocationThread;
+import app.tasks2.TaskRunner;
 
 /** Shows a progress dialog, resets the top image to a fresh copy of the base
  *  bitmap and hands both captured bitmaps to a background task. */
@@ -44,7 +44,7 @@ public final class ProcessImageClickListener implements View.OnClickListener {
         // This is captured only after alpha and color filter are reset, so the task gets the plain
         // base image.
         Bitmap topBitmap = Imageselection.captureView(host.topImage);
-        EraseImageLocationThread thread = new EraseImageLocationThread(this, bottomBitmap, topBitmap, 9);
+        TaskRunner thread = new TaskRunner(this, bottomBitmap, topBitmap, 9);
         new Thread(thread).start();
     }
 }

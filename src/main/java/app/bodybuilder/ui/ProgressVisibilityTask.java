@@ -4,8 +4,7 @@ import android.view.View;
 
 import com.dalladex.bodybuilder.MainActivity;
 
-import app.tasks.TaskRunner;
-import app.ui.TaskHolder;
+import tasks.TaskRunner;
 
 import java.util.concurrent.ExecutorService;
 
@@ -15,9 +14,9 @@ import java.util.concurrent.ExecutorService;
 public final class ProgressVisibilityTask implements Runnable {
 
     public final int mode;
-    public final TaskHolder holder;
+    public final app.ui.TaskRunner holder;
 
-    public ProgressVisibilityTask(TaskHolder holder, int mode) {
+    public ProgressVisibilityTask(app.ui.TaskRunner holder, int mode) {
         this.mode = mode;
         this.holder = holder;
     }

@@ -9,7 +9,7 @@ import com.dalladex.bodybuilder.CommonCategoryAll;
 
 import ads.AdState;
 import adloader.AdLoader;
-import app.ui.TaskHolder;
+import app.ui.TaskRunner;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -63,7 +63,7 @@ public final class SaveTempImageRunnable implements Runnable {
 
                 path = directory.getAbsolutePath();
                 // Passes the directory path, not the file path, to task 18 on the UI thread.
-                activity.runOnUiThread(new TaskHolder(SaveTempImageRunnable.this, 18, path));
+                activity.runOnUiThread(new TaskRunner(SaveTempImageRunnable.this, 18, path));
                 break;
         }
     }

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.ImageButton;
 
 import com.dalladex.bodybuilder.R;
-import holder.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class ShapeViewHolder2 extends BaseViewHolder {
+public final class ShapeViewHolder2 extends RecyclerView.ViewHolder {
     public final ImageButton shapeButton;
 
     public ShapeViewHolder2(View itemView) {

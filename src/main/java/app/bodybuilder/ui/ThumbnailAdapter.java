@@ -3,6 +3,7 @@ package app.bodybuilder.ui;
 import android.content.res.Resources;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,14 +15,12 @@ import com.dalladex.bodybuilder.R;
 import com.bumptech.glide.Glide;
 
 import base.EditorHost;
-import recycler.BaseRecyclerAdapter;
-import recycler.BaseViewHolder;
 
 /**
  * Thumbnails are drawable resources looked up by name (prefix plus index). The mode picks the
  * layout, the holder, the name pattern, the host activity cast and the click handler.
  */
-public final class ThumbnailAdapter extends BaseRecyclerAdapter {
+public final class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     // 0 -> BodyBuilderEditing body thumbnails
     // 1 -> CommonCategoryAll category thumbnails
@@ -66,7 +65,7 @@ public final class ThumbnailAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         switch (mode) {
 
@@ -93,7 +92,7 @@ public final class ThumbnailAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         String prefIm = prefix;
         int mod = mode;

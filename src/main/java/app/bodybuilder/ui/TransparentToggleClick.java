@@ -5,7 +5,7 @@ import android.view.View;
 import com.dalladex.bodybuilder.Eraser;
 import com.dalladex.bodybuilder.R;
 
-import app.tasks.TaskRunner;
+import tasks.TaskRunner;
 
 /**
  * Toggles the eraser background between two patterns. isAdRequested holds the toggle state here:

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import databinding.BitmapFilter;
-import databinding.ViewBindingHelper;
+import w0.e_2;
 
 /**
  * Maps layout resources to binding classes. A view's tag must equal "layout/<layout name>_0" for
@@ -41,7 +41,7 @@ public class DataBinderMapperImpl extends BitmapFilter {
     }
 
     @Override
-    public final ViewBindingHelper getDataBinder(View view, int layoutId) {
+    public final e_2 getDataBinder(View view, int layoutId) {
         int localizedLayoutId = layoutIds.get(layoutId);
         if (localizedLayoutId > 0) {
             final Object tag = view.getTag();
@@ -81,7 +81,7 @@ public class DataBinderMapperImpl extends BitmapFilter {
     }
 
     @Override
-    public final ViewBindingHelper getDataBinderForViews(View[] views, int layoutId) {
+    public final e_2 getDataBinderForViews(View[] views, int layoutId) {
         // Always returns null. A handled layout whose first view has no tag still throws first.
         if (views.length == 0) {
             return null;

@@ -65,7 +65,7 @@ import s4.c_2;
 
 import uihelpers.AppPreferences;
 
-import w0.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 import imaging.BitmapFilter;
 
@@ -116,7 +116,7 @@ public class EffectsActivity extends EditorHost
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		binding = (TattooGridBinding) DataBindingUtil.a(this, R.layout.activity_effects);
+		binding = (TattooGridBinding) DataBindingUtil.setContentView(this, R.layout.activity_effects);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 		slideUpAnimation = AnimationUtils.loadAnimation(this, R.anim.bottom_up);

@@ -50,7 +50,6 @@ import ads.AdState;
 import uihelpers.AppPreferences;
 
 import tasks.TaskRunner;
-import work.BackgroundTask;
 
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.internal.ads.fh;
@@ -252,7 +251,7 @@ public class MainActivity extends EditorHost {
         }
         Executor executor = Executors.newSingleThreadExecutor();
         // The executor is handed to the task itself along with the activity.
-        executor.execute(new BackgroundTask(this, 22, executor));
+        executor.execute(new app.ui.TaskRunner(this, 22, executor));
         exitLayout = findViewById(R.id.exit_layout);
         noButton = findViewById(R.id.no);
         yesButton = findViewById(R.id.yes);

@@ -13,7 +13,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import app.tasks.TaskRunner;
+import tasks.TaskRunner;
 
 import app.bodybuilder.ui.EmptyCallback;
 

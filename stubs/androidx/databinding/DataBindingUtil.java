@@ -1,0 +1,32 @@
+/*
+ * Stand-in for the data-binding runtime's DataBindingUtil, which is not served. It sets the
+ * activity's layout and hands the inflated root to the project's mapper and the mappers that it
+ * depends on, as the runtime does.
+ */
+package androidx.databinding;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.dalladex.bodybuilder.DataBinderMapperImpl;
+
+import databinding.BitmapFilter;
+import w0.e_2;
+
+public class DataBindingUtil {
+
+    @SuppressWarnings("unchecked")
+    public static <T extends e_2> T setContentView(Activity activity, int layoutId) {
+        activity.setContentView(layoutId);
+        View root = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        BitmapFilter mapper = new DataBinderMapperImpl();
+        e_2 binding = mapper.getDataBinder(root, layoutId);
+        for (Object dependency : mapper.collectDependencies()) {
+            if (binding == null) {
+                binding = ((BitmapFilter) dependency).getDataBinder(root, layoutId);
+            }
+        }
+        return (T) binding;
+    }
+}
