@@ -153,7 +153,7 @@ public final class TaskRunner implements Runnable {
                 return;
             case 14:
                 FlipImageClickListener listener2 = (FlipImageClickListener) this.target;
-                if (listener2.activity.enabled) {
+                if (listener2.activity.started) {
                     listener2.activity.binding.colorButtonZero.setImageResource(R.drawable.flip);
                 } else {
                     listener2.activity.binding.colorButtonZero.setImageResource(R.drawable.flip_1);
@@ -200,8 +200,9 @@ public final class TaskRunner implements Runnable {
                 return;
             case 18:
                 DoneClickListener imageSelDoneClickListener = (DoneClickListener) this.target;
-                // With no edits, the screen closes without setting a result or writing a file.
-                if (!imageSelDoneClickListener.selection.isEdited) {
+                // With no edits (no undo tapped, no stroke pushed past the first undo entry), the
+                // screen closes without setting a result or writing a file.
+                if (!(imageSelDoneClickListener.selection.adShown || app.eraser.EraserView.undoStack.size() > 1)) {
                     ColorUtil.setTabTint(imageSelDoneClickListener.selection, R.color.ui_text_color, imageSelDoneClickListener.selection.doneButton);
                     imageSelDoneClickListener.selection.doneText.setTextColor(imageSelDoneClickListener.selection.getResources().getColor(R.color.ui_text_color));
                     imageSelDoneClickListener.selection.progressDialog.dismiss();

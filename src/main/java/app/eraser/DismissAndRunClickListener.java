@@ -5,7 +5,7 @@ import android.view.View;
 import com.dalladex.bodybuilder.EraseImageSelection.EraserImageSel;
 
 /**
- * Hides the exit layout first, then hands over to confirmExit.
+ * Hides the exit layout first, then hands over to callSuperBackPressed.
  */
 public final class DismissAndRunClickListener implements View.OnClickListener{
     public final EraserImageSel selection;
@@ -17,6 +17,6 @@ public final class DismissAndRunClickListener implements View.OnClickListener{
     {
        EraserImageSel selection = this.selection;
        selection.exitLayout.setVisibility( View.INVISIBLE );
-        EraserImageSel.confirmExit(selection);
+        EraserImageSel.callSuperBackPressed(selection);
     }
 }

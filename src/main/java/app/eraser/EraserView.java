@@ -33,14 +33,14 @@ final public class EraserView extends View implements View.OnTouchListener
      */
     public static void setButtonsVisible(boolean hide) {
         if (hide) {
-            if (EraserImageSel.isEraserMode) {
+            if (EraserImageSel.eraseMode) {
                 EraserImageSel.thresholdLayout.setVisibility(View.VISIBLE);
-            } else if (EraserImageSel.isAutoErasing) {
+            } else if (EraserImageSel.autoEraseMode) {
                 EraserImageSel.thresholdLayout.setVisibility(View.INVISIBLE);
                 EraserImageSel.brushOffsetLayout.setVisibility(View.VISIBLE);
                 EraserImageSel.smoothnessLayout.setVisibility(View.VISIBLE);
                 return;
-            } else if (EraserImageSel.isRepairMode) {
+            } else if (EraserImageSel.repairMode) {
                 EraserImageSel.thresholdLayout.setVisibility(View.INVISIBLE);
             } else {
                 return;
@@ -176,7 +176,7 @@ final public class EraserView extends View implements View.OnTouchListener
         canvas.drawBitmap( workBitmap, 0, 0, bitmapPaint );
         canvasbound = canvas.getClipBounds();
         canvas.drawPath(path, erasePaint );
-        if (EraserImageSel.isEraserMode) {
+        if (EraserImageSel.eraseMode) {
             cursorPaint.setColor(0x00000000);
             // Four arms run from half the brush width in to 2 px from the centre, leaving a gap at
             // the point being sampled.
@@ -231,7 +231,7 @@ final public class EraserView extends View implements View.OnTouchListener
         mCursorY = touchY-offsetY;
         invalidate();
 
-            if(EraserImageSel.isAutoErasing || EraserImageSel.isRepairMode) {
+            if(EraserImageSel.autoEraseMode || EraserImageSel.repairMode) {
                 System.out.println("!~~~~~~~~~~~~~~~~~~!~!!~!~!~!~~~~~~~~~~~!!!  value 2");
                 erasePaint.setStrokeWidth(scaledStrokeWidth);
                 cursorPaint.setColor(0xFF0000ff);
@@ -292,7 +292,7 @@ final public class EraserView extends View implements View.OnTouchListener
 
                 // Update UI
                 invalidate();
-            } else if(EraserImageSel.isEraserMode) {
+            } else if(EraserImageSel.eraseMode) {
             System.out.println("!~~~~~~~~~~~~~~~~~~!~!!~!~!~!~~~~~~~~~~~!!!  value 3");
             cursorPaint.setColor(0x00000000);
             accentPaint.setColor(0xFFFF0000);
@@ -349,7 +349,7 @@ final public class EraserView extends View implements View.OnTouchListener
             }
 
 
-        } else if(EraserImageSel.isZoomMode) {
+        } else if(EraserImageSel.zoomMode) {
                 System.out.println("!~~~~~~~~~~~~~~~~~~!~!!~!~!~!~~~~~~~~~~~!!!  value 4");
                 // The detector sees every event. Panning applies only while no pinch is in
                 // progress.

@@ -73,15 +73,15 @@ public final class ProgressListener implements SeekBar.OnSeekBarChangeListener
                 CommonCategoryAll mCommonCategory = ((CommonCategoryAll) this.target);
                 if (mCommonCategory.colorMode) {
 
-                    mCommonCategory.alphaLevel = seekBar.getProgress();
+                    mCommonCategory.mAlpha = seekBar.getProgress();
                     // Alpha never drops below 64 of 255.
-                    if (mCommonCategory.alphaLevel <= 64) {
-                        mCommonCategory.alphaLevel = 64;
+                    if (mCommonCategory.mAlpha <= 64) {
+                        mCommonCategory.mAlpha = 64;
                     }
-                    mCommonCategory.alphaValue = mCommonCategory.alphaLevel;
+                    mCommonCategory.mAlpha2 = mCommonCategory.mAlpha;
 
-                    System.out.println("!!!!!!!!!!!!!!!!! !  !!!!!!  mAlpha value  " + mCommonCategory.alphaValue);
-                    mCommonCategory.binding.overlayImage.setImageAlpha(mCommonCategory.alphaValue);
+                    System.out.println("!!!!!!!!!!!!!!!!! !  !!!!!!  mAlpha value  " + mCommonCategory.mAlpha2);
+                    mCommonCategory.binding.headerImage.setImageAlpha(mCommonCategory.mAlpha2);
                 } else {
                     Toast toast = Toast.makeText(mCommonCategory, "Please select image", Toast.LENGTH_SHORT);
                     toast.show();

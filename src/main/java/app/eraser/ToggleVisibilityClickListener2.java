@@ -16,7 +16,7 @@ public final class ToggleVisibilityClickListener2 implements  View.OnClickListen
     {
         // Without a network only a toast is shown. The ad layout is shown only when isDestroyed is
         // true and it is invisible; every other case hides it.
-        boolean willShow =  selection.isNetworkConnected();
+        boolean willShow =  selection.isNetworkAvailable();
         if(willShow){
             boolean isVisible = selection.isDestroyed && (EraserImageSel.adLayout.getVisibility()==View.INVISIBLE);
             if(isVisible){

@@ -12,7 +12,7 @@ import tasks.TaskRunner;
 import util.ColorUtil;
 
 /**
- * Done button of the body editor: shows a progress dialog, highlights done, closes the balance and
+ * Edit button of the body editor: shows a progress dialog, highlights edit, closes the suit and
  * colour panels, and resets the face and body buttons.
  */
 public final class BodyBuilderProcessingListener implements View.OnClickListener {
@@ -29,18 +29,18 @@ public final class BodyBuilderProcessingListener implements View.OnClickListener
         editing.progressDialog.setMessage("Image is Processing");
         editing.progressDialog.show();
 
-        editing.binding.doneIcon.setColorFilter(Color.parseColor("#03A9F4"));
-        editing.binding.doneText.setTextColor(Color.parseColor("#03A9F4"));
-        ColorUtil.tintText(editing, R.color.ui_text_color, editing.binding.balanceText);
-        editing.binding.balanceLayout.setVisibility(View.INVISIBLE);
+        editing.binding.processButton.setColorFilter(Color.parseColor("#03A9F4"));
+        editing.binding.processText.setTextColor(Color.parseColor("#03A9F4"));
+        ColorUtil.tintText(editing, R.color.ui_text_color, editing.binding.suitText);
+        editing.binding.suitLayout.setVisibility(View.INVISIBLE);
         // Both icons get a fresh drawable as well as the default tint, not only a recolour.
-        editing.binding.faceIcon.setImageResource(R.drawable.face_colour);
-        ColorUtil.tintImage(editing, R.color.ui_text_color, editing.binding.faceIcon);
-        ColorUtil.tintText(editing, R.color.ui_text_color, editing.binding.faceText);
+        editing.binding.faceColorButton.setImageResource(R.drawable.face_colour);
+        ColorUtil.tintImage(editing, R.color.ui_text_color, editing.binding.faceColorButton);
+        ColorUtil.tintText(editing, R.color.ui_text_color, editing.binding.faceColorText);
 
-        editing.binding.bodyIcon.setImageResource(R.drawable.body_colour);
-        ColorUtil.tintImage(editing, R.color.ui_text_color, editing.binding.bodyIcon);
-        ColorUtil.tintText(editing, R.color.ui_text_color, editing.binding.bodyText);
+        editing.binding.bodyColorButton.setImageResource(R.drawable.body_colour);
+        ColorUtil.tintImage(editing, R.color.ui_text_color, editing.binding.bodyColorButton);
+        ColorUtil.tintText(editing, R.color.ui_text_color, editing.binding.bodyColorText);
         editing.binding.colorLayout.setVisibility(View.INVISIBLE);
 
         // Task 12 runs 1000 ms later on this thread's looper, after the dialog has been shown.

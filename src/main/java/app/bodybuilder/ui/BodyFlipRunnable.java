@@ -23,16 +23,16 @@ public final class BodyFlipRunnable implements Runnable {
         // flip back and show body_flip. Both clear the blue highlight.
         switch (mode) {
             case 0: {
-                owner.editing.binding.flipIcon.setImageResource(R.drawable.body_flip_1);
+                owner.editing.binding.bodyFlipButton.setImageResource(R.drawable.body_flip_1);
                 BodyBuilderEditing editing = owner.editing;
-                ColorUtil.tintImage(editing, R.color.ui_text_color, editing.binding.flipIcon);
+                ColorUtil.tintImage(editing, R.color.ui_text_color, editing.binding.bodyFlipButton);
                 ColorUtil.tintText(editing, R.color.ui_text_color, editing.binding.flipText);
                 break;
             }
             default: {
-                owner.editing.binding.flipIcon.setImageResource(R.drawable.body_flip);
+                owner.editing.binding.bodyFlipButton.setImageResource(R.drawable.body_flip);
                 BodyBuilderEditing editing = owner.editing;
-                ColorUtil.tintImage(editing, R.color.ui_text_color, editing.binding.flipIcon);
+                ColorUtil.tintImage(editing, R.color.ui_text_color, editing.binding.bodyFlipButton);
                 ColorUtil.tintText(editing, R.color.ui_text_color, editing.binding.flipText);
                 break;
             }

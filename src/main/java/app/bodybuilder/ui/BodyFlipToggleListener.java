@@ -19,20 +19,20 @@ public final class BodyFlipToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        editing.binding.balanceLayout.setVisibility(View.INVISIBLE);
-        ColorUtil.tintText(editing, R.color.ui_text_color, editing.binding.balanceText);
+        editing.binding.suitLayout.setVisibility(View.INVISIBLE);
+        ColorUtil.tintText(editing, R.color.ui_text_color, editing.binding.suitText);
 
-        // With no drawable there is nothing to flip, but the balance panel has already been
+        // With no drawable there is nothing to flip, but the suit panel has already been
         // hidden.
-        if (editing.binding.mainImage.getDrawable() == null) return;
+        if (editing.binding.bodyImage.getDrawable() == null) return;
 
         // When isEnabled is true the unflipped template is showing. Each click swaps the displayed
         // image and inverts the flag.
         if (editing.isEnabled) {
             editing.isEnabled = false;
-            editing.binding.mainImage.setImageBitmap(BodyBuilderEditing.flipBitmap(editing.templateBitmap));
-            editing.binding.flipIcon.setImageResource(R.drawable.body_flip_color1);
-            editing.binding.flipIcon.setColorFilter(Color.parseColor("#03A9F4"));
+            editing.binding.bodyImage.setImageBitmap(BodyBuilderEditing.flipBitmap(editing.templateBitmap));
+            editing.binding.bodyFlipButton.setImageResource(R.drawable.body_flip_color1);
+            editing.binding.bodyFlipButton.setColorFilter(Color.parseColor("#03A9F4"));
             editing.binding.flipText.setTextColor(Color.parseColor("#03A9F4"));
 
             // The blue highlight lasts 250 ms before BodyFlipRunnable restores the default tint.
@@ -40,9 +40,9 @@ public final class BodyFlipToggleListener implements View.OnClickListener {
             new Handler().postDelayed(new BodyFlipRunnable(BodyFlipToggleListener.this, 0), 250L);
         } else {
             editing.isEnabled = true;
-            editing.binding.mainImage.setImageBitmap(editing.templateBitmap);
-            editing.binding.flipIcon.setImageResource(R.drawable.body_flip_color);
-            editing.binding.flipIcon.setColorFilter(Color.parseColor("#03A9F4"));
+            editing.binding.bodyImage.setImageBitmap(editing.templateBitmap);
+            editing.binding.bodyFlipButton.setImageResource(R.drawable.body_flip_color);
+            editing.binding.bodyFlipButton.setColorFilter(Color.parseColor("#03A9F4"));
             editing.binding.flipText.setTextColor(Color.parseColor("#03A9F4"));
 
             new Handler().postDelayed(new BodyFlipRunnable(BodyFlipToggleListener.this, 1), 250L);

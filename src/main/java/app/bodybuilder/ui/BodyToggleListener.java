@@ -21,9 +21,9 @@ public final class BodyToggleListener implements View.OnClickListener {
 
         // Cleared on each click so populateColorButtons below refills it without duplicates. The
         // face button also loses its highlight.
-        editing.binding.colorButtonsContainer.removeAllViews();
-        ColorUtil.tintImage(editing, R.color.ui_text_color, editing.binding.faceIcon);
-        ColorUtil.tintText(editing, R.color.ui_text_color, editing.binding.faceText);
+        editing.binding.colorScrollView.removeAllViews();
+        ColorUtil.tintImage(editing, R.color.ui_text_color, editing.binding.faceColorButton);
+        ColorUtil.tintText(editing, R.color.ui_text_color, editing.binding.faceColorText);
 
         // isSaving is the face panel's open flag. Clearing it makes the next face click open that
         // panel rather than close it.
@@ -34,20 +34,20 @@ public final class BodyToggleListener implements View.OnClickListener {
         // closes it.
         if (!editing.isAnimating) {
             editing.binding.colorLayout.setVisibility(View.VISIBLE);
-            editing.binding.colorLayout.startAnimation(editing.bottomUpAnimation);
+            editing.binding.colorLayout.startAnimation(editing.topDown);
 
-            editing.binding.bodyIcon.setColorFilter(Color.parseColor("#03A9F4"));
-            editing.binding.bodyText.setTextColor(Color.parseColor("#03A9F4"));
-            editing.binding.balanceLayout.setVisibility(View.INVISIBLE);
-            editing.binding.balanceText.setTextColor(editing.getResources().getColor(R.color.ui_text_color));
+            editing.binding.bodyColorButton.setColorFilter(Color.parseColor("#03A9F4"));
+            editing.binding.bodyColorText.setTextColor(Color.parseColor("#03A9F4"));
+            editing.binding.suitLayout.setVisibility(View.INVISIBLE);
+            editing.binding.suitText.setTextColor(editing.getResources().getColor(R.color.ui_text_color));
 
             editing.populateColorButtons();
             editing.isAnimating = true;
         } else {
             editing.binding.colorLayout.setVisibility(View.INVISIBLE);
-            editing.binding.colorLayout.startAnimation(editing.bottomDownAnimation);
-            ColorUtil.tintImage(editing, R.color.ui_text_color, editing.binding.bodyIcon);
-            ColorUtil.tintText(editing, R.color.ui_text_color, editing.binding.bodyText);
+            editing.binding.colorLayout.startAnimation(editing.bottomUp);
+            ColorUtil.tintImage(editing, R.color.ui_text_color, editing.binding.bodyColorButton);
+            ColorUtil.tintText(editing, R.color.ui_text_color, editing.binding.bodyColorText);
             editing.isAnimating = false;
         }
 

@@ -25,51 +25,51 @@ public final class CategoryChangeListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         CommonCategoryAll host = (CommonCategoryAll) holder.host;
-        host.editing = true;
+        host.editMode = true;
         // Drawables are named subtitle_N with N starting at 1, so index 0 with subtitle "boy"
         // loads boy_1.
         int i2 = index + 1;
-        host.enabled = true;
+        host.started = true;
         CommonCategoryAll commonCategoryAll = host;
-        commonCategoryAll.binding.flipButton.setImageResource(R.drawable.flip);
+        commonCategoryAll.binding.colorButtonZero.setImageResource(R.drawable.flip);
         CommonCategoryAll commonCategoryAll2 = host;
         // getIdentifier returns 0 for a missing name, and getDrawable then throws
         // Resources.NotFoundException.
         int identifier = host.getApplicationContext().getResources().getIdentifier(host.subtitle + "_" + i2, "drawable", host.getApplicationContext().getPackageName());
-        commonCategoryAll2.binding.stickerImage.setImageResource(identifier);
+        commonCategoryAll2.binding.headerImage.setImageResource(identifier);
         CommonCategoryAll commonCategoryAll3 = host;
-        commonCategoryAll3.binding.stickerImage.setColorFilter(null);
+        commonCategoryAll3.binding.headerImage.setColorFilter(null);
         CommonCategoryAll commonCategoryAll4 = host;
-        commonCategoryAll4.backgroundDrawable = commonCategoryAll4.getResources().getDrawable(identifier);
+        commonCategoryAll4.d = commonCategoryAll4.getResources().getDrawable(identifier);
         CommonCategoryAll commonCategoryAll5 = host;
         // The drawable must be a BitmapDrawable; any other drawable type throws ClassCastException
         // here.
-        commonCategoryAll5.screenshotBitmap = ((BitmapDrawable) commonCategoryAll5.backgroundDrawable).getBitmap();
-        host.binding.stickerOptionsLayout.removeAllViews();
-        host.binding.alphaSeekBar.setProgress(255);
-        host.binding.stickerImage.setImageAlpha(255);
-        host.binding.stickerControlsLayout.setVisibility(View.VISIBLE);
-        host.binding.hintLayout.setVisibility(View.INVISIBLE);
-        host.binding.hintText.setVisibility(View.INVISIBLE);
+        commonCategoryAll5.screenshotBitmap = ((BitmapDrawable) commonCategoryAll5.d).getBitmap();
+        host.binding.scrollCat.removeAllViews();
+        host.binding.opacitySeekBar.setProgress(255);
+        host.binding.headerImage.setImageAlpha(255);
+        host.binding.topLinear.setVisibility(View.VISIBLE);
+        host.binding.relLayoutLockTwo.setVisibility(View.INVISIBLE);
+        host.binding.relLayoutLock.setVisibility(View.INVISIBLE);
         host.colorMode = true;
-        host.binding.adjustLayout.setVisibility(View.VISIBLE);
+        host.binding.relStickers.setVisibility(View.VISIBLE);
         host.resetCategoryIcons();
         System.out.println("####@@@@@@@@@@@@@@@@@@@@@@@@" + host.categoryLoaded);
         // Transform and gesture state are built only on the first pick. Later picks keep the
         // current scale, rotation and matrices.
         if (!host.categoryLoaded) {
             CommonCategoryAll commonCategoryAll6 = host;
-            commonCategoryAll6.transformMatrix = new Matrix();
-            host.scale = 0.4f;
-            host.rotation = 0.0f;
-            host.minScale = 0.1f;
-            host.focusX = 0.0f;
-            host.focusY = 0.0f;
-            host.alphaValue = 255;
-            host.baseMatrix = new Matrix();
+            commonCategoryAll6.mMatrix = new Matrix();
+            host.mScale = 0.4f;
+            host.mAngle = 0.0f;
+            host.mMinimumScale = 0.1f;
+            host.mFocusX = 0.0f;
+            host.mFocusY = 0.0f;
+            host.mAlpha2 = 255;
+            host.orgnlMatrix = new Matrix();
             // Mode 1 replaces the base matrix scale on each gesture instead of accumulating it.
-            host.scaleDetector = new ScaleGestureDetector(host, new CategoryScaleListener(host, 1));
-            host.setupImageTransform(host.imageWidth, host.imageHeight);
+            host.mScaleDetector = new ScaleGestureDetector(host, new CategoryScaleListener(host, 1));
+            host.setupImageTransform(host.imgWidth, host.imgHeight);
         }
         host.categoryLoaded = true;
         // The old color highlight is cleared and color0 is marked, matching the cleared color

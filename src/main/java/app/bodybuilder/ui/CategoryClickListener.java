@@ -30,28 +30,28 @@ public final class CategoryClickListener implements View.OnClickListener {
         Imageselection cl = imageSelection;
 
         cl.updateFlipButton();
-        cl.categoryLayout.setVisibility(View.INVISIBLE);
-        cl.colorsLayout.setVisibility(View.INVISIBLE);
+        cl.catLinear.setVisibility(View.INVISIBLE);
+        cl.relColors.setVisibility(View.INVISIBLE);
 
         // Only these four names build or hide the swatch strip. Any other value does nothing past
         // the two hides above.
-        switch (cl.categoryName)
+        switch (cl.selectedCategory)
         {
             case "chest":
             case "abs":
             case "abs1":
             case "biceps":
 
-                cl.colorScroll = cl.findViewById(R.id.Color_Scroll_skin);
+                cl.skinColorScroll = cl.findViewById(R.id.Color_Scroll_skin);
                 // Old swatches are cleared on every click, including the click that hides the
                 // strip, so they are rebuilt fresh each time it opens.
-                cl.colorScroll.removeAllViews();
+                cl.skinColorScroll.removeAllViews();
 
                 // The strip's own visibility is the toggle: when hidden, build and show it; when
                 // visible, hide it and restore the default tint.
-                if (cl.colorScrollLayout.getVisibility()==View.INVISIBLE) {
-                    cl.colorScrollLayout.setVisibility(View.VISIBLE);
-                    cl.colorScrollLayout.startAnimation(cl.slideUpAnimation);
+                if (cl.skinColorLayout.getVisibility()==View.INVISIBLE) {
+                    cl.skinColorLayout.setVisibility(View.VISIBLE);
+                    cl.skinColorLayout.startAnimation(cl.slideUp);
                     cl.colorsButton.setColorFilter(Color.parseColor("#03A9F4"));
                     cl.colorsText.setTextColor(Color.parseColor("#03A9F4"));
 
@@ -62,9 +62,9 @@ public final class CategoryClickListener implements View.OnClickListener {
                     // The array is one longer than the list so buttons are indexed from 1 and slot
                     // 0 stays null. For example, 5 hex entries give an array of 6 with buttons 1
                     // to 5.
-                    cl.imageButtons = new ImageButton[cl.colorHexList.size() + 1];
+                    cl.imageButtons = new ImageButton[cl.skinColors.size() + 1];
 
-                    for (int i = 1; i < cl.colorHexList.size() + 1; i++) {
+                    for (int i = 1; i < cl.skinColors.size() + 1; i++) {
                         invis1 = new LinearLayout(cl);
                         invis1.setOrientation(LinearLayout.HORIZONTAL);
                         invis1.setBackgroundColor(Color.parseColor("#90212121"));
@@ -97,26 +97,26 @@ public final class CategoryClickListener implements View.OnClickListener {
                         }
                          else {
                             cl.imageButtons[i].setImageResource(R.drawable.circle);
-                            cl.imageButtons[i].setColorFilter(Color.parseColor("#" + cl.colorHexList.get(i - 1)), PorterDuff.Mode.MULTIPLY);
+                            cl.imageButtons[i].setColorFilter(Color.parseColor("#" + cl.skinColors.get(i - 1)), PorterDuff.Mode.MULTIPLY);
                          }
 
-                        cl.imageButtons[i].setOnClickListener(cl.adListener);
+                        cl.imageButtons[i].setOnClickListener(cl.colorPickListener);
 
                         invis1.addView(cl.imageButtons[i]);
                         linearLayout.addView(invis1);
                     }
 
-                    cl.colorScroll.addView(linearLayout);
+                    cl.skinColorScroll.addView(linearLayout);
                     // Scrolls back to the start so the first swatch is in view when the strip
                     // opens.
-                    cl.colorScroll.fullScroll(View.FOCUS_LEFT);
-                    cl.colorScroll.smoothScrollTo(0,0);
+                    cl.skinColorScroll.fullScroll(View.FOCUS_LEFT);
+                    cl.skinColorScroll.smoothScrollTo(0,0);
                 }
 
                 else
                 {
-                    cl.colorScrollLayout.setVisibility(View.INVISIBLE);
-                    cl.colorScrollLayout.startAnimation(cl.slideDownAnimation);
+                    cl.skinColorLayout.setVisibility(View.INVISIBLE);
+                    cl.skinColorLayout.startAnimation(cl.slideDown);
                     ColorUtil.tintImage(cl, R.color.ui_text_color, cl.colorsButton);
                     ColorUtil.tintText(cl, R.color.ui_text_color, cl.colorsText);
                 }

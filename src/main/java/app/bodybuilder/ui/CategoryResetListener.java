@@ -22,22 +22,22 @@ public final class CategoryResetListener implements View.OnClickListener {
         // loadCategory reloads below.
         host.subtitle = "boy";
         host.label = "tatoos";
-        host.binding.alphaSeekBar.setProgress(255);
+        host.binding.opacitySeekBar.setProgress(255);
         host.colorMode = false;
         // Old thumbnails are cleared before the category is reloaded.
-        host.binding.thumbnailLayout.removeAllViews();
+        host.binding.stickersRecycler.removeAllViews();
         host.loadCategory(50, "boy");
-        host.binding.optionsLayout.setVisibility(View.GONE);
-        host.binding.toolsLayout.setVisibility(View.GONE);
+        host.binding.relPro.setVisibility(View.GONE);
+        host.binding.bottomLinear.setVisibility(View.GONE);
 
         // The categories panel animates in while the editing panel animates out.
-        host.binding.categoriesLayout.setVisibility(View.VISIBLE);
-        host.binding.categoriesLayout.startAnimation(host.showAnimation);
+        host.binding.relStickers.setVisibility(View.VISIBLE);
+        host.binding.relStickers.startAnimation(host.showAnimation);
 
-        host.binding.editingLayout.setVisibility(View.INVISIBLE);
-        host.binding.editingLayout.startAnimation(host.hideAnimation);
+        host.binding.relColors.setVisibility(View.INVISIBLE);
+        host.binding.relColors.startAnimation(host.hideAnimation);
 
-        ColorUtil.tintImage(host, R.color.ui_text_color, host.binding.categoriesIcon);
-        ColorUtil.tintText(host, R.color.ui_text_color, host.binding.categoriesText);
+        ColorUtil.tintImage(host, R.color.ui_text_color, host.binding.resetNoButton);
+        ColorUtil.tintText(host, R.color.ui_text_color, host.binding.resetText);
     }
 }

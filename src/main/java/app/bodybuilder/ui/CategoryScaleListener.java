@@ -31,23 +31,23 @@ public final class CategoryScaleListener extends ScaleGestureDetector.SimpleOnSc
     public final boolean onScale(ScaleGestureDetector scaleGestureDetector) {
         switch (this.mode) {
             case 0: {
-                System.out.println("!!!!!!!!!!!!!!!!! !  !!!!!!  mAlpha value scale  " + host.alphaValue);
+                System.out.println("!!!!!!!!!!!!!!!!! !  !!!!!!  mAlpha value scale  " + host.mAlpha2);
                 float scaleFactor = scaleGestureDetector.getScaleFactor();
                 // The scale accumulates across events and is clamped to 0.03..10. For example, 0.4
                 // × 1.5 = 0.6, and 8 × 2 = 16 is clamped to 10.
-                host.scale *= scaleFactor;
+                host.mScale *= scaleFactor;
                 CommonCategoryAll commonCategoryAll = host;
-                commonCategoryAll.scale = Math.max(0.03f, Math.min(commonCategoryAll.scale, 10.0f));
+                commonCategoryAll.mScale = Math.max(0.03f, Math.min(commonCategoryAll.mScale, 10.0f));
                 return true;
             }
             default: {
-                System.out.println("!!!!!!!!!!!!!!!!! !  !!!!!!  mAlpha value onscale  " + host.alphaValue);
+                System.out.println("!!!!!!!!!!!!!!!!! !  !!!!!!  mAlpha value onscale  " + host.mAlpha2);
                 // This uses the per-event factor, not an accumulated one, clamped to 0.1..0.5. A
                 // factor of 1.2 gives 0.5, and setScale replaces the matrix rather than combining
                 // with it.
                 float clamped = Math.max(0.1f, Math.min(scaleGestureDetector.getScaleFactor(), 0.5f));
-                host.baseMatrix.setScale(clamped, clamped);
-                host.binding.previewImage.setImageMatrix(host.baseMatrix);
+                host.orgnlMatrix.setScale(clamped, clamped);
+                host.binding.headerImage.setImageMatrix(host.orgnlMatrix);
                 return true;
             }
         }

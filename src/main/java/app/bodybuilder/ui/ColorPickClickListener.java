@@ -20,12 +20,12 @@ public final class ColorPickClickListener implements View.OnClickListener {
         selection.BlickAnimation(button);
         // The button id serves as a one-based colour index.
         selection.selectedColorIndex = button.getId();
-        // Index 1 removes the tint. Other indexes take entry index-1 of colorHexList, stored
+        // Index 1 removes the tint. Other indexes take entry index-1 of skinColors, stored
         // without '#'.
         if (selection.selectedColorIndex == 1) {
             selection.topImage.setColorFilter(null);
         } else {
-            selection.topImage.setColorFilter(Color.parseColor("#" + (String)selection.colorHexList.get(selection.selectedColorIndex - 1)), selection.blendMode);
+            selection.topImage.setColorFilter(Color.parseColor("#" + (String)selection.skinColors.get(selection.selectedColorIndex - 1)), selection.colorMode);
         }
 
         int colorIndex = selection.selectedColorIndex;

@@ -20,10 +20,10 @@ public final class CommonCategoryResetListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.binding.mainImage.setImageBitmap(activity.photoBitmap);
-        ColorUtil.tintImage(activity, R.color.ui_text_color, activity.binding.optionIcon);
-        ColorUtil.tintText(activity, R.color.ui_text_color, activity.binding.optionText);
-        activity.binding.sliderLayout.setVisibility(View.INVISIBLE);
-        activity.binding.optionsLayout.setVisibility(View.INVISIBLE);
+        activity.binding.topImageView.setImageBitmap(activity.photoBitmap);
+        ColorUtil.tintImage(activity, R.color.ui_text_color, activity.binding.tattooButton);
+        ColorUtil.tintText(activity, R.color.ui_text_color, activity.binding.titleText);
+        activity.binding.rootRelative.setVisibility(View.INVISIBLE);
+        activity.binding.relLottieAd.setVisibility(View.INVISIBLE);
     }
 }

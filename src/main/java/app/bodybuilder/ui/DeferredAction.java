@@ -9,7 +9,6 @@ import com.dalladex.bodybuilder.ShareImage2;
 
 import ads.AdState;
 import adloader.AdLoader;
-import images.ImageTask;
 import task.TaskBase;
 
 /**
@@ -34,8 +33,7 @@ public final class DeferredAction extends TaskBase {
     @Override
     public void execute() {
         // Kinds 0-2 clear adShowing, hide that screen's ad container and start an AdLoader with
-        // mode 1. Kind 3 uses mode 0 and then shows the rate dialog. Any other kind reloads an
-        // ImageTask.
+        // mode 1. Kind 3 uses mode 0 and then shows the rate dialog.
         switch (kind) {
             case 0:
                 AdState.adShowing = false;
@@ -52,7 +50,7 @@ public final class DeferredAction extends TaskBase {
             case 2:
                 AdState.adShowing = false;
                 Imageselection host2 = (Imageselection) target;
-                host2.adLayout.setVisibility(View.INVISIBLE);
+                host2.lottieAdLayout.setVisibility(View.INVISIBLE);
                 new AdLoader(host2, 1);
                 break;
             case 3:
@@ -61,20 +59,12 @@ public final class DeferredAction extends TaskBase {
                 new AdLoader(host3, 0);
                 host3.showRateUsDialog();
                 break;
-            default:
-                ImageTask host4 = (ImageTask) target;
-                // current and active are cleared before load. onFinish sets active back to true.
-                host4.current = null;
-                ImageTask.active = false;
-                host4.load();
-                break;
         }
     }
 
     @Override
     public void undo() {
-        // Kinds 0-3 repeat what execute does. Any other kind does nothing here, so undo never
-        // reloads the ImageTask.
+        // Kinds 0-3 repeat what execute does.
         switch (kind) {
             case 1:
                 AdState.adShowing = false;
@@ -91,7 +81,7 @@ public final class DeferredAction extends TaskBase {
             case 2:
                 AdState.adShowing = false;
                 Imageselection host3 = (Imageselection) target;
-                host3.adLayout.setVisibility(View.INVISIBLE);
+                host3.lottieAdLayout.setVisibility(View.INVISIBLE);
                 new AdLoader(host3, 1);
                 break;
             case 3:
@@ -105,8 +95,7 @@ public final class DeferredAction extends TaskBase {
 
     @Override
     public void onFinish() {
-        // Kinds 0-2 set adShowing again, kind 3 leaves it as it is, and other kinds reactivate
-        // ImageTask.
+        // Kinds 0-2 set adShowing again, and kind 3 leaves it as it is.
         switch (kind) {
             case 0:
                 AdState.adShowing = true;
@@ -118,9 +107,6 @@ public final class DeferredAction extends TaskBase {
                 AdState.adShowing = true;
                 break;
             case 3:
-                break;
-            default:
-                ImageTask.active = true;
                 break;
         }
     }

@@ -2,11 +2,8 @@ package app.bodybuilder.ui;
 
 import android.content.DialogInterface;
 
-import adloading.AdLoader;
-
 /**
- * A DialogInterface.OnCancelListener that, depending on its mode, either
- * ignores the cancel or forwards it to the target.
+ * A DialogInterface.OnCancelListener that ignores the cancel (mode 0).
  */
 public final class DispatchCancelListener implements DialogInterface.OnCancelListener {
 
@@ -20,15 +17,10 @@ public final class DispatchCancelListener implements DialogInterface.OnCancelLis
 
     @Override
     public final void onCancel(DialogInterface dialog) {
-        // Mode 0 ignores the cancel. Any other mode casts target to AdLoader, so a different
-        // target throws ClassCastException.
+        // Mode 0 ignores the cancel.
         switch (mode) {
             case 0: {
 
-            }
-            break;
-            default: {
-                ((AdLoader) target).handleCancel();
             }
             break;
         }

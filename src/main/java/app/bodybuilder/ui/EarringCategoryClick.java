@@ -20,21 +20,21 @@ public final class EarringCategoryClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.binding.tattooLayout.setVisibility(View.INVISIBLE);
-        ColorUtil.tintImage(activity, R.color.ui_text_color, activity.binding.tattooIcon);
-        ColorUtil.tintText(activity, R.color.ui_text_color, activity.binding.tattooText);
+        activity.binding.relColors.setVisibility(View.INVISIBLE);
+        ColorUtil.tintImage(activity, R.color.ui_text_color, activity.binding.resetNoButton);
+        ColorUtil.tintText(activity, R.color.ui_text_color, activity.binding.resetText);
         activity.subtitle = "earring";
         activity.label = "ear_rings";
         activity.colorMode = false;
         // Each category opens fully opaque, at 255.
-        activity.binding.alphaSeekBar.setProgress(255);
-        activity.binding.titleText.setText("Ear Rings");
+        activity.binding.opacitySeekBar.setProgress(255);
+        activity.binding.infoTextReset.setText("Ear Rings");
         // The previous category's items are removed so they don't mix with the earring items.
-        activity.binding.itemContainer.removeAllViews();
+        activity.binding.stickersRecycler.removeAllViews();
         activity.loadCategory(31, "earring");
-        activity.binding.colorButton.setVisibility(View.GONE);
-        activity.binding.colorLabel.setVisibility(View.GONE);
-        activity.binding.itemPanel.setVisibility(View.VISIBLE);
-        activity.binding.itemPanel.startAnimation(activity.showAnimation);
+        activity.binding.backButton.setVisibility(View.GONE);
+        activity.binding.cancelText.setVisibility(View.GONE);
+        activity.binding.relStickers.setVisibility(View.VISIBLE);
+        activity.binding.relStickers.startAnimation(activity.showAnimation);
     }
 }

@@ -19,9 +19,9 @@ public final class EditingBackClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // INVISIBLE keeps the popup's space in the layout. The back icon and label return to the
         // normal tint.
-        editing.binding.popupLayout.setVisibility(View.INVISIBLE);
-        editing.binding.backIcon.setImageResource(R.drawable.back);
-        ColorUtil.tintImage(editing, R.color.ui_text_color, editing.binding.backIcon);
-        ColorUtil.tintLabel(editing, R.color.ui_text_color, editing.binding.backLabel);
+        editing.binding.exitLayout.setVisibility(View.INVISIBLE);
+        editing.binding.showButton.setImageResource(R.drawable.back);
+        ColorUtil.tintImage(editing, R.color.ui_text_color, editing.binding.showButton);
+        ColorUtil.tintLabel(editing, R.color.ui_text_color, editing.binding.showText);
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.dalladex.bodybuilder.BodyBuilderEditing;
 
 /**
- * Tints the option icon and label light blue and shows the option panel; 0 is VISIBLE.
+ * Tints the back icon and label light blue and shows the exit panel; 0 is VISIBLE.
  */
 public final class EditingShowClickListener implements View.OnClickListener {
     public final BodyBuilderEditing editing;
@@ -17,8 +17,8 @@ public final class EditingShowClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.editing.binding.optionIcon.setColorFilter(Color.parseColor("#03A9F4"));
-        this.editing.binding.optionLabel.setTextColor(Color.parseColor("#03A9F4"));
-        this.editing.binding.optionPanel.setVisibility(0);
+        this.editing.binding.showButton.setColorFilter(Color.parseColor("#03A9F4"));
+        this.editing.binding.showText.setTextColor(Color.parseColor("#03A9F4"));
+        this.editing.binding.exitLayout.setVisibility(0);
     }
 }

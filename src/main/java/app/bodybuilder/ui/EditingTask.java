@@ -28,7 +28,7 @@ public final class EditingTask implements Runnable {
                 String path = BodyBuilderEditing.saveTempImage(editing, editing.screenshot);
                 editing.runOnUiThread(new TaskRunner(this, 14, path));
             }
-            case 1 -> editing.adapter.refresher.refresh();
+            case 1 -> editing.adapter.notifyDataSetChanged();
             default -> {
                 AdState.shown = true;
                 editing.adLayout.setVisibility(View.INVISIBLE);

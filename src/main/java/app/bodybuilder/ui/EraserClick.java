@@ -20,14 +20,14 @@ public final class EraserClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.clearTextViewColors();
+        activity.applyTextColors();
         ColorUtil.tintView(activity, R.color.selected, activity.zoomButton);
         activity.zoomText.setTextColor(activity.getResources().getColor(R.color.selected));
         Eraser.isRepairMode = false;
         Eraser.isProcessing = false;
         Eraser.isZoomMode = false;
         Eraser.isEraserMode = true;
-        activity.drawingView.setMode(false, false);
+        activity.drawingView.updateCursorColors(false, false);
         // The settings panels of the other tools are hidden.
         Eraser.thresholdLayout.setVisibility(View.INVISIBLE);
         Eraser.brushOffsetLayout.setVisibility(View.INVISIBLE);

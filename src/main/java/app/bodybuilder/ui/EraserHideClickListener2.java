@@ -18,6 +18,6 @@ public final class EraserHideClickListener2 implements View.OnClickListener {
     public void onClick(View view) {
         eraser.exitLayout.setVisibility(View.INVISIBLE);
 
-        Eraser.dispatchBackPressed(eraser);
+        Eraser.callSuperBackPressed(eraser);
     }
 }

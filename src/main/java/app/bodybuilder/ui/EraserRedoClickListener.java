@@ -30,9 +30,9 @@ public final class EraserRedoClickListener implements View.OnClickListener {
     public void onClick(View view) {
         ColorUtil.tintButton(eraser, R.color.selected, eraser.redoButton);
         eraser.redoText.setTextColor(eraser.getResources().getColor(R.color.selected));
-        DrawingView drawingView = eraser.drawingView;
+        EraserView drawingView = eraser.drawingView;
         PrintStream out = System.out;
-        ArrayList redoList = DrawingView.autoEraseRedoList;
+        ArrayList redoList = EraserView.redoBitmaps;
         out.println("%%%%%% AutoErase_redo.size() " + redoList.size());
         // Moves the last auto-erase state from the redo stack back to the undo stack and redraws it
         if (redoList.size() > 0) {
@@ -40,10 +40,10 @@ public final class EraserRedoClickListener implements View.OnClickListener {
             // the tail and pushes onto the undo list, keeping the pair as stacks.
             String encoded = (String) redoList.remove(redoList.size() - 1);
             out.println("%%%%%% AutoErase_redo.size()-1  ==  " + redoList.size());
-            DrawingView.autoEraseUndoList.add(encoded);
+            EraserView.undoBitmaps.add(encoded);
             out.println("%%%%%% AutoErase_redo.size()-1 show ==  " + (redoList.size() - 1));
             Bitmap bitmap;
-            // If decoding fails, restoredBitmap becomes null. BitmapFactory also returns null for
+            // If decoding fails, originalBitmap becomes null. BitmapFactory also returns null for
             // bytes it cannot read.
             try {
                 byte[] bytes = Base64.decode(encoded, 0);
@@ -52,12 +52,13 @@ public final class EraserRedoClickListener implements View.OnClickListener {
                 e.getMessage();
                 bitmap = null;
             }
-            DrawingView.restoredBitmap = bitmap;
-            drawingView.refreshBitmap();
-            Paint paint = drawingView.paint;
+            EraserView.originalBitmap = bitmap;
+            drawingView.strokePaint.setXfermode(null);
+            drawingView.createWorkingBitmap();
+            Paint paint = drawingView.overlayPaint;
             // Sets full alpha so the result draws opaque whatever alpha the paint held before.
             paint.setAlpha(255);
-            drawingView.canvas.drawBitmap(DrawingView.resultBitmap, 0.0F, 0.0F, paint);
+            drawingView.bitmapCanvas.drawBitmap(EraserView.workingBitmap, 0.0F, 0.0F, paint);
             drawingView.invalidate();
         }
         // Runs 300 ms after every click, even when the redo list was empty.

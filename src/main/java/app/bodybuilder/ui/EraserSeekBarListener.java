@@ -23,14 +23,14 @@ public final class EraserSeekBarListener implements SeekBar.OnSeekBarChangeListe
             );
             case 1 -> {
                 EraserView view = eraser.drawingView;
-                view.finishInteraction = progress;
-                view.xtemp = view.yAcc;
-                view.ytemp = view.xAcc;
+                view.pointerOffsetX = progress;
+                view.cursorX = view.circleX;
+                view.cursorY = view.circleY;
                 // The quotient is truncated toward zero by the int cast, then subtracted from
-                // ytemp after ytemp takes xAcc.
-                float generatedOffset = progress / view.COLORTABLE_DEFAULT_HEIGHT;
-                view.yOffset = (int) generatedOffset;
-                view.ytemp -= view.yOffset;
+                // cursorY after cursorY takes circleY.
+                float generatedOffset = progress / view.scale;
+                view.pointerOffsetY = (int) generatedOffset;
+                view.cursorY -= view.pointerOffsetY;
                 view.invalidate();
 
                 view.invalidate();

@@ -16,18 +16,18 @@ public final class FaceFlipClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The tool panel closes and its label resets on every click, even when no face image is
+        // The suit panel closes and its label resets on every click, even when no face image is
         // loaded.
-        editing.binding.toolPanel.setVisibility(View.INVISIBLE);
-        ColorUtil.applyTextColor(editing, R.color.ui_text_color, editing.binding.toolText);
+        editing.binding.suitLayout.setVisibility(View.INVISIBLE);
+        ColorUtil.applyTextColor(editing, R.color.ui_text_color, editing.binding.suitText);
         if (editing.binding.faceImage.getDrawable() == null) return;
         // isFirstTouch true means the unmirrored face is shown. scaledBitmap always keeps the
         // unmirrored source, so the else branch restores it directly.
         if (editing.isFirstTouch) {
             editing.isFirstTouch = false;
             editing.binding.faceImage.setImageBitmap(BodyBuilderEditing.flipBitmap(editing.scaledBitmap));
-            editing.binding.faceFlipIcon.setImageResource(R.drawable.face_flip_color1);
-            editing.binding.faceFlipIcon.setColorFilter(Color.parseColor("#03A9F4"));
+            editing.binding.faceFlipButton.setImageResource(R.drawable.face_flip_color1);
+            editing.binding.faceFlipButton.setColorFilter(Color.parseColor("#03A9F4"));
             editing.binding.faceFlipText.setTextColor(Color.parseColor("#03A9F4"));
 
             android.os.Handler faceFlipHost1 = new android.os.Handler();
@@ -37,8 +37,8 @@ public final class FaceFlipClickListener implements View.OnClickListener {
         } else {
             editing.isFirstTouch = true;
             editing.binding.faceImage.setImageBitmap(editing.scaledBitmap);
-            editing.binding.faceFlipIcon.setImageResource(R.drawable.face_flip_color);
-            editing.binding.faceFlipIcon.setColorFilter(Color.parseColor("#03A9F4"));
+            editing.binding.faceFlipButton.setImageResource(R.drawable.face_flip_color);
+            editing.binding.faceFlipButton.setColorFilter(Color.parseColor("#03A9F4"));
             editing.binding.faceFlipText.setTextColor(Color.parseColor("#03A9F4"));
 
 

@@ -26,13 +26,13 @@ public final class FaceFlipRunnable implements Runnable {
         // FaceFlipClickListener.
         switch (mode) {
             case 0:
-                listener.editing.binding.faceFlipIcon.setImageResource(R.drawable.face_flip_1);
-                ColorUtil.tintImage(listener.editing, R.color.ui_text_color, listener.editing.binding.faceFlipIcon);
+                listener.editing.binding.faceFlipButton.setImageResource(R.drawable.face_flip_1);
+                ColorUtil.tintImage(listener.editing, R.color.ui_text_color, listener.editing.binding.faceFlipButton);
                 ColorUtil.applyTextColor(listener.editing, R.color.ui_text_color, listener.editing.binding.faceFlipText);
                 break;
             default:
-                listener.editing.binding.faceFlipIcon.setImageResource(R.drawable.face_flip);
-                ColorUtil.tintImage(listener.editing, R.color.ui_text_color, listener.editing.binding.faceFlipIcon);
+                listener.editing.binding.faceFlipButton.setImageResource(R.drawable.face_flip);
+                ColorUtil.tintImage(listener.editing, R.color.ui_text_color, listener.editing.binding.faceFlipButton);
                 ColorUtil.applyTextColor(listener.editing, R.color.ui_text_color, listener.editing.binding.faceFlipText);
         }
     }

@@ -20,9 +20,9 @@ public final class FaceToggleListener implements View.OnClickListener {
 
         // Cleared on each click so populateColorButtons below refills it without duplicates. The
         // body button also loses its highlight.
-        editing.binding.colorButtonsContainer.removeAllViews();
-        ColorUtil.tintImage(editing, R.color.ui_text_color, editing.binding.bodyIcon);
-        ColorUtil.tintText(editing, R.color.ui_text_color, editing.binding.bodyText);
+        editing.binding.colorScrollView.removeAllViews();
+        ColorUtil.tintImage(editing, R.color.ui_text_color, editing.binding.bodyColorButton);
+        ColorUtil.tintText(editing, R.color.ui_text_color, editing.binding.bodyColorText);
 
         // isAnimating is the body panel's open flag. Clearing it makes the next body click open
         // that panel rather than close it.
@@ -33,20 +33,20 @@ public final class FaceToggleListener implements View.OnClickListener {
         // true closes it.
         if (!editing.isSaving) {
             editing.binding.colorLayout.setVisibility(View.VISIBLE);
-            editing.binding.colorLayout.startAnimation(editing.bottomUpAnimation);
+            editing.binding.colorLayout.startAnimation(editing.topDown);
 
-            editing.binding.faceIcon.setColorFilter(Color.parseColor("#03A9F4"));
-            editing.binding.faceText.setTextColor(Color.parseColor("#03A9F4"));
-            editing.binding.balanceLayout.setVisibility(View.INVISIBLE);;
-            editing.binding.balanceText.setTextColor(editing.getResources().getColor(R.color.ui_text_color));
+            editing.binding.faceColorButton.setColorFilter(Color.parseColor("#03A9F4"));
+            editing.binding.faceColorText.setTextColor(Color.parseColor("#03A9F4"));
+            editing.binding.suitLayout.setVisibility(View.INVISIBLE);;
+            editing.binding.suitText.setTextColor(editing.getResources().getColor(R.color.ui_text_color));
 
             editing.populateColorButtons();
             editing.isSaving = true;
         } else {
             editing.binding.colorLayout.setVisibility(View.INVISIBLE);
-            editing.binding.colorLayout.startAnimation(editing.bottomDownAnimation);
-            ColorUtil.tintImage(editing, R.color.ui_text_color, editing.binding.faceIcon);
-            ColorUtil.tintText(editing, R.color.ui_text_color, editing.binding.faceText);
+            editing.binding.colorLayout.startAnimation(editing.bottomUp);
+            ColorUtil.tintImage(editing, R.color.ui_text_color, editing.binding.faceColorButton);
+            ColorUtil.tintText(editing, R.color.ui_text_color, editing.binding.faceColorText);
             editing.isSaving = false;
         }
     }

@@ -7,8 +7,8 @@ import com.dalladex.bodybuilder.Imageselection;
 
 /**
  * One listener for four image-adjustment seek bars, chosen by mode. While dragging, the preview is
- * drawn from currentBitmap. A new drag may rebuild currentBitmap from baseBitmap, and releasing
- * the bar stores the result in scaledBitmap.
+ * drawn from overlayBitmap. A new drag may rebuild overlayBitmap from adjustSource, and releasing
+ * the bar stores the result in originalOverlay.
  */
 public final class FilterSeekListener implements SeekBar.OnSeekBarChangeListener {
 
@@ -35,18 +35,18 @@ public final class FilterSeekListener implements SeekBar.OnSeekBarChangeListener
             case 0:
             {
                 int progress1 = seekBar.getProgress();
-                cl.imageAlpha = progress1;
+                cl.overlayAlpha = progress1;
 
-                System.out.println("ZZZZZZZZZZZZZZZZZZZ   ZZ " + cl.imageAlpha);
+                System.out.println("ZZZZZZZZZZZZZZZZZZZ   ZZ " + cl.overlayAlpha);
 
 
                 // Alpha has a floor of 92 so the top image never fades to nearly invisible.
                 // Progress 40 shows at 92; progress 200 shows at 200.
-                if (cl.imageAlpha <= 92) {
-                    cl.imageAlpha = 92;
+                if (cl.overlayAlpha <= 92) {
+                    cl.overlayAlpha = 92;
                 }
 
-                cl.topImage.setImageAlpha(cl.imageAlpha);
+                cl.topImage.setImageAlpha(cl.overlayAlpha);
                 break;
             }
 
@@ -54,35 +54,35 @@ public final class FilterSeekListener implements SeekBar.OnSeekBarChangeListener
             {
                 System.out.println("@@@@@@ progress saturation  "+ 0.0/5.0F+"  progress seekSaturation  "+progress);
 
-                cl.defaultSaturation = progress;
+                cl.old_saturation = progress;
                 // Saturation scale is progress / 256, so 128 gives 0.5 and 256 gives 1.0.
                 float scale1 = (cl.saturationSeek.getProgress()) / 256.0F;
-                cl.topImage.setImageBitmap(Imageselection.applySaturation(scale1, cl.currentBitmap));
+                cl.topImage.setImageBitmap(Imageselection.applySaturation(scale1, cl.overlayBitmap));
 
                 break;
             }
 
             case 2:
             {
-                cl.defaultContrast=progress;
+                cl.old_contrast=progress;
 
                 System.out.println("@@@@@@ progress contrast  "+progress/5.0F+" progress seekContrast "+progress);
 
                 // The contrast factor in percent is progress / 2 + 75, using integer division.
                 // Progress 50 gives 100, which is factor 1.0; progress 0 gives 0.75.
-                cl.zoomMax = progress / 2 + 75;
-                cl.topImage.setImageBitmap(Imageselection.applyBrightnessContrast(cl.currentBitmap, cl.zoomMax / 100.0F, 1.0F));
+                cl.brushSize = progress / 2 + 75;
+                cl.topImage.setImageBitmap(Imageselection.applyBrightnessContrast(cl.overlayBitmap, cl.brushSize / 100.0F, 1.0F));
                 break;
             }
 
             default:
             {
-                cl.defaultBrightness=progress;
+                cl.old_brightness=progress;
                 System.out.println("@@@@@@ progress brightness  "+progress/2+"  progress seekBrightness "+progress);
-                cl.zoomMin = progress /2;
-                // The brightness offset here is progress / 2.0 as a float, while zoomMin keeps the
+                cl.brushOffset = progress /2;
+                // The brightness offset here is progress / 2.0 as a float, while brushOffset keeps the
                 // integer half. Progress 7 gives 3.5 here but stores 3.
-                cl.topImage.setImageBitmap(Imageselection.applyBrightnessContrast(cl.currentBitmap, 1.0F, progress / 2.0F));
+                cl.topImage.setImageBitmap(Imageselection.applyBrightnessContrast(cl.overlayBitmap, 1.0F, progress / 2.0F));
                 break;
             }
         }
@@ -102,70 +102,70 @@ public final class FilterSeekListener implements SeekBar.OnSeekBarChangeListener
             }
             case 1: {
 
-                // Each flag marks which bar was started last. currentBitmap is rebuilt only when
+                // Each flag marks which bar was started last. overlayBitmap is rebuilt only when
                 // the previous drag was on a different bar, so repeated drags on the same bar keep
                 // the existing bitmap.
-                cl.tempFlag3 = true;
-                if(cl.tempFlag2==true||cl.tempFlag1==true){
+                cl.eraseSelected = true;
+                if(cl.adjustSelected==true||cl.colorsSelected==true){
 
-                    // Each rebuild starts from a mutable copy of baseBitmap, so it never applies
+                    // Each rebuild starts from a mutable copy of adjustSource, so it never applies
                     // effects on top of an earlier preview.
-                    cl.currentBitmap = cl.baseBitmap.copy(cl.baseBitmap.getConfig(),true);
-                    cl.currentBitmap = Imageselection.applyBrightnessContrast(cl.currentBitmap,1.0F,cl.brightSeek.getProgress()/2.0F);
+                    cl.overlayBitmap = cl.adjustSource.copy(cl.adjustSource.getConfig(),true);
+                    cl.overlayBitmap = Imageselection.applyBrightnessContrast(cl.overlayBitmap,1.0F,cl.brightSeek.getProgress()/2.0F);
                     // The division is done on ints before the conversion to float, which matches
                     // the contrast formula in onProgressChanged.
                     float scale = (cl.contrastSeek.getProgress())/2;
                     scale = scale+75;
-                    cl.currentBitmap = Imageselection.applyBrightnessContrast(cl.currentBitmap,scale/100.0F,1.0F);
+                    cl.overlayBitmap = Imageselection.applyBrightnessContrast(cl.overlayBitmap,scale/100.0F,1.0F);
 
                     float scale1 = (cl.saturationSeek.getProgress()) / 256.0F;
-                    Bitmap btmap2 = Imageselection.applySaturation(scale1,cl.currentBitmap);
+                    Bitmap btmap2 = Imageselection.applySaturation(scale1,cl.overlayBitmap);
 
                     cl.topImage.setImageBitmap(btmap2);
-                    cl.tempFlag2 = false;
-                    cl.tempFlag1 = false;
+                    cl.adjustSelected = false;
+                    cl.colorsSelected = false;
                 }
                 break;
             }
             case 2: {
 
-                cl.tempFlag2 = true;
-                if(cl.tempFlag3==true||cl.tempFlag1==true){
+                cl.adjustSelected = true;
+                if(cl.eraseSelected==true||cl.colorsSelected==true){
 
-                    cl.currentBitmap = cl.baseBitmap.copy(cl.baseBitmap.getConfig(),true);
+                    cl.overlayBitmap = cl.adjustSource.copy(cl.adjustSource.getConfig(),true);
                     float scale1 = (cl.saturationSeek.getProgress()) / 256.0F;
-                    cl.currentBitmap = Imageselection.applySaturation(scale1,cl.currentBitmap);
-                    cl.currentBitmap = Imageselection.applyBrightnessContrast(cl.currentBitmap,1.0F,cl.brightSeek.getProgress()/2.0F);
+                    cl.overlayBitmap = Imageselection.applySaturation(scale1,cl.overlayBitmap);
+                    cl.overlayBitmap = Imageselection.applyBrightnessContrast(cl.overlayBitmap,1.0F,cl.brightSeek.getProgress()/2.0F);
                     float scale = (cl.contrastSeek.getProgress())/2;
                     scale = scale+75;
-                    Bitmap btmap2 = cl.currentBitmap = Imageselection.applyBrightnessContrast(cl.currentBitmap,scale/100.0F,1.0F);
+                    Bitmap btmap2 = cl.overlayBitmap = Imageselection.applyBrightnessContrast(cl.overlayBitmap,scale/100.0F,1.0F);
                     cl.topImage.setImageBitmap(btmap2);
-                    cl.tempFlag1 = false;
-                    cl.tempFlag3 = false;
+                    cl.colorsSelected = false;
+                    cl.eraseSelected = false;
                 }
                 break;
             }
 
             default: {
 
-                cl.tempFlag1 = true;
-                if(cl.tempFlag3==true||cl.tempFlag2==true){
+                cl.colorsSelected = true;
+                if(cl.eraseSelected==true||cl.adjustSelected==true){
 
-                    cl.currentBitmap = cl.baseBitmap.copy(cl.baseBitmap.getConfig(),true);
+                    cl.overlayBitmap = cl.adjustSource.copy(cl.adjustSource.getConfig(),true);
                     float scale = (cl.contrastSeek.getProgress())/2;
                     scale = scale+75;
-                    cl.currentBitmap = Imageselection.applyBrightnessContrast(cl.currentBitmap,scale/100.0F,1.0F);
+                    cl.overlayBitmap = Imageselection.applyBrightnessContrast(cl.overlayBitmap,scale/100.0F,1.0F);
 
                     float scale1 = (cl.saturationSeek.getProgress()) / 256.0F;
-                    cl.currentBitmap = Imageselection.applySaturation(scale1,cl.currentBitmap);
+                    cl.overlayBitmap = Imageselection.applySaturation(scale1,cl.overlayBitmap);
 
 
 
-                    cl.currentBitmap = Imageselection.applyBrightnessContrast(cl.currentBitmap,1.0F,cl.brightSeek.getProgress()/2.0F);
+                    cl.overlayBitmap = Imageselection.applyBrightnessContrast(cl.overlayBitmap,1.0F,cl.brightSeek.getProgress()/2.0F);
 
-                    cl.topImage.setImageBitmap(cl.currentBitmap);
-                    cl.tempFlag2 = false;
-                    cl.tempFlag3 = false;
+                    cl.topImage.setImageBitmap(cl.overlayBitmap);
+                    cl.adjustSelected = false;
+                    cl.eraseSelected = false;
                 }
                 break;
             }
@@ -187,22 +187,22 @@ public final class FilterSeekListener implements SeekBar.OnSeekBarChangeListener
             }
             case 1: {
 
-                // On release, this bar's setting is applied to currentBitmap and the result kept
-                // in scaledBitmap.
+                // On release, this bar's setting is applied to overlayBitmap and the result kept
+                // in originalOverlay.
                 float scale = (cl.saturationSeek.getProgress()) / 256.0F;
-                Bitmap btmap = cl.currentBitmap;
-                cl.scaledBitmap = Imageselection.applySaturation(scale,btmap);
+                Bitmap btmap = cl.overlayBitmap;
+                cl.originalOverlay = Imageselection.applySaturation(scale,btmap);
                 break;
             }
             case 2: {
-                cl.scaledBitmap = Imageselection.applyBrightnessContrast(cl.currentBitmap,cl.zoomMax/100.0F,1.0F);
+                cl.originalOverlay = Imageselection.applyBrightnessContrast(cl.overlayBitmap,cl.brushSize/100.0F,1.0F);
                 break;
             }
 
             default: {
-                // Uses the integer zoomMin, so odd progress values lose the half step shown in the
+                // Uses the integer brushOffset, so odd progress values lose the half step shown in the
                 // preview.
-                cl.scaledBitmap = Imageselection.applyBrightnessContrast(cl.currentBitmap,1.0F,cl.zoomMin);
+                cl.originalOverlay = Imageselection.applyBrightnessContrast(cl.overlayBitmap,1.0F,cl.brushOffset);
                 break;
             }
 

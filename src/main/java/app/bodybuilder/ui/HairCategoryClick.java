@@ -20,21 +20,21 @@ public final class HairCategoryClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.binding.tattooLayout.setVisibility(View.INVISIBLE);
-        ColorUtil.tintImage(activity, R.color.ui_text_color, activity.binding.tattooIcon);
-        ColorUtil.tintText(activity, R.color.ui_text_color, activity.binding.tattooText);
+        activity.binding.relColors.setVisibility(View.INVISIBLE);
+        ColorUtil.tintImage(activity, R.color.ui_text_color, activity.binding.resetNoButton);
+        ColorUtil.tintText(activity, R.color.ui_text_color, activity.binding.resetText);
         activity.subtitle = "hair";
         activity.label = "hair_style";
         // Each category opens fully opaque, at 255.
-        activity.binding.alphaSeekBar.setProgress(255);
+        activity.binding.opacitySeekBar.setProgress(255);
         // The previous category's items are removed before this one loads.
-        activity.binding.itemContainer.removeAllViews();
+        activity.binding.stickersRecycler.removeAllViews();
         activity.loadCategory(69, "hair");
         activity.colorMode = false;
-        activity.binding.titleText.setText("Hair Style");
-        activity.binding.colorButton.setVisibility(View.VISIBLE);
-        activity.binding.colorLabel.setVisibility(View.VISIBLE);
-        activity.binding.itemPanel.setVisibility(View.VISIBLE);
-        activity.binding.itemPanel.startAnimation(activity.showAnimation);
+        activity.binding.infoTextReset.setText("Hair Style");
+        activity.binding.backButton.setVisibility(View.VISIBLE);
+        activity.binding.cancelText.setVisibility(View.VISIBLE);
+        activity.binding.relStickers.setVisibility(View.VISIBLE);
+        activity.binding.relStickers.startAnimation(activity.showAnimation);
     }
 }

@@ -8,8 +8,6 @@ import android.view.View;
 
 import com.dalladex.bodybuilder.ChooseOption22;
 import com.dalladex.bodybuilder.R;
-import com.theartofdev.edmodo.cropper.CropImageView;
-import com.theartofdev.edmodo.cropper.CropOverlayView;
 
 import imaging.ImageTarget;
 
@@ -48,24 +46,20 @@ public final class ImageLoadCallback extends ImageTarget {
         System.out.println("###@@##@@@#######@@@#  ffr233" + uri.getPath());
         ChooseOption22 option = this.option;
         option.cropLayout.setVisibility(View.VISIBLE);
-        // A mutable copy of the loaded bitmap is what the crop view receives and what sourceBitmap
+        // A mutable copy of the loaded bitmap is what the crop view receives and what bitmap
         // holds.
-        option.sourceBitmap = bitmap.copy(bitmap.getConfig(), true);
+        option.bitmap = bitmap.copy(bitmap.getConfig(), true);
         // The crop view takes the bitmap's pixel size, so a 1200x900 bitmap gives a 1200x900 view.
-        option.cropImageView.getLayoutParams().width = option.sourceBitmap.getWidth();
-        option.cropImageView.getLayoutParams().height = option.sourceBitmap.getHeight();
-        System.out.println("###################" + option.sourceBitmap.getWidth() + " ### " + option.sourceBitmap.getHeight());
-        option.cropImageView.setImageBitmap(option.sourceBitmap);
-        CropImageView cropView = option.cropImageView;
-        CropOverlayView overlay = cropView.j;
-        // The overlay ratio is set to 5:5 before the mode is switched. The view ends in free-crop
+        option.cropImageView.getLayoutParams().width = option.bitmap.getWidth();
+        option.cropImageView.getLayoutParams().height = option.bitmap.getHeight();
+        System.out.println("###################" + option.bitmap.getWidth() + " ### " + option.bitmap.getHeight());
+        option.cropImageView.setImageBitmap(option.bitmap);
+        // The ratio is set to 5:5 before the mode is switched. The view ends in free-crop
         // mode, which matches the highlighted free-crop label.
-        overlay.setAspectRatioX(5);
-        overlay.setAspectRatioY(5);
-        cropView.setFixedAspectRatio(true);
+        option.cropImageView.setAspectRatio(5, 5);
         option.cropImageView.setFixedAspectRatio(false);
-        option.fixedCropText.setTextColor(option.getResources().getColor(R.color.ui_text_color));
-        option.freeCropText.setTextColor(Color.parseColor("#03A9F4"));
+        option.squareButton.setTextColor(option.getResources().getColor(R.color.ui_text_color));
+        option.freeSizeButton.setTextColor(Color.parseColor("#03A9F4"));
         option.progressDialog.dismiss();
     }
 }

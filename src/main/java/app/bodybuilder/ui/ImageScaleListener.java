@@ -12,7 +12,7 @@ public final class ImageScaleListener extends ScaleGestureDetector.SimpleOnScale
     }
 
     /**
-     * In mode 0 the scale builds up in imageScale. Any other value writes the display matrix
+     * In mode 0 the scale builds up in scale. Any other value writes the display matrix
      * directly. The one-argument constructor leaves mode at 0.
      */
     public int mode;
@@ -29,16 +29,16 @@ public final class ImageScaleListener extends ScaleGestureDetector.SimpleOnScale
                 float scaleFactor = detector.getScaleFactor();
                 // Factors multiply across events. For example, 2.0 then 1.5 gives 3.0, and the
                 // result is kept within 0.1..10.
-                imageSelection.imageScale *= scaleFactor; // Multiply scaleFactor properly
-                imageSelection.imageScale = Math.max(0.1f, Math.min(imageSelection.imageScale, 10.0f)); // Limit scaling
+                imageSelection.scale *= scaleFactor; // Multiply scaleFactor properly
+                imageSelection.scale = Math.max(0.1f, Math.min(imageSelection.scale, 10.0f)); // Limit scaling
                 return true;
             default:
                 float scaleFactor2 = detector.getScaleFactor();
                 // Only this event's factor is used, kept within 0.1..0.5, so the image is never
                 // shown above half scale.
                 float newScale2 = Math.max(0.1f, Math.min(scaleFactor2, 0.5f)); // Limit the scaling range
-                imageSelection.displayMatrix.setScale(newScale2, newScale2);
-                imageSelection.topImage.setImageMatrix(imageSelection.displayMatrix);
+                imageSelection.savedMatrix.setScale(newScale2, newScale2);
+                imageSelection.topImage.setImageMatrix(imageSelection.savedMatrix);
                 return true;
         }
     }

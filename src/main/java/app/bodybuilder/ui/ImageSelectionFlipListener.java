@@ -20,22 +20,22 @@ public void onClick(View view) {
     // Set the click color immediately
     imageSelection.flipText.setTextColor(Color.parseColor("#03A9F4")); // Set the click color
 
-    imageSelection.uiHandler = new Handler();
+    imageSelection.handler = new Handler();
     // The highlight is cleared after 500 ms. It is posted even when no image is loaded.
-    imageSelection.uiHandler.postDelayed(new TaskRunner(24, this), 500);
+    imageSelection.handler.postDelayed(new TaskRunner(24, this), 500);
 
     if (imageSelection.topImage.getDrawable() == null) return;
 
-    // flipped only chooses the button icon. The bitmaps below are mirrored on every click whatever
+    // flipState only chooses the button icon. The bitmaps below are mirrored on every click whatever
     // its value.
-    if(imageSelection.flipped) {
+    if(imageSelection.flipState) {
         imageSelection.flipButton.setImageResource(R.drawable.flip1_color);
-        imageSelection.flipped= false;
+        imageSelection.flipState= false;
 
     } else {
 
         imageSelection.flipButton.setImageResource(R.drawable.flip_color);
-        imageSelection.flipped= true;
+        imageSelection.flipState= true;
 
     }
     imageSelection.flipButton.setColorFilter(Color.parseColor("#03A9F4"));
@@ -45,10 +45,10 @@ public void onClick(View view) {
     System.out.println("################%%%%%^^^^^^%%%0.0");
     // All three bitmaps are mirrored together so they keep the same orientation. Two clicks bring
     // back the original orientation.
-    imageSelection.scaledBitmap = Imageselection.flipHorizontal(imageSelection.scaledBitmap);
-    imageSelection.baseBitmap = Imageselection.flipHorizontal(imageSelection.baseBitmap);
-    imageSelection.topImage.setImageBitmap(imageSelection.scaledBitmap);
-    imageSelection.currentBitmap = Imageselection.flipHorizontal(imageSelection.currentBitmap);
+    imageSelection.originalOverlay = Imageselection.flipHorizontal(imageSelection.originalOverlay);
+    imageSelection.adjustSource = Imageselection.flipHorizontal(imageSelection.adjustSource);
+    imageSelection.topImage.setImageBitmap(imageSelection.originalOverlay);
+    imageSelection.overlayBitmap = Imageselection.flipHorizontal(imageSelection.overlayBitmap);
 
 }
 }

@@ -46,45 +46,45 @@ public final class ImageSelectionLoadCallback extends ImageTarget {
     @Override
     public final void onResourceReady(Object resource) {
         Bitmap bitmap = (Bitmap) resource;
-        // tempBitmap is a mutable copy scaled to the screen, while the bottom view shows the
+        // sourceBitmap is a mutable copy scaled to the screen, while the bottom view shows the
         // unscaled loaded bitmap.
-        activity.tempBitmap = bitmap.copy(bitmap.getConfig(), true);
-        activity.tempBitmap = activity.scaleToFit(activity.tempBitmap, activity.screenWidth, activity.screenHeight);
+        activity.sourceBitmap = bitmap.copy(bitmap.getConfig(), true);
+        activity.sourceBitmap = activity.scaleToFit(activity.sourceBitmap, activity.screenWidth, activity.screenHeight);
         activity.bottomImage.setImageBitmap(bitmap);
         // The root and top views take the scaled photo's size so the overlay lines up with it.
-        activity.rootLayout.getLayoutParams().width = activity.tempBitmap.getWidth();
-        activity.rootLayout.getLayoutParams().height = activity.tempBitmap.getHeight();
-        activity.topImage.getLayoutParams().width = activity.tempBitmap.getWidth();
-        activity.topImage.getLayoutParams().height = activity.tempBitmap.getHeight();
-        // The overlay starts as body_0 scaled to the screen. Its size sets imageWidth and
-        // imageHeight and puts the first focus point at its centre.
-        activity.currentBitmap = BitmapFactory.decodeResource(activity.getResources(),
+        activity.rootRelative.getLayoutParams().width = activity.sourceBitmap.getWidth();
+        activity.rootRelative.getLayoutParams().height = activity.sourceBitmap.getHeight();
+        activity.topImage.getLayoutParams().width = activity.sourceBitmap.getWidth();
+        activity.topImage.getLayoutParams().height = activity.sourceBitmap.getHeight();
+        // The overlay starts as body_0 scaled to the screen. Its size sets overlayWidth and
+        // overlayHeight and puts the first focus point at its centre.
+        activity.overlayBitmap = BitmapFactory.decodeResource(activity.getResources(),
                 R.drawable.body_0);
-        activity.currentBitmap = activity.scaleToFit(activity.currentBitmap, activity.screenWidth,
+        activity.overlayBitmap = activity.scaleToFit(activity.overlayBitmap, activity.screenWidth,
                 activity.screenHeight);
-        activity.imageWidth = activity.currentBitmap.getWidth();
-        activity.imageHeight = activity.currentBitmap.getHeight();
-        activity.displayMatrix = new Matrix();
+        activity.overlayWidth = activity.overlayBitmap.getWidth();
+        activity.overlayHeight = activity.overlayBitmap.getHeight();
+        activity.savedMatrix = new Matrix();
         activity.scaleDetector = new ScaleGestureDetector(activity, new ImageScaleListener(activity, 1));
-        activity.focusX = activity.imageWidth / 2f;
-        activity.focusY = activity.imageHeight / 2f;
-        activity.topImage.setOnTouchListener(activity.changeListener);
+        activity.centerX = activity.overlayWidth / 2f;
+        activity.centerY = activity.overlayHeight / 2f;
+        activity.topImage.setOnTouchListener(activity.editorCallback);
 
-        float view_width = activity.imageWidth;
-        float view_height = activity.imageHeight;
+        float view_width = activity.overlayWidth;
+        float view_height = activity.overlayHeight;
 
-        // Example: a 400x600 overlay with imageScale 0.5 becomes 200x300. With focus at (200,300)
+        // Example: a 400x600 overlay with scale 0.5 becomes 200x300. With focus at (200,300)
         // it is placed at (100,150).
-        float new_width = activity.imageScale * view_width;
-        float new_height = activity.imageScale * view_height;
+        float new_width = activity.scale * view_width;
+        float new_height = activity.scale * view_height;
 
         // The scale is applied before the translation, so the offset is in screen pixels and is
         // not itself scaled.
-        activity.transformMatrix.postScale(activity.imageScale, activity.imageScale);
+        activity.overlayMatrix.postScale(activity.scale, activity.scale);
 
         // Center the scaled overlay on the focus point
-        float newX = activity.focusX - new_width / 2;
-        float newY = activity.focusY - new_height / 2;
+        float newX = activity.centerX - new_width / 2;
+        float newY = activity.centerY - new_height / 2;
 
         System.out.println(" newX " + newX +
                 " newY " + newY);
@@ -95,20 +95,20 @@ public final class ImageSelectionLoadCallback extends ImageTarget {
             newX = activity.screenWidth / 2f;
             newY = activity.screenHeight / 2f;
 
-            activity.focusX = newX;
-            activity.focusY = newY;
+            activity.centerX = newX;
+            activity.centerY = newY;
         }
 
-        activity.transformMatrix.postTranslate(newX, newY);
+        activity.overlayMatrix.postTranslate(newX, newY);
 
-        activity.topImage.setImageMatrix(activity.transformMatrix);
+        activity.topImage.setImageMatrix(activity.overlayMatrix);
 
-        activity.pinchDetector = new ScaleGestureDetector(activity.getApplicationContext(),
+        activity.zoomDetector = new ScaleGestureDetector(activity.getApplicationContext(),
                 new ImageScaleListener(activity));
         activity.twoFingerDetector = new TwoFingerGestureDetector(activity.getApplicationContext(), new ScrollAction(activity));
         activity.rotationDetector = new RotationDetector(activity.getApplicationContext(), new RotateAction(activity));
 
-        activity.displayMatrix = new Matrix();
+        activity.savedMatrix = new Matrix();
         activity.scaleDetector = new ScaleGestureDetector(activity, new ImageScaleListener(activity, 1));
         // Saturation runs from 0 to 512 and starts at 256, the neutral point (256/256 = 1).
         // Contrast starts at 50 and brightness at 25. These are the values
@@ -143,23 +143,23 @@ public final class ImageSelectionLoadCallback extends ImageTarget {
         activity.noButton.setOnClickListener(new ImageHideClickListener(activity));
 
         // Starts in the abs category: 43 items with the body_ prefix, and every other body-part
-        // flag cleared. bodySelected is set only after the grid loads.
-        activity.categoryName = "abs";
+        // flag cleared. absSelected is set only after the grid loads.
+        activity.selectedCategory = "abs";
         activity.itemCount = 43;
-        activity.imagePrefix = "body_";
+        activity.itemPrefix = "body_";
         activity.bicepsSelected = false;
-        activity.body1Selected = false;
+        activity.abs1Selected = false;
         activity.chestSelected = false;
 
         activity.categoryRecycler = (RecyclerView) activity.findViewById(R.id.scrollView_cat);
         activity.categoryRecycler.removeAllViews();
 
-        activity.gridLayout.setVisibility(View.VISIBLE);
+        activity.relGrid.setVisibility(View.VISIBLE);
 
         activity.bodyBuilderButton.setColorFilter(Color.parseColor("#03A9F4"));
         activity.bodyBuilderText.setTextColor(Color.parseColor("#03A9F4"));
 
-        activity.loadCategoryGrid(activity.itemCount, activity.imagePrefix);
-        activity.bodySelected = true;
+        activity.loadCategoryGrid(activity.itemCount, activity.itemPrefix);
+        activity.absSelected = true;
     }
 }

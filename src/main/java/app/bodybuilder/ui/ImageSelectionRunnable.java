@@ -25,11 +25,11 @@ public final class ImageSelectionRunnable implements Runnable {
         switch(mode) {
             case 0:
                 AdState.enabled = true;
-                selection.adLayout.setVisibility(4);
+                selection.lottieAdLayout.setVisibility(4);
                 AdLoader.instance.load(selection);
                 break;
             default:
-                String path = Imageselection.saveTempBitmap(selection, selection.snapshotBitmap);
+                String path = Imageselection.saveToInternalStorage(selection, selection.savedBitmap);
                 // runOnUiThread lets this branch run off the UI thread while its result is still
                 // handled on it.
                 selection.runOnUiThread(new TaskRunner(this, 20, path));

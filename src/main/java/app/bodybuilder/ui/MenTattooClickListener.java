@@ -33,22 +33,22 @@ public final class MenTattooClickListener implements View.OnClickListener {
         cn.binding.opacitySeekBar.setProgress(255);
         cn.colorMode = false;
         // Old rows are removed and categoryLoaded cleared before the new adapter is attached.
-        cn.binding.categoryRecycler.removeAllViews();
+        cn.binding.stickersRecycler.removeAllViews();
         cn.categoryLoaded = false;
         // Mode 1 with prefix "men" and 58 items loads the drawables men_1 to men_58.
         cn.categoryAdapter = new ThumbnailAdapter(cn,"men", 58, 1);
 
-        cn.binding.categoryRecycler.setLayoutManager(new LinearLayoutManager(cn, LinearLayoutManager.HORIZONTAL, false));
-        cn.binding.categoryRecycler.setAdapter(cn.categoryAdapter);
+        cn.binding.stickersRecycler.setLayoutManager(new LinearLayoutManager(cn, LinearLayoutManager.HORIZONTAL, false));
+        cn.binding.stickersRecycler.setAdapter(cn.categoryAdapter);
 
-        cn.binding.optionsLayout.setVisibility(View.GONE);
-        cn.binding.toolsLayout.setVisibility(View.GONE);
-        cn.binding.recyclerLayout.setVisibility(View.VISIBLE);
-        cn.binding.recyclerLayout.startAnimation(cn.showAnimation);
-        cn.binding.menuLayout.setVisibility(View.INVISIBLE);
-        cn.binding.menuLayout.startAnimation(cn.hideAnimation);
-        ColorUtil.tintImage(cn, R.color.ui_text_color, cn.binding.menuIcon);
-        ColorUtil.tintText(cn, R.color.ui_text_color, cn.binding.menuText);
+        cn.binding.relPro.setVisibility(View.GONE);
+        cn.binding.bottomLinear.setVisibility(View.GONE);
+        cn.binding.relStickers.setVisibility(View.VISIBLE);
+        cn.binding.relStickers.startAnimation(cn.showAnimation);
+        cn.binding.relColors.setVisibility(View.INVISIBLE);
+        cn.binding.relColors.startAnimation(cn.hideAnimation);
+        ColorUtil.tintImage(cn, R.color.ui_text_color, cn.binding.resetNoButton);
+        ColorUtil.tintText(cn, R.color.ui_text_color, cn.binding.resetText);
 
     }
 

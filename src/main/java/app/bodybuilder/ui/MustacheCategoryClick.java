@@ -19,21 +19,21 @@ public final class MustacheCategoryClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.binding.tattooLayout.setVisibility(View.INVISIBLE);
-        ColorUtil.tintImage(activity, R.color.ui_text_color, activity.binding.tattooIcon);
-        ColorUtil.tintText(activity, R.color.ui_text_color, activity.binding.tattooText);
+        activity.binding.relColors.setVisibility(View.INVISIBLE);
+        ColorUtil.tintImage(activity, R.color.ui_text_color, activity.binding.resetNoButton);
+        ColorUtil.tintText(activity, R.color.ui_text_color, activity.binding.resetText);
         activity.subtitle = "mustache";
         activity.label = "mustach";
         activity.colorMode = false;
         // Each category opens fully opaque, at 255.
-        activity.binding.alphaSeekBar.setProgress(255);
-        activity.binding.titleText.setText("Mustache");
+        activity.binding.opacitySeekBar.setProgress(255);
+        activity.binding.infoTextReset.setText("Mustache");
         // The previous category's items are removed so they don't mix with the mustache items.
-        activity.binding.itemContainer.removeAllViews();
+        activity.binding.stickersRecycler.removeAllViews();
         activity.loadCategory(42, "mustache");
-        activity.binding.colorButton.setVisibility(View.VISIBLE);
-        activity.binding.colorLabel.setVisibility(View.VISIBLE);
-        activity.binding.itemPanel.setVisibility(View.VISIBLE);
-        activity.binding.itemPanel.startAnimation(activity.showAnimation);
+        activity.binding.backButton.setVisibility(View.VISIBLE);
+        activity.binding.cancelText.setVisibility(View.VISIBLE);
+        activity.binding.relStickers.setVisibility(View.VISIBLE);
+        activity.binding.relStickers.startAnimation(activity.showAnimation);
     }
 }

@@ -27,21 +27,21 @@ public final class OtherCategoryClickListener implements View.OnClickListener {
         activity.colorMode = false;
         // The container is cleared first so loadCategory does not add to the previous category's
         // items.
-        activity.binding.categoryContainer.removeAllViews();
+        activity.binding.stickersRecycler.removeAllViews();
         activity.loadCategory(35, "other");
-        activity.binding.mainMenu
+        activity.binding.relPro
                 .setVisibility(View.GONE);
-        activity.binding.subMenu
+        activity.binding.bottomLinear
                 .setVisibility(View.GONE);
-        activity.binding.categoryPanel
+        activity.binding.relStickers
                 .setVisibility(View.VISIBLE);
-        activity.binding.categoryPanel.startAnimation(activity.showAnimation);
+        activity.binding.relStickers.startAnimation(activity.showAnimation);
         // The options panel becomes INVISIBLE while its hide animation plays, and the category
         // panel animates in.
-        activity.binding.optionsPanel
+        activity.binding.relColors
                 .setVisibility(View.INVISIBLE);
-        activity.binding.optionsPanel.startAnimation(activity.hideAnimation);
-        ColorUtil.tintCategoryIcon(activity, R.color.ui_text_color, activity.binding.categoryIcon);
-        ColorUtil.tintCategoryText(activity, R.color.ui_text_color, activity.binding.categoryText);
+        activity.binding.relColors.startAnimation(activity.hideAnimation);
+        ColorUtil.tintCategoryIcon(activity, R.color.ui_text_color, activity.binding.resetNoButton);
+        ColorUtil.tintCategoryText(activity, R.color.ui_text_color, activity.binding.resetText);
     }
 }

@@ -19,7 +19,7 @@ public final class PrivacyPolicyClick implements View.OnClickListener {
     public void onClick(View v) {
         // The policy page opens in whichever app handles ACTION_VIEW for the URI. When offline,
         // only a toast is shown.
-        if (activity.isNetworkAvailable()) {
+        if (activity.isNetworkConnected()) {
 
             String privacy = "http://203.0.113.7/privacypolicynew.php";
             Intent browserIntent;

@@ -27,7 +27,7 @@ public final class ProcessClickListener implements View.OnClickListener {
         this.option.progressDialog.setTitle("Please Wait");
         this.option.progressDialog.setMessage("Image is processing");
         this.option.progressDialog.show();
-        this.option.cropButton.setTextColor(Color.parseColor("#03A9F4"));
+        this.option.doneButton.setTextColor(Color.parseColor("#03A9F4"));
         AdState.enabled = false;
         // Cropping happens here on the UI thread, before the background thread starts.
         Bitmap croppedImage = this.option.cropImageView.getCroppedImage();

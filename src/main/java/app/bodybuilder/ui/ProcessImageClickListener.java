@@ -34,10 +34,10 @@ public final class ProcessImageClickListener implements View.OnClickListener {
         // The bottom image is captured before the top image is reset, so it keeps its current
         // edits.
         Bitmap bottomBitmap = Imageselection.captureView(host.bottomImage);
-        // The mutable copy discards earlier edits on currentBitmap and leaves baseBitmap itself
+        // The mutable copy discards earlier edits on overlayBitmap and leaves adjustSource itself
         // unchanged.
-        host.currentBitmap = host.baseBitmap.copy(host.baseBitmap.getConfig(), true);
-        host.topImage.setImageBitmap(host.currentBitmap);
+        host.overlayBitmap = host.adjustSource.copy(host.adjustSource.getConfig(), true);
+        host.topImage.setImageBitmap(host.overlayBitmap);
         host.topImage.setImageAlpha(255);
         host.topImage.setColorFilter(null);
 

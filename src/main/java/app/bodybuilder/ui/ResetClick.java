@@ -22,18 +22,18 @@ public final class ResetClick implements View.OnClickListener {
         activity.updateFlipButton();
         activity.topImage.setImageResource(R.drawable.transparent);
 
-        activity.bottomLayout.setVisibility(View.INVISIBLE);
-        activity.colorsLayout.setVisibility(View.INVISIBLE);
-        activity.categoryLayout.setVisibility(View.VISIBLE);
-        activity.colorScrollLayout.setVisibility(View.INVISIBLE);
+        activity.bottomLinear.setVisibility(View.INVISIBLE);
+        activity.relColors.setVisibility(View.INVISIBLE);
+        activity.catLinear.setVisibility(View.VISIBLE);
+        activity.skinColorLayout.setVisibility(View.INVISIBLE);
         // The color swatches are removed, not just hidden, so the next selection starts with an
         // empty scroll.
-        activity.colorScroll.removeAllViews();
+        activity.skinColorScroll.removeAllViews();
 
-        activity.topLayout.setVisibility(View.VISIBLE);
-        activity.loadingLayout.setVisibility(View.INVISIBLE);
-        activity.bodySelected = false;
-        activity.body1Selected = false;
+        activity.topLinear.setVisibility(View.VISIBLE);
+        activity.l1Layout.setVisibility(View.INVISIBLE);
+        activity.absSelected = false;
+        activity.abs1Selected = false;
         activity.bicepsSelected = false;
         activity.chestSelected = false;
         activity.flipButton.setImageResource(R.drawable.flip);

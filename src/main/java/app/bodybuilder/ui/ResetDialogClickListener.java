@@ -19,12 +19,12 @@ public final class ResetDialogClickListener implements DialogInterface.OnClickLi
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // Mode 0 is the confirm button: it restores tempBitmap as the bottom image. Any other mode
+        // Mode 0 is the confirm button: it restores sourceBitmap as the bottom image. Any other mode
         // only resets the back button tint and closes the dialog.
         switch (mode) {
             case 0 -> {
                 dialog.dismiss();
-                screen.bottomImage.setImageBitmap(screen.tempBitmap);
+                screen.bottomImage.setImageBitmap(screen.sourceBitmap);
                 // The back control goes back to the reset icon.
                 screen.backButton.setImageResource(R.drawable.reset);
                 ColorUtil.tintIcon(screen, R.color.ui_text_color, screen.backButton);

@@ -21,21 +21,21 @@ public final class ResetEditClickListener implements View.OnClickListener {
     public void onClick(View view) {
         activity.resetToolbar();
         activity.editMode = false;
-        activity.binding.objectImage.setImageResource(R.drawable.transparent);
-        activity.binding.toolsLayout.setVisibility(View.VISIBLE);
-        activity.binding.colorScrollView.setVisibility(View.GONE); // Hide the ScrollView
-        activity.binding.colorLayout.setVisibility(View.GONE);
-        activity.binding.optionLayout.setVisibility(View.VISIBLE); // Show the option layout again
-        activity.binding.editLayout.setVisibility(View.INVISIBLE);
+        activity.binding.headerImage.setImageResource(R.drawable.transparent);
+        activity.binding.bottomLinear.setVisibility(View.VISIBLE);
+        activity.binding.categoryScroll.setVisibility(View.GONE); // Hide the ScrollView
+        activity.binding.moreButton.setVisibility(View.GONE);
+        activity.binding.relPro.setVisibility(View.VISIBLE); // Show the option layout again
+        activity.binding.relColors.setVisibility(View.INVISIBLE);
         activity.colorMode = false;
-        activity.binding.editTitle.setText("Edit Image");
-        activity.binding.flipIcon.setImageResource(R.drawable.flip); // Reset flip status
+        activity.binding.infoTextReset.setText("Edit Image");
+        activity.binding.colorButtonZero.setImageResource(R.drawable.flip); // Reset flip status
         // The old swatch highlight is cleared before the selection moves back to color0, so only
         // one swatch looks selected.
         activity.selectedColorButton.setBackgroundColor(0);
         activity.selectedColorButton = (ImageButton) activity.findViewById(R.id.color0);
         activity.selectedColorButton.setBackgroundResource(R.drawable.bg);
-        activity.binding.sliderLayout.setVisibility(View.GONE);
-        activity.binding.sliderLayout.startAnimation(activity.hideAnimation);
+        activity.binding.relStickers.setVisibility(View.GONE);
+        activity.binding.relStickers.startAnimation(activity.hideAnimation);
     }
 }

@@ -18,28 +18,28 @@ public final class ResetEffectsClickListener implements View.OnClickListener {
         activity.saturationSeek.setProgress(256);
         activity.contrastSeek.setProgress(50);
         activity.brightSeek.setProgress(25);
-        activity.defaultSaturation = 256;
-        activity.defaultContrast = 50;
-        activity.defaultBrightness = 25;
-        // Both bitmaps restart from mutable copies of baseBitmap, so earlier filters are
+        activity.old_saturation = 256;
+        activity.old_contrast = 50;
+        activity.old_brightness = 25;
+        // Both bitmaps restart from mutable copies of adjustSource, so earlier filters are
         // discarded.
-        activity.currentBitmap = activity.baseBitmap.copy(activity.baseBitmap.getConfig(),
+        activity.overlayBitmap = activity.adjustSource.copy(activity.adjustSource.getConfig(),
                 true);
-        activity.scaledBitmap = activity.baseBitmap.copy(activity.baseBitmap.getConfig(),
+        activity.originalOverlay = activity.adjustSource.copy(activity.adjustSource.getConfig(),
                 true);
         // With the reset values, saturation is 256/256 = 1. The first pass uses 1 and 25/2 = 12.5.
         // Contrast is 50/2 + 75 = 100, giving a multiplier of 1.0.
         float saturation = activity.saturationSeek.getProgress() / 256f;
-        activity.currentBitmap = Imageselection.applySaturation(saturation, activity.currentBitmap);
+        activity.overlayBitmap = Imageselection.applySaturation(saturation, activity.overlayBitmap);
         float brightness = 1;
         float f2 = activity.brightSeek.getProgress() / 2f;
-        activity.currentBitmap = Imageselection.applyBrightnessContrast(activity.currentBitmap,
+        activity.overlayBitmap = Imageselection.applyBrightnessContrast(activity.overlayBitmap,
                 brightness, f2);
         int contrastV = activity.contrastSeek.getProgress() / 2 + 25 + 50;
 
         float multiply = contrastV / 100f;
-        activity.currentBitmap = Imageselection.applyBrightnessContrast(activity.currentBitmap, multiply, 1
+        activity.overlayBitmap = Imageselection.applyBrightnessContrast(activity.overlayBitmap, multiply, 1
         );
-        activity.topImage.setImageBitmap(activity.currentBitmap);
+        activity.topImage.setImageBitmap(activity.overlayBitmap);
     }
 }

@@ -22,24 +22,24 @@ public final class ResetImageClick implements View.OnClickListener {
     public void onClick(View v) {
 
         activity.updateFlipButton();
-        activity.bodySelected = false;
-        activity.body1Selected = false;
+        activity.absSelected = false;
+        activity.abs1Selected = false;
         activity.bicepsSelected = false;
         activity.chestSelected = false;
 
         // The capture is taken before topImage is set to transparent below.
-        activity.backupBitmap = activity.captureRootLayout();
-        activity.bottomImage.setImageBitmap(activity.backupBitmap);
+        activity.flippedBitmap = activity.captureRootLayout();
+        activity.bottomImage.setImageBitmap(activity.flippedBitmap);
         activity.topImage.setImageResource(R.drawable.transparent);
 
-        activity.bottomLayout.setVisibility(View.INVISIBLE);
-        activity.categoryLayout.setVisibility(View.VISIBLE);
-        activity.colorsLayout.setVisibility(View.INVISIBLE);
-        activity.colorScrollLayout.setVisibility(View.INVISIBLE);
-        activity.colorScroll.removeAllViews();
+        activity.bottomLinear.setVisibility(View.INVISIBLE);
+        activity.catLinear.setVisibility(View.VISIBLE);
+        activity.relColors.setVisibility(View.INVISIBLE);
+        activity.skinColorLayout.setVisibility(View.INVISIBLE);
+        activity.skinColorScroll.removeAllViews();
 
-        activity.topLayout.setVisibility(View.VISIBLE);
-        activity.loadingLayout.setVisibility(View.INVISIBLE);
+        activity.topLinear.setVisibility(View.VISIBLE);
+        activity.l1Layout.setVisibility(View.INVISIBLE);
 
         // The flip button goes back to the normal tint and the default flip icon.
         ColorUtil.tintIcon(activity, R.color.ui_text_color, activity.flipButton);

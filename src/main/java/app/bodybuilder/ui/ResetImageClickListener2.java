@@ -22,21 +22,21 @@ public final class ResetImageClickListener2 implements View.OnClickListener {
         // the later flip source.
         activity.screenshotBitmap = activity.captureScreen();
         activity.colorMode = activity.editMode = false;
-        activity.binding.mainImage.setImageBitmap(activity.screenshotBitmap);
-        activity.binding.objectImage.setImageResource(R.drawable.transparent);
-        activity.binding.toolsLayout.setVisibility(View.VISIBLE);
-        activity.binding.editLayout.setVisibility(View.INVISIBLE);
-        activity.binding.editTitle.setText("Edit Image");
-        activity.binding.colorScrollView.setVisibility(View.GONE); // Hide the ScrollView
-        activity.binding.colorLayout.setVisibility(View.GONE);
-        activity.binding.optionLayout.setVisibility(View.VISIBLE); // Show the option layout again
-        activity.binding.flipIcon.setImageResource(R.drawable.flip); // Reset flip status
+        activity.binding.topImageView.setImageBitmap(activity.screenshotBitmap);
+        activity.binding.headerImage.setImageResource(R.drawable.transparent);
+        activity.binding.bottomLinear.setVisibility(View.VISIBLE);
+        activity.binding.relColors.setVisibility(View.INVISIBLE);
+        activity.binding.infoTextReset.setText("Edit Image");
+        activity.binding.categoryScroll.setVisibility(View.GONE); // Hide the ScrollView
+        activity.binding.moreButton.setVisibility(View.GONE);
+        activity.binding.relPro.setVisibility(View.VISIBLE); // Show the option layout again
+        activity.binding.colorButtonZero.setImageResource(R.drawable.flip); // Reset flip status
         // The old swatch highlight is cleared before the selection moves back to color0, so only
         // one swatch looks selected.
         activity.selectedColorButton.setBackgroundColor(0);
         activity.selectedColorButton = (ImageButton) activity.findViewById(R.id.color0);
         activity.selectedColorButton.setBackgroundResource(R.drawable.bg);
-        activity.binding.sliderLayout.setVisibility(View.GONE);
-        activity.binding.sliderLayout.startAnimation(activity.hideAnimation);
+        activity.binding.relStickers.setVisibility(View.GONE);
+        activity.binding.relStickers.startAnimation(activity.hideAnimation);
     }
 }

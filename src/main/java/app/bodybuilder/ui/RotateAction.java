@@ -4,7 +4,7 @@ import com.dalladex.bodybuilder.BodyBuilderEditing;
 import com.dalladex.bodybuilder.CommonCategoryAll;
 import com.dalladex.bodybuilder.Imageselection;
 
-import app.rotation.ActionBase;
+import gestures.ActionBase;
 
 /**
  * Rotate gesture listener.
@@ -41,9 +41,9 @@ public final class RotateAction extends ActionBase {
     }
 
     @Override
-    public final void onRotate(RotateEvent event) {
+    public final void onRotate(RotationDetector event) {
         // The angle is subtracted, so the stored rotation moves opposite to the sign from
-        // getRotationAngle. Imageselection keeps it in imageRotation, not rotation.
+        // getRotationAngle. CommonCategoryAll keeps it in mAngle.
         switch (kind) {
             case 0: {
                 BodyBuilderEditing editing = (BodyBuilderEditing) host;
@@ -52,13 +52,13 @@ public final class RotateAction extends ActionBase {
             }
             case 1: {
                 CommonCategoryAll all = (CommonCategoryAll) host;
-                System.out.println("!!!!!!!!!!!!!!!!! !  !!!!!!  mAlpha value rotate  " + all.alphaValue);
-                all.rotation -= event.getRotationAngle();
+                System.out.println("!!!!!!!!!!!!!!!!! !  !!!!!!  mAlpha value rotate  " + all.mAlpha);
+                all.mAngle -= event.getRotationAngle();
                 break;
             }
             default: {
                 Imageselection selection = (Imageselection) host;
-                selection.imageRotation -= event.getRotationAngle();
+                selection.rotation -= event.getRotationAngle();
                 break;
             }
         }

@@ -8,7 +8,7 @@ import gestures.ActionBase;
 /**
  * Two-finger rotation detector. Angle changes are reported to the listener through onRotate.
  */
-public final class RotationDetector extends MultiTouchDetector {
+public final class RotationDetector extends TwoPointerTouchView {
 
     public boolean rotating;
     public final ActionBase listener;

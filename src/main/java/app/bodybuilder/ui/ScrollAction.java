@@ -75,45 +75,45 @@ public final class ScrollAction extends GestureListener {
             }
             case 1: {
                 CommonCategoryAll all = (CommonCategoryAll) host;
-                System.out.println("!!!!!!!!!!!!!!!!! !  !!!!!!  mAlpha value move  " + all.alphaValue);
+                System.out.println("!!!!!!!!!!!!!!!!! !  !!!!!!  mAlpha value move  " + all.mAlpha);
                 PointF delta = detector.lastDelta;
-                all.focusX += delta.x;
-                all.focusY += delta.y;
-                // The focus stays inside the image: 0 to imageWidth across, 0 to imageHeight down.
-                if (all.focusX <= 0f) {
-                    all.focusX = 0f;
+                all.mFocusX += delta.x;
+                all.mFocusY += delta.y;
+                // The focus stays inside the image: 0 to imgWidth across, 0 to imgHeight down.
+                if (all.mFocusX <= 0f) {
+                    all.mFocusX = 0f;
                 }
-                else if (all.focusY <= 0f) {
-                    all.focusY = 0f;
+                else if (all.mFocusY <= 0f) {
+                    all.mFocusY = 0f;
                 }
-                else if (all.focusX > all.imageWidth) {
-                    all.focusX = all.imageWidth;
+                else if (all.mFocusX > all.imgWidth) {
+                    all.mFocusX = all.imgWidth;
                 }
-                else if (all.focusY > all.imageHeight) {
-                    all.focusY = all.imageHeight;
+                else if (all.mFocusY > all.imgHeight) {
+                    all.mFocusY = all.imgHeight;
                 }
                 break;
             }
             default: {
                 Imageselection selection = (Imageselection) host;
                 PointF delta = detector.lastDelta;
-                selection.focusX += delta.x;
-                selection.focusY += delta.y;
-                System.out.println("################# mFocusX " + selection.focusX);
-                System.out.println("################# mFocusY " + selection.focusY);
+                selection.centerX += delta.x;
+                selection.centerY += delta.y;
+                System.out.println("################# mFocusX " + selection.centerX);
+                System.out.println("################# mFocusY " + selection.centerY);
                 // Up to 100 px of overshoot is allowed on the left, top and right; the bottom
                 // stops at screenHeight.
-                if (selection.focusX <= -100f) {
-                    selection.focusX = -100f;
+                if (selection.centerX <= -100f) {
+                    selection.centerX = -100f;
                 }
-                else if (selection.focusY <= -100f) {
-                    selection.focusY = -100f;
+                else if (selection.centerY <= -100f) {
+                    selection.centerY = -100f;
                 }
-                else if (selection.focusX >= (selection.screenWidth + 100)) {
-                    selection.focusX = (selection.screenWidth + 100);
+                else if (selection.centerX >= (selection.screenWidth + 100)) {
+                    selection.centerX = (selection.screenWidth + 100);
                 }
-                else if (selection.focusY > selection.screenHeight) {
-                    selection.focusY = selection.screenHeight;
+                else if (selection.centerY > selection.screenHeight) {
+                    selection.centerY = selection.screenHeight;
                 }
                 break;
             }

@@ -13,10 +13,10 @@ import util.ColorUtil;
  */
 public final class ShapeOptionClick implements View.OnClickListener {
 
-    public final ShapeAdapter adapter;
+    public final ThumbnailAdapter adapter;
     public final int position;
 
-    public ShapeOptionClick(ShapeAdapter adapter, int position) {
+    public ShapeOptionClick(ThumbnailAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
 
@@ -27,18 +27,18 @@ public final class ShapeOptionClick implements View.OnClickListener {
         BodyBuilderEditing host = (BodyBuilderEditing) adapter.host;
         // The name is filePrefix plus position; for example, prefix "shape_" with position 3 looks
         // up "shape_3". getIdentifier returns 0 if no such drawable exists.
-        host.angle = position;
+        host.mAngle = position;
         // Look up the drawable of the selected shape by name
         int resId = host.getApplicationContext().getResources().getIdentifier(host.filePrefix + position, "drawable", host.getApplicationContext().getPackageName());
         // Any earlier color filter is cleared so the new template is not shown tinted.
         host.binding.bodyImage.setColorFilter(null);
         host.templateBitmap = BitmapFactory.decodeResource(host.getResources(), resId);
         host.binding.bodyImage.setImageBitmap(host.templateBitmap);
-        host.binding.hintView.setVisibility(View.INVISIBLE);
+        host.binding.suitLayout.setVisibility(View.INVISIBLE);
         host.isEnabled = true;
-        ColorUtil.tintText(host, R.color.ui_text_color, host.binding.flipLabel);
-        host.binding.flipButton.setImageResource(R.drawable.body_flip);
-        ColorUtil.tintButton(host, R.color.ui_text_color, host.binding.flipButton);
-        ColorUtil.tintText(host, R.color.ui_text_color, host.binding.toolLabel);
+        ColorUtil.tintText(host, R.color.ui_text_color, host.binding.flipText);
+        host.binding.bodyFlipButton.setImageResource(R.drawable.body_flip);
+        ColorUtil.tintButton(host, R.color.ui_text_color, host.binding.bodyFlipButton);
+        ColorUtil.tintText(host, R.color.ui_text_color, host.binding.suitText);
     }
 }

@@ -3,7 +3,7 @@ package app.bodybuilder.ui;
 import com.dalladex.bodybuilder.BodyBuilderEditing;
 import com.dalladex.bodybuilder.CommonCategoryAll;
 
-import app.shove.ShoveBase;
+import gestures.ShoveBase;
 
 /**
  * Shove gesture listener.
@@ -36,13 +36,13 @@ public final class ShoveAction extends ShoveBase {
     }
 
     @Override
-    public final void onShove(ShoveEvent event) {
+    public final void onShove(TwoFingerRotateDetector event) {
         switch (kind) {
             case 0: {
             	BodyBuilderEditing editing = (BodyBuilderEditing) host;
             	// The vertical movement since the previous event is added to alpha and clamped to
             	// 0..255. For example, 200 plus an 80 px move gives 280, clamped to 255.
-            	editing.alpha += event.currentY - event.previousY;
+            	editing.alpha += event.curMidY - event.prevMidY;
             	if (editing.alpha > 255) {
             	    editing.alpha = 255;
             	} else if (editing.alpha < 0) {
@@ -53,16 +53,16 @@ public final class ShoveAction extends ShoveBase {
             }
             default: {
                 CommonCategoryAll all = (CommonCategoryAll) host;
-                System.out.println("!!!!!!!!!!!!!!!!! !  !!!!!!  mAlpha value shove  " + all.alphaValue);
+                System.out.println("!!!!!!!!!!!!!!!!! !  !!!!!!  mAlpha value shove  " + all.mAlpha);
                 // The float sum is truncated to int before clamping. For example, 100 plus a 12.7
                 // px move stores 112.
-                all.alphaValue = (int) (event.currentY - event.previousY + all.alphaValue);
-                if (all.alphaValue > 255) {
-                    all.alphaValue = 255;
-                } else if (all.alphaValue < 0) {
-                    all.alphaValue = 0;
+                all.mAlpha = (int) (event.curMidY - event.prevMidY + all.mAlpha);
+                if (all.mAlpha > 255) {
+                    all.mAlpha = 255;
+                } else if (all.mAlpha < 0) {
+                    all.mAlpha = 0;
                 }
-                all.alphaValue = 255;
+                all.mAlpha = 255;
                 break;
             }
         }

@@ -16,8 +16,8 @@ public final class ShowPanelClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // This only opens and highlights the panel. Nothing here hides it again or clears the blue
         // tint.
-        activity.binding.positiveLayout.setVisibility(View.VISIBLE);
-        activity.binding.positiveIcon.setColorFilter(Color.parseColor("#03A9F4"));
-        activity.binding.positiveText.setTextColor(Color.parseColor("#03A9F4"));
+        activity.binding.relLottieAd.setVisibility(View.VISIBLE);
+        activity.binding.tattooButton.setColorFilter(Color.parseColor("#03A9F4"));
+        activity.binding.titleText.setTextColor(Color.parseColor("#03A9F4"));
     }
 }

@@ -21,21 +21,21 @@ public final class TattooToggleClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.binding.tattooLayout.getVisibility() == View.VISIBLE) {
-            activity.binding.tattooLayout.setVisibility(View.INVISIBLE);
-            activity.binding.tattooLayout.startAnimation(activity.hideAnimation);
-            activity.binding.titleText.setText("Edit Image");
-            ColorUtil.tintImage(activity, R.color.ui_text_color, activity.binding.tattooIcon);
-            ColorUtil.tintText(activity, R.color.ui_text_color, activity.binding.tattooText);
+        if (activity.binding.relColors.getVisibility() == View.VISIBLE) {
+            activity.binding.relColors.setVisibility(View.INVISIBLE);
+            activity.binding.relColors.startAnimation(activity.hideAnimation);
+            activity.binding.infoTextReset.setText("Edit Image");
+            ColorUtil.tintImage(activity, R.color.ui_text_color, activity.binding.resetNoButton);
+            ColorUtil.tintText(activity, R.color.ui_text_color, activity.binding.resetText);
         }
         else {
-            activity.binding.tattooLayout.setVisibility(View.VISIBLE);
-            activity.binding.tattooLayout.startAnimation(activity.showAnimation);
-            activity.binding.titleText.setText("Tattoos");
+            activity.binding.relColors.setVisibility(View.VISIBLE);
+            activity.binding.relColors.startAnimation(activity.showAnimation);
+            activity.binding.infoTextReset.setText("Tattoos");
             // #03A9F4 marks the tattoo tab as active. The category clicks restore ui_text_color
             // when they hide the panel.
-            activity.binding.tattooIcon.setColorFilter(Color.parseColor("#03A9F4"));
-            activity.binding.tattooText.setTextColor(Color.parseColor("#03A9F4"));
+            activity.binding.resetNoButton.setColorFilter(Color.parseColor("#03A9F4"));
+            activity.binding.resetText.setTextColor(Color.parseColor("#03A9F4"));
         }
     }
 }

@@ -22,18 +22,18 @@ public final class ToggleAdjustClickListener implements View.OnClickListener {
         activity.updateFlipButton();
         // The colour scroll layout is hidden first, so the two panels are not open together after
         // this click.
-        activity.colorScrollLayout.setVisibility(View.INVISIBLE);
+        activity.skinColorLayout.setVisibility(View.INVISIBLE);
         // Only INVISIBLE counts as hidden here: a GONE layout is treated as shown and hidden
         // again.
-        if (activity.colorsLayout.getVisibility() == View.INVISIBLE) {
-            activity.colorsLayout.setVisibility(View.VISIBLE);
-            activity.colorsLayout.startAnimation(activity.slideUpAnimation);
+        if (activity.relColors.getVisibility() == View.INVISIBLE) {
+            activity.relColors.setVisibility(View.VISIBLE);
+            activity.relColors.startAnimation(activity.slideUp);
             activity.adjustButton.setColorFilter(Color.parseColor("#03A9F4"));
             activity.adjustText.setTextColor(Color.parseColor(
                     "#03A9F4"));
         } else {
-            activity.colorsLayout.setVisibility(View.INVISIBLE);
-            activity.colorsLayout.startAnimation(activity.slideDownAnimation);
+            activity.relColors.setVisibility(View.INVISIBLE);
+            activity.relColors.startAnimation(activity.slideDown);
             // Closing swaps the icon resource and restores the label tint.
             activity.adjustButton.setImageResource(R.drawable.adjust);
             ColorUtil.tintText(activity, R.color.ui_text_color, activity.adjustText);

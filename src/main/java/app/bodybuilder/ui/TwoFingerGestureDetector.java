@@ -9,7 +9,7 @@ import app.gesture.GestureListener;
 /**
  * Detector for two-finger translate gestures.
  */
-public final class TwoFingerGestureDetector extends GestureDetectorBase {
+public final class TwoFingerGestureDetector extends MotionTracker {
 
     /**
      * A shared zero point that is assigned to lastDelta by reference, so listeners must not write
@@ -40,7 +40,7 @@ public final class TwoFingerGestureDetector extends GestureDetectorBase {
         // state.
         case MotionEvent.ACTION_DOWN:
             reset();    // Cancel any current action.
-            previousEvent = MotionEvent.obtain(currentEvent);
+            this.currentEvent = MotionEvent.obtain(currentEvent);
             updatePrevious(currentEvent);
             break;
         case MotionEvent.ACTION_MOVE:
@@ -61,15 +61,15 @@ public final class TwoFingerGestureDetector extends GestureDetectorBase {
             break;
         case MotionEvent.ACTION_MOVE:
             updatePrevious(currentEvent);
-            // A drag is reported only while the span stays above 67% of its previous value. For
-            // example, 300 px shrinking to 180 px (0.6) is skipped. A skipped move keeps the old
-            // previous event, so the next delta covers both moves.
-            if (currentSpan / previousSpan > 0.67f) {
+            // A drag is reported only while the pressure stays above 67% of its previous value.
+            // For example, 1.0 dropping to 0.6 is skipped. A skipped move keeps the old stored
+            // event, so the next delta covers both moves.
+            if (currentPressure / previousPressure > 0.67f) {
                 actionListener.onDrag(this);
                 // The old copy is recycled before it is replaced, because it came from
                 // MotionEvent.obtain.
-                previousEvent.recycle();
-                previousEvent = MotionEvent.obtain(currentEvent);
+                this.currentEvent.recycle();
+                this.currentEvent = MotionEvent.obtain(currentEvent);
             }
             break;
         default:
@@ -80,7 +80,7 @@ public final class TwoFingerGestureDetector extends GestureDetectorBase {
     @Override
     public final void updatePrevious(MotionEvent currentEvent) {
         super.updatePrevious(currentEvent);
-        final MotionEvent previousEvent = this.previousEvent;
+        final MotionEvent previousEvent = this.currentEvent;
         currentFocus = centroid(currentEvent);
         previousFocus = centroid(previousEvent);
 

@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import gestures.ShoveBase;
 
 /** Detects an up/down gesture with two touch points. */
-public final class TwoFingerRotateDetector extends MultiTouchDetector {
+public final class TwoFingerRotateDetector extends TwoPointerTouchView {
 
     public final ShoveBase listener;
     public float curMidY;
@@ -51,9 +51,9 @@ public final class TwoFingerRotateDetector extends MultiTouchDetector {
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:
                 reset();
-                // previousEvent must be set before updatePrevious, which reads pointers 0 and 1
+                // currentEvent must be set before updatePrevious, which reads pointers 0 and 1
                 // from it.
-                previousEvent = MotionEvent.obtain(event);
+                currentEvent = MotionEvent.obtain(event);
                 updatePrevious(event);
                 boolean nowTracking = isTouchingEdge(event);
                 tracking = nowTracking;
@@ -80,13 +80,13 @@ public final class TwoFingerRotateDetector extends MultiTouchDetector {
             case MotionEvent.ACTION_MOVE:
                 updatePrevious(event);
                 // This fires only if pressure kept above 0.67 of its previous value and the
-                // midpoint moved more than half a pixel. previousEvent is replaced only after a
+                // midpoint moved more than half a pixel. currentEvent is replaced only after a
                 // shove, so small moves add up until they pass 0.5.
                 if (currentPressure / previousPressure > 0.67f &&
                         Math.abs(curMidY - prevMidY) > 0.5f) {
                     listener.onShove(this);
-                    previousEvent.recycle();
-                    previousEvent = MotionEvent.obtain(event);
+                    currentEvent.recycle();
+                    currentEvent = MotionEvent.obtain(event);
                 }
                 break;
             default:
@@ -104,8 +104,8 @@ public final class TwoFingerRotateDetector extends MultiTouchDetector {
     public final void updatePrevious(MotionEvent event) {
         super.updatePrevious(event);
         // Both events need at least two pointers, since index 1 is read.
-        float my = previousEvent.getY(0);
-        float pY = previousEvent.getY(1);
+        float my = currentEvent.getY(0);
+        float pY = currentEvent.getY(1);
         prevMidY = (my + pY) / 2.0f;
         float cY = event.getY(0);
         float eY = event.getY(1);

@@ -1,19 +1,13 @@
 package app.bodybuilder.ui;
 
-import android.graphics.RectF;
 import android.view.KeyEvent;
 import android.view.ScaleGestureDetector;
 
 import com.dalladex.bodybuilder.BodyBuilderEditing;
-import com.theartofdev.edmodo.cropper.CropOverlayView;
-
-import crop.CropBounds;
-import eraser.EraserCanvasView;
 
 /**
  * Scale listener shared by EraserView's zoom, BodyBuilderEditing's sticker
- * scale, EraserCanvasView's zoom and CropOverlayView's crop-rect resize,
- * selected by mode.
+ * scale and app.eraser.EraserView's zoom, selected by mode.
  */
 public final class ZoomScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
 
@@ -38,20 +32,13 @@ public final class ZoomScaleListener extends ScaleGestureDetector.SimpleOnScaleG
         this.target = host;
     }
 
-    /** CropOverlayView's resize of the cropper rectangle. */
-    public ZoomScaleListener(CropOverlayView host) {
-        super();
-        this.mode = 3;
-        this.target = host;
-    }
-
-    /** EraserCanvasView's zoom. */
-    public ZoomScaleListener(EraserCanvasView host) {
+    /** app.eraser.EraserView's zoom. */
+    public ZoomScaleListener(app.eraser.EraserView host) {
         this(host, 2);
     }
 
     /**
-     * The mode must match the target's type. Mode 3 and any unknown value cast to CropOverlayView.
+     * The mode must match the target's type. Any unknown mode leaves the target unchanged.
      */
     public ZoomScaleListener(KeyEvent.Callback target, int mode) {
         super();
@@ -67,8 +54,8 @@ public final class ZoomScaleListener extends ScaleGestureDetector.SimpleOnScaleG
                 float scaleFactor = scaleGestureDetector.getScaleFactor();
                 // Zoom accumulates and is held in 1..5. For example, 4 × 1.5 = 6 is clamped to 5,
                 // and it never drops below 1.
-                eraserView.zoom *= scaleFactor;
-                eraserView.zoom = Math.max(1.0f, Math.min(eraserView.zoom, 5.0f));
+                eraserView.scale *= scaleFactor;
+                eraserView.scale = Math.max(1.0f, Math.min(eraserView.scale, 5.0f));
                 eraserView.invalidate();
                 return true;
             }
@@ -82,38 +69,14 @@ public final class ZoomScaleListener extends ScaleGestureDetector.SimpleOnScaleG
                 return true;
             }
             case 2: {
-                EraserCanvasView eraserView2 = (EraserCanvasView) target;
+                app.eraser.EraserView eraserView2 = (app.eraser.EraserView) target;
                 float scaleFactor3 = scaleGestureDetector.getScaleFactor();
-                eraserView2.zoom *= scaleFactor3;
-                eraserView2.zoom = Math.max(1.0f, Math.min(eraserView2.zoom, 5.0f));
+                eraserView2.zoomScale *= scaleFactor3;
+                eraserView2.zoomScale = Math.max(1.0f, Math.min(eraserView2.zoomScale, 5.0f));
                 eraserView2.invalidate();
                 return true;
             }
             default: {
-                RectF rect = ((CropOverlayView) target).k.getRect();
-                float focusX = scaleGestureDetector.getFocusX();
-                float focusY = scaleGestureDetector.getFocusY();
-                // Half spans around the focus form the rectangle. Focus (200,300) with spans
-                // 100×80 gives left 150, top 260, right 250, bottom 340.
-                float scaleSpanY = scaleGestureDetector.getCurrentSpanY() / 2.0f;
-                float scaleSpanX = scaleGestureDetector.getCurrentSpanX() / 2.0f;
-                float top = focusY - scaleSpanY;
-                float left = focusX - scaleSpanX;
-                float right = focusX + scaleSpanX;
-                float bottom = focusY + scaleSpanY;
-                // A rectangle that is inverted, off the left or top edge, or past the limit (the
-                // smaller of max size and limit ÷ scale) is dropped. The old rectangle stays, and
-                // true is still returned.
-                if (left < right && top <= bottom && left >= 0.0f) {
-                    CropBounds bounds = ((CropOverlayView) target).k;
-                    if (right <= Math.min(bounds.maxWidth, bounds.limitWidth / bounds.scaleX) && top >= 0.0f && bottom <= Math.min(bounds.maxHeight, bounds.limitHeight / bounds.scaleY)) {
-                        rect.set(left, top, right, bottom);
-                        CropBounds currentBounds = ((CropOverlayView) target).k;
-                        // The result is stored back into the bounds' rect before redrawing.
-                        currentBounds.rect.set(rect);
-                        ((CropOverlayView) target).invalidate();
-                    }
-                }
                 return true;
             }
         }

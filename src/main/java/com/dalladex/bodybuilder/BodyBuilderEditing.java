@@ -600,7 +600,7 @@ public class BodyBuilderEditing extends EditorHost implements View.OnTouchListen
         binding.saveButton.setClickable(false);
         binding.saveButton.setColorFilter(Color.parseColor("#03A9F4"));
         binding.saveText.setTextColor(Color.parseColor("#03A9F4"));
-        binding.savingLayout.setVisibility(View.VISIBLE);
+        binding.suitLayout.setVisibility(View.INVISIBLE);
         ColorUtil.applyTextColor(this, R.color.ui_text_color, binding.suitText);
         binding.faceColorButton.setImageResource(R.drawable.face_colour);
         ColorUtil.applyTextColor(this, R.color.ui_text_color, binding.faceColorText);

@@ -44,21 +44,19 @@ import app.bodybuilder.ui.ProcessClickListener;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.gms.internal.ads.fh;
 import com.google.android.gms.internal.ads.us;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import uihelpers.AppPreferences;
 
-import fileprovider.PathStrategy;
-
-import adloading.LoadRequest;
-import adloading.NativeLoader;
-import adloading.NativeLoaderBuilder;
+import nativeads.LoadRequest;
+import nativeads.NativeLoader;
+import nativeads.NativeLoaderBuilder;
 
 import base.EditorHost;
-import host.NativeAdListener;
+import callbacks.NativeAdCallback;
 
 import ads.AdState;
 
@@ -72,16 +70,13 @@ import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
-import java.util.Map;
 
 import nativead.NativeAdData;
 
-import adloader.AdLoadListener;
+import adloader.NativeAdEvents;
 import adloader.AdLoader;
 
-import callbacks.AdCallbackHolder;
-
-import request.RequestOptions;
+import adconfig.RequestConfig;
 
 import util.ColorUtil;
 
@@ -294,18 +289,11 @@ public class ChooseOption22 extends EditorHost {
             int screenHeight = metrics.heightPixels;
             float dp = metrics.density;
 
-            RequestManager requestManager = Glide.get(activity).requestManagerRetriever.get(activity);
-            RequestBuilder bitmapBuilder = new RequestBuilder(requestManager.glide, requestManager, Bitmap.class,
-                    requestManager.context).apply(RequestManager.DECODE_TYPE_BITMAP);
-            RequestBuilder builder = bitmapBuilder.z(imageUri);
-            // android.resource URIs take one extra builder step before the size options are
-            // applied.
-            if ("android.resource".equals(imageUri.getScheme()))
-                builder = bitmapBuilder.u(builder);
+            RequestBuilder<Bitmap> builder = Glide.with(activity).asBitmap().load(imageUri);
             // The gallery load is bounded by the same box as the camera path: screen width by
             // screen height minus 50dp.
             builder = builder.apply(new RequestOptions().override(screenWidth, (int) (screenHeight - dp * 50)));
-            builder.y(new ImageLoadCallback(this, imageUri), builder);
+            builder.into(new ImageLoadCallback(this, imageUri));
         }
     }
 
@@ -328,15 +316,15 @@ public class ChooseOption22 extends EditorHost {
             if (AppPreferences.preferences.getBoolean("consent", false) && isNetworkConnected()) {
                 AdState.active = true;
                 NativeLoaderBuilder builder = new NativeLoaderBuilder(ChooseOption22.this, getResources().getString(R.string.native_main));
-                builder.setNativeListener(new NativeAdListener(9, activity));
-                builder.setAdListener(new AdLoadListener(ChooseOption22.this, 1));
+                builder.setNativeListener(new NativeAdCallback(9, activity));
+                builder.setAdListener(new NativeAdEvents(ChooseOption22.this, 1));
                 try {
-                    builder.delegate.a2(new fh(4, DEFAULT_FLAG != 0, -1, false, 1, null, false, 0, 0, DEFAULT_FLAG != 0, 1 - 1));
+                    builder.loaderDelegate.a2(new fh(4, DEFAULT_FLAG != 0, -1, false, 1, null, false, 0, 0, DEFAULT_FLAG != 0, 1 - 1));
                 } catch (RemoteException e) {
                     us.h("Failed to specify native ad options", e);
                 }
                 nativeAd = builder.build();
-                nativeAd.load(new LoadRequest(new AdCallbackHolder(13)));
+                nativeAd.load(new LoadRequest(new RequestConfig(13)));
                 // At most one AdLoader slot is filled per creation: primary first, then secondary.
                 if (AdHolder.cachedAd == null) new AdLoader(this);
                 if (AdLoader.primaryAd == null) {
@@ -367,7 +355,7 @@ public class ChooseOption22 extends EditorHost {
         float dp = getResources().getDisplayMetrics().density;
 
         ShimmerLayout shimmerLayout = (ShimmerLayout) findViewById(R.id.shimmer_text);
-        shimmerLayout.c();
+        shimmerLayout.startShimmerAnimation();
         // get intent source
         Intent intent = getIntent();
         categoryName = intent.getStringExtra("cat_name");
@@ -433,56 +421,16 @@ public class ChooseOption22 extends EditorHost {
             }
             // Continue only if the File was successfully created
             if (photoFile != null) {
-                // getPathStrategy looks up the provider by this authority string. Its roots and
-                // authority are what the URI is built from below.
-                PathStrategy photoURI =
-                        FileProvider.getPathStrategy(this,
-                                "com.dalladex.bodybuilder.fileprovider");
-                File file = photoFile;
-                String path;
-                try {
-                    path = file.getCanonicalPath();
-                } catch (IOException e) {
-                    throw new IllegalArgumentException("Failed to resolve canonical path for " + file);
-                }
-
-                // Check we have a strategy to convert this path to an Uri.
-                Map.Entry<String, File> match = null;
-                // Roots can nest, so the longest matching root path wins. With roots /x and
-                // /x/Pictures, a file /x/Pictures/a.jpg maps through /x/Pictures.
-                for (Map.Entry<String, File> root : ((Map<String, File>) photoURI.roots).entrySet()) {
-                    String rootPath = root.getValue().getPath();
-                    if (path.startsWith(rootPath)) {
-                        // Check we have the longest/most specific match.
-                        if (match == null || rootPath.length() > match.getValue().getPath().length()) {
-                            match = root;
-                        }
-                    }
-                }
-
-                // A file outside every configured root throws here. Nothing in openCamera catches
+                // The provider is looked up by this authority string, and its configured roots
+                // give the URI. A file outside every root throws; nothing in openCamera catches
                 // it, so the camera is never started.
-                if (match == null) {
-                    throw new IllegalArgumentException("Failed to find configured root that contains "
-                            + path);
-                }
-
-                String rootPath = match.getValue().getPath();
-                // Both root forms yield a relative path with no leading slash. Root /x/Pictures or
-                // /x/Pictures/ and file /x/Pictures/a.jpg both give "a.jpg".
-                if (rootPath.endsWith("/")) {
-                    path = path.substring(rootPath.length());
-                } else {
-                    path = path.substring(rootPath.length() + 1);
-                }
-
-                // Encode the tag and path separately
-                path = Uri.encode(match.getKey()) + '/' + Uri.encode(path, "/");
+                Uri photoURI =
+                        FileProvider.getUriForFile(this,
+                                "com.dalladex.bodybuilder.fileprovider", photoFile);
 
                 // The field is set here because on SDK 20 and above onActivityResult reads the
                 // captured image back from imageUri, not from the result intent.
-                takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri = new Uri.Builder().scheme("content")
-                        .authority(photoURI.authority).encodedPath(path).build());
+                takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri = photoURI);
 
                 startActivityForResult(takePictureIntent, 1888);
             }

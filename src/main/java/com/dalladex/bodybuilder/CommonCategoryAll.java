@@ -78,7 +78,7 @@ import util.ColorUtil;
 
 import app.binding.EditorPanelBinding;
 
-import app.adloader.AdLoader;
+import adloader.AdLoader;
 
 import app.eraser.ProgressListener;
 
@@ -86,7 +86,7 @@ import base.EditorHost;
 
 import ads.AdState;
 
-import s4.c_2;
+import nativead.NativeAdData;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -141,10 +141,10 @@ public class CommonCategoryAll extends EditorHost implements View.OnTouchListene
     public final void resetToolbar() {
         binding.colorButtonZero.setImageResource(R.drawable.flip_1);
         binding.backButton.setImageResource(R.drawable.colour);
-        ColorUtil.tintImage(CommonCategoryAll.this, R.color.ui_text_color, binding.tabCatButton);
+        ColorUtil.tintImage(CommonCategoryAll.this, R.color.ui_text_color, binding.imageView);
         ColorUtil.tintImage(CommonCategoryAll.this, R.color.ui_text_color, binding.tattooButton);
         binding.colorsText.setTextColor(Color.BLACK);
-        ColorUtil.tintText(CommonCategoryAll.this, R.color.ui_text_color, binding.categoryText);
+        ColorUtil.tintText(CommonCategoryAll.this, R.color.ui_text_color, binding.cancelText);
         ColorUtil.tintText(CommonCategoryAll.this, R.color.ui_text_color, binding.titleText);
         ColorUtil.tintText(CommonCategoryAll.this, R.color.ui_text_color, binding.hairText);
     }
@@ -157,8 +157,8 @@ public class CommonCategoryAll extends EditorHost implements View.OnTouchListene
         categoryLoaded = false;
         categoryAdapter = new ThumbnailAdapter(CommonCategoryAll.this, catName, type, 1);
         LinearLayoutManager lm = new LinearLayoutManager(CommonCategoryAll.this, LinearLayoutManager.HORIZONTAL, false);
-        binding.categoryRecycler.setLayoutManager(lm);
-        binding.categoryRecycler.setAdapter(categoryAdapter);
+        binding.stickersRecycler.setLayoutManager(lm);
+        binding.stickersRecycler.setAdapter(categoryAdapter);
     }
 
     /**
@@ -297,7 +297,7 @@ public class CommonCategoryAll extends EditorHost implements View.OnTouchListene
                                 System.out.println("!!!!!!!!!!! ------------------------ ");
                                 // With a cached native ad, it is bound into the placeholder now.
                                 // Otherwise an AdLoader is started and nothing is shown this time.
-                                if (BodyBuilderApp.nativeAd != null) {
+                                if (BodyBuilderApp.component != null) {
                                     try {
                                         FrameLayout frameLayout = findViewById(R.id.fl_adplaceholder2);
                                         NativeAdView adView = (NativeAdView) getLayoutInflater().inflate(R.layout.ad_app_install, null);
@@ -305,7 +305,7 @@ public class CommonCategoryAll extends EditorHost implements View.OnTouchListene
                                         // before setNativeAd is called. Optional fields that are
                                         // null hide their view, while the headline is always set.
                                         if (frameLayout != null && adView != null) {
-                                            c_2 ad = BodyBuilderApp.nativeAd;
+                                            NativeAdData ad = BodyBuilderApp.component;
                                             adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
                                             adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
                                             adView.setBodyView(adView.findViewById(R.id.ad_body));
@@ -491,7 +491,7 @@ public class CommonCategoryAll extends EditorHost implements View.OnTouchListene
         ColorUtil.tintImage(CommonCategoryAll.this, R.color.ui_text_color, binding.zoomOutButton);
         ColorUtil.tintImage(CommonCategoryAll.this, R.color.ui_text_color, binding.resetNoButton);
         ColorUtil.tintImage(CommonCategoryAll.this, R.color.ui_text_color, binding.tattooButton);
-        ColorUtil.tintImage(CommonCategoryAll.this, R.color.ui_text_color, binding.tabCatButton);
+        ColorUtil.tintImage(CommonCategoryAll.this, R.color.ui_text_color, binding.imageView);
         ColorUtil.tintImage(CommonCategoryAll.this, R.color.ui_text_color, binding.colorButtonOne);
         ColorUtil.tintImage(CommonCategoryAll.this, R.color.ui_text_color, binding.lockButtonTwo);
 
@@ -504,7 +504,7 @@ public class CommonCategoryAll extends EditorHost implements View.OnTouchListene
         binding.undoButton.setOnClickListener(new CategoryResetListener(CommonCategoryAll.this));
         binding.proButton.setOnClickListener(new TextCategoryClickListener(CommonCategoryAll.this));
         binding.cancelButton.setOnClickListener(new ColourCategoryClickListener(CommonCategoryAll.this));
-        binding.otherCategoryButton.setOnClickListener(new OtherCategoryClickListener(CommonCategoryAll.this));
+        binding.colorButtonThree.setOnClickListener(new OtherCategoryClickListener(CommonCategoryAll.this));
         binding.colorButtonZero.setOnClickListener(new FlipImageClickListener(CommonCategoryAll.this));
         binding.redoButton.setOnClickListener(new ResetEditClickListener(CommonCategoryAll.this));
         binding.zoomInButton.setOnClickListener(new ResetImageClickListener2(CommonCategoryAll.this));
@@ -905,7 +905,7 @@ public class CommonCategoryAll extends EditorHost implements View.OnTouchListene
     public final void onResume() {
         // Re-enables the save button that saveImage disables, so returning to this screen allows
         // another save.
-        binding.tabCatButton.setClickable(true);
+        binding.imageView.setClickable(true);
         super.onResume();
     }
 
@@ -918,9 +918,9 @@ public class CommonCategoryAll extends EditorHost implements View.OnTouchListene
         System.out.println("############## ################## # # # ");
 
         detector.onTouchEvent(event);
-        rotationDetector.onTouchEvent(event);
-        motionDetector.onTouchEvent(event);
-        twoFingerGestureDetector.onTouchEvent(event);
+        rotationDetector.dispatchEvent(event);
+        motionDetector.dispatchEvent(event);
+        twoFingerGestureDetector.dispatchEvent(event);
 
         float wid = (imgWidth * mScale) / 2;
         float hei = (imgHeight * mScale) / 2;
@@ -992,7 +992,7 @@ public class CommonCategoryAll extends EditorHost implements View.OnTouchListene
      */
     public void saveImage(View view) {
 
-        binding.tabCatButton.setClickable(false);
+        binding.imageView.setClickable(false);
         progressDialog = new ProgressDialog(this, R.style.MyAlertDialogStyle);
 
         progressDialog.setTitle("Please Wait");
@@ -1000,7 +1000,7 @@ public class CommonCategoryAll extends EditorHost implements View.OnTouchListene
         progressDialog.show();
 
         resetToolbar();
-        binding.tabCatButton.setColorFilter(Color.parseColor("#03A9F4"));
+        binding.imageView.setColorFilter(Color.parseColor("#03A9F4"));
         binding.hairText.setTextColor(Color.parseColor("#03A9F4"));
 
         // The screen is captured here on the UI thread, before the worker starts, because views

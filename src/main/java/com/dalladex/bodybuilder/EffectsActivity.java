@@ -61,7 +61,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
 
-import s4.c_2;
+import nativead.NativeAdData;
 
 import uihelpers.AppPreferences;
 
@@ -93,12 +93,6 @@ public class EffectsActivity extends EditorHost
 	public int stateId = 1;
 
 
-
-	static {
-		// The native library is loaded when the class is first initialised, before any instance is
-		// created.
-		System.loadLibrary("NativeImageProcessor");
-	}
 
 	public EffectsActivity()
 	{
@@ -153,7 +147,7 @@ public class EffectsActivity extends EditorHost
 										NativeAdView adView2 = (NativeAdView) getLayoutInflater().inflate(R.layout.ad_app_install, null);
 
 										if (adViewPlaceholder != null && adView2 != null) {
-											c_2 nativeAd = BodyBuilderApp.component;
+											NativeAdData nativeAd = BodyBuilderApp.component;
 
 											adView2.setMediaView((MediaView) adView2.findViewById(R.id.ad_media));
 
@@ -276,9 +270,9 @@ public class EffectsActivity extends EditorHost
 		selectedFilterButton.setBackgroundResource(R.drawable.transparent_bg);
 
 
-		binding.saveIcon.setColorFilter(getResources().getColor(R.color.ui_text_color));
-		binding.effectsIcon.setColorFilter(getResources().getColor(R.color.ui_text_color));
-		binding.backgroundIcon.setColorFilter(getResources().getColor(R.color.ui_text_color));
+		binding.gridPlayButton.setColorFilter(getResources().getColor(R.color.ui_text_color));
+		binding.gridCloseButton.setColorFilter(getResources().getColor(R.color.ui_text_color));
+		binding.gridButton.setColorFilter(getResources().getColor(R.color.ui_text_color));
 
 
 		DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
@@ -319,26 +313,26 @@ public class EffectsActivity extends EditorHost
 		switch (category) {
 			case "SixPackEditor":
 
-				binding.backgroundTab.setVisibility(View.GONE);
+				binding.gridRelLayoutA.setVisibility(View.GONE);
 
-				binding.titleText.setText("Effects");
-				binding.effectsPanel.setVisibility(View.VISIBLE);
-				binding.effectsIcon.setColorFilter(Color.parseColor("#03A9F4"));
-				binding.effectsText.setTextColor(Color.parseColor("#03A9F4"));
+				binding.gridFooterText.setText("Effects");
+				binding.gridRelLayoutC.setVisibility(View.VISIBLE);
+				binding.gridCloseButton.setColorFilter(Color.parseColor("#03A9F4"));
+				binding.gridTitleText.setTextColor(Color.parseColor("#03A9F4"));
 
-				previewView = binding.effectsImage;
+				previewView = binding.gridImageOne;
 				previewView.setImageBitmap(sourceBitmap);
 				// In effects mode, the container takes the fitted source size so the preview fills
 				// it exactly.
-				binding.imageContainer.getLayoutParams().width = sourceBitmap.getWidth();
-				binding.imageContainer.getLayoutParams().height = sourceBitmap.getHeight();
+				binding.gridRelLayoutB.getLayoutParams().width = sourceBitmap.getWidth();
+				binding.gridRelLayoutB.getLayoutParams().height = sourceBitmap.getHeight();
 
 
 				break;
 
 			case "BodyBuilderSuit":
 
-				binding.backgroundTab.setVisibility(View.VISIBLE);
+				binding.gridRelLayoutA.setVisibility(View.VISIBLE);
 
 				prefsEditor = getSharedPreferences("Mypref", Context.MODE_PRIVATE).edit();
 				prefsEditor.apply();
@@ -346,38 +340,38 @@ public class EffectsActivity extends EditorHost
 
 
 				adapter = new ThumbnailAdapter(this, "bg_", 20, 2);
-				binding.backgroundList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-				binding.backgroundList.setAdapter(adapter);
+				binding.gridRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+				binding.gridRecycler.setAdapter(adapter);
 
 
-				binding.titleText.setText("Background");
-				binding.backgroundPanel.setVisibility(View.VISIBLE);
-				binding.backgroundIcon.setColorFilter(Color.parseColor("#03A9F4"));
-				binding.backgroundText.setTextColor(Color.parseColor("#03A9F4"));
+				binding.gridFooterText.setText("Background");
+				binding.gridRelLayoutD.setVisibility(View.VISIBLE);
+				binding.gridButton.setColorFilter(Color.parseColor("#03A9F4"));
+				binding.gridText.setTextColor(Color.parseColor("#03A9F4"));
 
 				// Backgrounds are looked up by name; the editor always opens on "bg_1".
 				backgroundResId = getResources().getIdentifier("bg_1", "drawable", getPackageName());
 				backgroundBitmap = fitBitmap(BitmapFactory.decodeResource(getResources(), backgroundResId), screenWidth, screenHeight);
-				binding.backgroundImage.setImageBitmap(backgroundBitmap);
+				binding.gridImageThree.setImageBitmap(backgroundBitmap);
 
 				// In background mode, the photo goes into the overlay view drawn over the
 				// background image.
-				previewView = binding.overlayImage;
-				binding.backgroundImage.getLayoutParams().width = backgroundBitmap.getWidth();
-				binding.backgroundImage.getLayoutParams().height = backgroundBitmap.getHeight();
+				previewView = binding.gridImageTwo;
+				binding.gridImageThree.getLayoutParams().width = backgroundBitmap.getWidth();
+				binding.gridImageThree.getLayoutParams().height = backgroundBitmap.getHeight();
 				previewView.setImageBitmap(sourceBitmap);
 				// The container follows the background size here, not the photo size.
-				binding.imageContainer.getLayoutParams().width = backgroundBitmap.getWidth();
-				binding.imageContainer.getLayoutParams().height = backgroundBitmap.getHeight();
+				binding.gridRelLayoutB.getLayoutParams().width = backgroundBitmap.getWidth();
+				binding.gridRelLayoutB.getLayoutParams().height = backgroundBitmap.getHeight();
 
 
 				break;
 		}
 
 
-		binding.closeButton.setOnClickListener(new ActivityFinishClickListener(this));
+		binding.gridOkButton.setOnClickListener(new ActivityFinishClickListener(this));
 
-		binding.dismissButton.setOnClickListener(new HideOverlayClickListener(this));
+		binding.gridSubmitButton.setOnClickListener(new HideOverlayClickListener(this));
 
 	}
 
@@ -495,9 +489,9 @@ public class EffectsActivity extends EditorHost
 	@Override
 	public final void onBackPressed()
 	{
-		// Back does not finish the activity. It only shows the exit overlay; dismissButton and
-		// closeButton are wired to it in onCreate.
-		binding.exitOverlay.setVisibility(View.VISIBLE);
+		// Back does not finish the activity. It only shows the exit overlay; gridSubmitButton and
+		// gridOkButton are wired to it in onCreate.
+		binding.gridRelative.setVisibility(View.VISIBLE);
 	}
 
 
@@ -509,50 +503,50 @@ public class EffectsActivity extends EditorHost
 		switch (v.getId())
 		{
 			case R.id.effects:
-				binding.titleText.setText("Effects");
-				binding.backgroundPanel.setVisibility(View.INVISIBLE);
-				binding.backgroundText.setTextColor(getResources().getColor(R.color.ui_text_color));
-				binding.backgroundIcon.setColorFilter(getResources().getColor(R.color.ui_text_color));
+				binding.gridFooterText.setText("Effects");
+				binding.gridRelLayoutD.setVisibility(View.INVISIBLE);
+				binding.gridText.setTextColor(getResources().getColor(R.color.ui_text_color));
+				binding.gridButton.setColorFilter(getResources().getColor(R.color.ui_text_color));
 
 				// The toggle compares against INVISIBLE exactly. A panel set to GONE elsewhere
 				// would be treated as open and hidden again.
-				if (binding.effectsPanel.getVisibility() == View.INVISIBLE)
+				if (binding.gridRelLayoutC.getVisibility() == View.INVISIBLE)
 				{
-					binding.effectsPanel.setVisibility(View.VISIBLE);
-					binding.effectsPanel.startAnimation(slideUpAnimation);
-					binding.effectsText.setTextColor(Color.parseColor("#03A9F4"));
-					binding.effectsIcon.setColorFilter(Color.parseColor("#03A9F4"));
+					binding.gridRelLayoutC.setVisibility(View.VISIBLE);
+					binding.gridRelLayoutC.startAnimation(slideUpAnimation);
+					binding.gridTitleText.setTextColor(Color.parseColor("#03A9F4"));
+					binding.gridCloseButton.setColorFilter(Color.parseColor("#03A9F4"));
 
 				} else
 				{
-					binding.effectsPanel.setVisibility(View.INVISIBLE);
-					binding.effectsPanel.startAnimation(slideDownAnimation);
-					binding.effectsText.setTextColor(getResources().getColor(R.color.ui_text_color));
-					binding.effectsIcon.setColorFilter(getResources().getColor(R.color.ui_text_color));
+					binding.gridRelLayoutC.setVisibility(View.INVISIBLE);
+					binding.gridRelLayoutC.startAnimation(slideDownAnimation);
+					binding.gridTitleText.setTextColor(getResources().getColor(R.color.ui_text_color));
+					binding.gridCloseButton.setColorFilter(getResources().getColor(R.color.ui_text_color));
 
 				}
 
 				break;
 
 			case R.id.bg:
-				binding.effectsText.setTextColor(getResources().getColor(R.color.ui_text_color));
-				binding.effectsIcon.setColorFilter(getResources().getColor(R.color.ui_text_color));
-				binding.effectsPanel.setVisibility(View.INVISIBLE);
+				binding.gridTitleText.setTextColor(getResources().getColor(R.color.ui_text_color));
+				binding.gridCloseButton.setColorFilter(getResources().getColor(R.color.ui_text_color));
+				binding.gridRelLayoutC.setVisibility(View.INVISIBLE);
 
-				binding.titleText.setText("Background");
+				binding.gridFooterText.setText("Background");
 				// Same INVISIBLE-only toggle as the effects tab.
-				if (binding.backgroundPanel.getVisibility() == View.INVISIBLE)
+				if (binding.gridRelLayoutD.getVisibility() == View.INVISIBLE)
 				{
-					binding.backgroundPanel.setVisibility(View.VISIBLE);
-					binding.backgroundPanel.startAnimation(slideUpAnimation);
-					binding.backgroundIcon.setColorFilter(Color.parseColor("#03A9F4"));
-					binding.backgroundText.setTextColor(Color.parseColor("#03A9F4"));
+					binding.gridRelLayoutD.setVisibility(View.VISIBLE);
+					binding.gridRelLayoutD.startAnimation(slideUpAnimation);
+					binding.gridButton.setColorFilter(Color.parseColor("#03A9F4"));
+					binding.gridText.setTextColor(Color.parseColor("#03A9F4"));
 				} else
 				{
-					binding.backgroundPanel.setVisibility(View.INVISIBLE);
-					binding.backgroundPanel.startAnimation(slideDownAnimation);
-					binding.backgroundIcon.setColorFilter(getResources().getColor(R.color.ui_text_color));
-					binding.backgroundText.setTextColor(getResources().getColor(R.color.ui_text_color));
+					binding.gridRelLayoutD.setVisibility(View.INVISIBLE);
+					binding.gridRelLayoutD.startAnimation(slideDownAnimation);
+					binding.gridButton.setColorFilter(getResources().getColor(R.color.ui_text_color));
+					binding.gridText.setTextColor(getResources().getColor(R.color.ui_text_color));
 				}
 				break;
 		}
@@ -1221,14 +1215,14 @@ public class EffectsActivity extends EditorHost
 
 		// Save stays disabled until onResume re-enables it, so repeated taps cannot start a second
 		// save while this screen stays in front.
-		binding.saveIcon.setClickable(false);
+		binding.gridPlayButton.setClickable(false);
 
 		progressDialog = new ProgressDialog(this, R.style.MyAlertDialogStyle);
 		progressDialog.setTitle("Please Wait");
 		progressDialog.setMessage("Image is saving");
 		progressDialog.show();
-		binding.saveText.setTextColor(Color.parseColor("#03A9F4"));
-		binding.saveIcon.setColorFilter(Color.parseColor("#03A9F4"));
+		binding.gridLabelText.setTextColor(Color.parseColor("#03A9F4"));
+		binding.gridPlayButton.setColorFilter(Color.parseColor("#03A9F4"));
 
 
 		View rootView = findViewById(R.id.rootLayout);
@@ -1260,7 +1254,7 @@ public class EffectsActivity extends EditorHost
 	public final void onResume()
 	{
 		// Re-enables the save button that saveImage1 disabled.
-		binding.saveIcon.setClickable(true);
+		binding.gridPlayButton.setClickable(true);
 
 		super.onResume();
 	}

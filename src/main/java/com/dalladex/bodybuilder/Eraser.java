@@ -51,24 +51,23 @@ import com.google.android.gms.internal.ads.us;
 import com.google.android.gms.internal.ads.wn;
 
 import adloader.AdLoader;
-import adloader.NativeAdListener;
+import adloader.NativeAdEvents;
 
-import callbacks.AdActionListener;
+import adconfig.RequestConfig;
 
 import uihelpers.AppPreferences;
 
 import base.EditorHost;
-import base.FileHelper;
 
 import util.ColorUtil;
 
 import ads.AdState;
 
-import e4.d_2;
-import e4.e_2;
-import e4.f_2;
+import nativeads.NativeLoaderBuilder;
+import nativeads.NativeLoader;
+import nativeads.LoadRequest;
 
-import s4.c_2;
+import nativead.NativeAdData;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -129,7 +128,7 @@ public class Eraser extends EditorHost {
     public boolean isDestroyed;
     public ProgressDialog progressDialog;
 
-    public c_2 nativeAd;
+    public NativeAdData nativeAd;
 
     //UI Elements
     /* <u30dv> */
@@ -205,7 +204,7 @@ public class Eraser extends EditorHost {
                         // If the layout lacks the placeholder, or inflation yields nothing, the ad
                         // is skipped without error.
                         if (frameLayout != null && adView != null) {
-                            c_2 nativeAd = BodyBuilderApp.component;
+                            NativeAdData nativeAd = BodyBuilderApp.component;
                             // <pf05i> <10qin5> <i36t> <x8bu>
                             adView.setMediaView(
                                     (MediaView) adView.findViewById(R.id.ad_media));
@@ -286,28 +285,28 @@ public class Eraser extends EditorHost {
                 }
                 // <uke9qg> <2klmgo>
                 // <4g21h> <18ptr> <t3ko> <189kc>
-                d_2 builder = new d_2(this,
+                NativeLoaderBuilder builder = new NativeLoaderBuilder(this,
                         getResources().getString(R.string.native_share));
                 // <nhu> <1po9s> <91eo> <nr2tb>
-                builder.b(new AdActionListener(7,
+                builder.b(new RequestConfig(7,
                         this));
 
                 // <19kkv69> <uhe9> <11lee> <1fdsq0>
-                builder.c(new NativeAdListener(this, 3));
+                builder.c(new NativeAdEvents(this, 3));
 
                 try {
                     // The options call can fail across the remote boundary. The failure is logged
                     // and the load still goes ahead without these options.
-                    builder.b.a2(new fh(4, false, - 1, false, 1,
+                    builder.loaderDelegate.a2(new fh(4, false, - 1, false, 1,
                             null, false, 0, 0, false, 1 - 1));
                 } catch (RemoteException e) {
                     us.h("Failed to specify native ad options", e);
                 }
                 // <1sdcno> <12bl5l> <34o0> <11mnn>
-                e_2 adLoader = builder.a();
+                NativeLoader adLoader = builder.a();
 
-                AdActionListener listener = new AdActionListener(13);
-                adLoader.b(new f_2(listener));
+                RequestConfig listener = new RequestConfig(13);
+                adLoader.b(new LoadRequest(listener));
 
             }
         }
@@ -417,14 +416,14 @@ public class Eraser extends EditorHost {
         drawingView = new EraserView(this, originalBitmap);
         rootLayout.addView(drawingView);
 
-        // The flags must be set before updateModes so the view starts in eraser mode with repair
-        // and zoom off.
+        // The flags must be set before updateCursorColors so the view starts in eraser mode with
+        // repair and zoom off.
         isProcessing = false;
         isRepairMode = false;
         isEraserMode = true;
         isZoomMode = false;
 
-        drawingView.updateModes(isRepairMode, isZoomMode);
+        drawingView.updateCursorColors(isRepairMode, isZoomMode);
 
         ColorUtil.applyTint(this, R.color.selected, zoomButton);
         zoomText.setTextColor(getResources().getColor(R.color.selected));
@@ -626,9 +625,9 @@ public class Eraser extends EditorHost {
                 .getExternalStorageDirectory(), "Temp");
         if (dir2.exists() && dir2.isDirectory()) {
             // Second pass over the same Temp directory, handing each remaining entry to
-            // FileHelper.delete.
+            // MainActivity.deleteRecursively.
             for (File child : dir2.listFiles()) {
-                FileHelper.delete(child);
+                MainActivity.deleteRecursively(child);
             }
         }
         dir2.delete();

@@ -58,7 +58,6 @@ import app.bodybuilder.ui.TwoFingerGestureDetector;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.gms.internal.ads.vn;
@@ -67,7 +66,6 @@ import com.google.android.gms.internal.ads.wn;
 import uihelpers.AppPreferences;
 
 import base.EditorHost;
-import base.FileCleaner;
 
 import util.ColorUtil;
 
@@ -85,7 +83,7 @@ import callbacks.EditorCallback;
 
 import nativead.NativeAdData;
 
-import loadoptions.LoadOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 public class Imageselection extends EditorHost {
     public RelativeLayout relColors;
@@ -564,12 +562,12 @@ public class Imageselection extends EditorHost {
                                 System.out.println("!!!!!!!!!!! ------------------------ ");
                                 // A native ad cached on the application object is bound into the
                                 // placeholder. Without one, a new loader is started instead.
-                                if (BodyBuilderApp.nativeAd != null) {
+                                if (BodyBuilderApp.component != null) {
                                     try {
                                         FrameLayout frameLayout = (FrameLayout) findViewById(com.dalladex.bodybuilder.R.id.fl_adplaceholder2);
                                         NativeAdView nativeAdView = (NativeAdView) getLayoutInflater().inflate(com.dalladex.bodybuilder.R.layout.ad_app_install, (ViewGroup) null);
                                         if (!(frameLayout == null || nativeAdView == null)) {
-                                            NativeAdData nativeAd = BodyBuilderApp.nativeAd;
+                                            NativeAdData nativeAd = BodyBuilderApp.component;
                                             nativeAdView.setMediaView((MediaView) nativeAdView.findViewById(com.dalladex.bodybuilder.R.id.ad_media));
                                             nativeAdView.setHeadlineView(nativeAdView.findViewById(com.dalladex.bodybuilder.R.id.ad_headline));
                                             nativeAdView.setBodyView(nativeAdView.findViewById(com.dalladex.bodybuilder.R.id.ad_body));
@@ -852,15 +850,12 @@ public class Imageselection extends EditorHost {
         // The "image_Uri" extra is a directory path, matching what saveToInternalStorage returns.
         // The image file is always temp_img.png inside it.
         File file = new File(stringExtra, "temp_img.png");
-        RequestManager requestManager = Glide.a(this).m.c(this);
-        Context context = requestManager.j;
-        Glide glide = requestManager.i;
         // The load is capped at the screen width and the reduced height computed above, so the
         // decoded bitmap never exceeds the area shown. The result arrives in
         // ImageSelectionLoadCallback.
-        RequestBuilder requestBuilder = new RequestBuilder(glide, requestManager, Bitmap.class, context).t(RequestManager.s)
-                .z(file.getAbsolutePath()).t(new LoadOptions().override(this.screenWidth, this.screenHeight));
-        requestBuilder.y(new ImageSelectionLoadCallback(this), requestBuilder);
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(this).asBitmap()
+                .load(file.getAbsolutePath()).apply(new RequestOptions().override(this.screenWidth, this.screenHeight));
+        requestBuilder.into(new ImageSelectionLoadCallback(this));
     }
 
     @Override
@@ -1005,7 +1000,7 @@ public class Imageselection extends EditorHost {
             File[] listFiles = file3.listFiles();
             int length = listFiles.length;
             for (int i = 0; i < length; i++) {
-                FileCleaner.delete(listFiles[i]);
+                MainActivity.deleteRecursively(listFiles[i]);
             }
         }
         file3.delete();
@@ -1026,7 +1021,7 @@ public class Imageselection extends EditorHost {
      */
     public final void loadCategoryGrid(int i, String str) {
         getApplicationContext();
-        GridLayoutManager gridLayoutManager = new GridLayoutManager();
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
         this.categoryRecycler.setLayoutManager(gridLayoutManager);
         this.categoryRecycler.setAdapter(new ThumbnailAdapter(this, str, i, 3));
     }

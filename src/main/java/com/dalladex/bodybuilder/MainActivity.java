@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
-import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -17,34 +16,26 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.RemoteException;
 import android.os.StrictMode;
-import android.support.v4.media.d_2;
-import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.ViewParent;
 import android.view.WindowManager;
-import android.view.accessibility.AccessibilityManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import ui.AdsInitListener;
+import app.bodybuilder.ui.EmptyCallback;
 import app.bodybuilder.ui.ConsentClick;
 import app.bodybuilder.ui.MainActivityExitListener;
 import app.bodybuilder.ui.MainActivityHideViewListener;
 import ui.PermissionSettingsClick;
 import app.bodybuilder.ui.PrivacyPolicyClick;
 
-import adloader.AdPreloader;
+import adloader.AdLoader;
 import adloader.NativeAdEvents;
 import ads.AdState;
 import uihelpers.AppPreferences;
@@ -54,7 +45,7 @@ import tasks.TaskRunner;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.internal.ads.fh;
 import com.google.android.gms.internal.ads.us;
-import com.google.android.material.snackbar.SnackbarContentLayout;
+import com.google.android.material.snackbar.Snackbar;
 
 import adconfig.RequestConfig;
 
@@ -63,7 +54,7 @@ import nativeads.NativeLoader;
 import nativeads.NativeLoaderBuilder;
 
 import base.EditorHost;
-import base.MainNativeAdHandler;
+import callbacks.NativeAdCallback;
 
 import io.supercharge.shimmerlayout.ShimmerLayout;
 
@@ -72,13 +63,8 @@ import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-import snackbar.ActionClickListener;
-import snackbar.BarCallback;
-import snackbar.BarManager;
-import snackbar.BarRecord;
-import snackbar.MessageBar;
 
-import addata.NativeAdData;
+import nativead.NativeAdData;
 
 /**
  * Home screen. It loads a native ad only when consent is stored and a network is up. The back key
@@ -146,7 +132,7 @@ public class MainActivity extends EditorHost {
     @Override
     public final void onPause() {
         if (permissionSnackbar != null) {
-            permissionSnackbar.dispatchDismiss(3);
+            permissionSnackbar.dismiss();
         }
 
         super.onPause();
@@ -160,11 +146,11 @@ public class MainActivity extends EditorHost {
         new Handler().postDelayed(new TaskRunner(25, this), 5000);
 
     }
-    public MessageBar permissionSnackbar;
+    public Snackbar permissionSnackbar;
     @Override
     public final void onBackPressed() {
         if (permissionSnackbar != null) {
-            permissionSnackbar.dispatchDismiss(3);
+            permissionSnackbar.dismiss();
         }
         exitLayout.setVisibility(View.VISIBLE);
 
@@ -197,7 +183,7 @@ public class MainActivity extends EditorHost {
         NativeLoaderBuilder builder = new NativeLoaderBuilder(this, adUnitId);
 
 
-        builder.setNativeAdListener(new MainNativeAdHandler(10, this));
+        builder.setNativeAdListener(new NativeAdCallback(10, this));
 
         builder.setAdListener(new NativeAdEvents(this, 4));
 
@@ -225,7 +211,7 @@ public class MainActivity extends EditorHost {
 
         privacyConsentView = findViewById(R.id.privacy_consent);
 
-        AdsInitListener mobileAdsCallback = new AdsInitListener(1, this);
+        EmptyCallback mobileAdsCallback = new EmptyCallback(1, this);
         MobileAds.a(this, mobileAdsCallback);
 
         // Preferences are created before the static field is read, so the consent check below sees
@@ -240,9 +226,9 @@ public class MainActivity extends EditorHost {
                 if (isNetworkConnected()) {
                     AdState.enabled = true;
                     loadNativeAd();
-                    new AdPreloader(this, 1);
-                    new AdPreloader(this, 0);
-                    new AdPreloader(this);
+                    new AdLoader(this, 1);
+                    new AdLoader(this, 0);
+                    new AdLoader(this);
                     new AppPreferences((Context) this);
                 }
             }
@@ -278,7 +264,7 @@ public class MainActivity extends EditorHost {
         Animation pulseAnimation = AnimationUtils.loadAnimation(MainActivity.this, R.anim.heartpulseanimation);
         privacyConsentView.setOnClickListener(new ConsentClick(this));
         privacyPolicyView.setOnClickListener(new PrivacyPolicyClick(this));
-        ((ShimmerLayout) findViewById(R.id.shimmer_text)).c();
+        ((ShimmerLayout) findViewById(R.id.shimmer_text)).startShimmerAnimation();
     }
 
     /**
@@ -312,10 +298,10 @@ public class MainActivity extends EditorHost {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
 
-            if (d_2.c(this) != PackageManager.PERMISSION_GRANTED) {
+            if (checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 value = false;
                 // Permission is not granted
-                d_2.y(this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE});
+                requestPermissions(new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 51);
             } else {
                 value = true;
                 // Permission has already been granted
@@ -333,11 +319,11 @@ public class MainActivity extends EditorHost {
     public final boolean checkReadStoragePermission() {
         boolean value = false;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (d_2.B(this) != PackageManager.PERMISSION_GRANTED) {
+            if (checkSelfPermission(android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 value = false;
                 // Permission is not granted
-                d_2.D(this,
-                        new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE});
+                requestPermissions(
+                        new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE}, 51);
 
             } else {
                 value = true;
@@ -509,125 +495,24 @@ public class MainActivity extends EditorHost {
 
                 if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
 
-                    // Walk up from the content view to the nearest parent that can host the snackbar
-                    View view = findViewById(android.R.id.content);
-                    int[] styleAttrs = MessageBar.STYLE_ATTRS;
-                    ViewGroup parentGroup = null;
-                    // Prefers a CoordinatorLayout. Failing that, it stops at the content
-                    // FrameLayout. Any other FrameLayout passed while climbing is kept as a
-                    // fallback host.
-                    while (true) {
-                        if (view instanceof CoordinatorLayout) {
-                            parentGroup = (ViewGroup) view;
-                            break;
-                        }
-                        if (view instanceof FrameLayout) {
-                            if (view.getId() == android.R.id.content) {
-                                parentGroup = (ViewGroup) view;
-                                break;
-                            }
-                            parentGroup = (ViewGroup) view;
-                        }
-                        if (view != null) {
-                            ViewParent parent = view.getParent();
-                            view = parent instanceof View ? (View) parent : null;
-                        }
-                        if (view == null) {
-                            break;
-                        }
-                    }
-                    // Reached only when the climb finds no CoordinatorLayout or FrameLayout at
-                    // all.
-                    if (parentGroup == null) {
-                        throw new IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.");
-                    }
-                    Context context = parentGroup.getContext();
-                    LayoutInflater inflater = LayoutInflater.from(context);
-                    TypedArray attributes = context.obtainStyledAttributes(styleAttrs);
-                    int buttonStyle = attributes.getResourceId(0, -1);
-                    int textButtonStyle = attributes.getResourceId(1, -1);
-                    attributes.recycle();
-                    // The material layout is used only when the theme resolves both style
-                    // attributes. If either id is -1, the older design layout is used.
-                    SnackbarContentLayout contentLayout = (SnackbarContentLayout) inflater.inflate(buttonStyle != -1
-                            && textButtonStyle != -1 ? R.layout.mtrl_layout_snackbar_include
-                            : R.layout.design_layout_snackbar_include, parentGroup, false);
-                    MessageBar newSnackbar = new MessageBar(context, parentGroup, contentLayout, contentLayout);
-                    ((SnackbarContentLayout) newSnackbar.view.getChildAt(0)).getMessageView()
-                            .setText("App Requires Storage Permissions Please Enable it");
-                    // -2 is the Snackbar indefinite length, so the bar stays until it is
-                    // dismissed.
-                    int timeout = -2;
-                    newSnackbar.duration = -2;
-                    PermissionSettingsClick settingsClick = new PermissionSettingsClick(MainActivity.this);
-                    Button actionView = ((SnackbarContentLayout) newSnackbar.view.getChildAt(0)).getActionView();
-                    if (!TextUtils.isEmpty("ENABLE")) {
-                        newSnackbar.hasAction = true;
-                        actionView.setVisibility(View.VISIBLE);
-                        actionView.setText("ENABLE");
-                        actionView.setOnClickListener(new ActionClickListener(newSnackbar, settingsClick));
-                    } else {
-                        actionView.setVisibility(View.GONE);
-                        actionView.setOnClickListener(null);
-                        newSnackbar.hasAction = false;
-                    }
+                    // The material snackbar stays until it is dismissed; ENABLE opens the app's
+                    // settings.
+                    permissionSnackbar = Snackbar.make(findViewById(android.R.id.content), "App Requires Storage Permissions Please Enable it", Snackbar.LENGTH_INDEFINITE)
+                            .setAction("ENABLE", new PermissionSettingsClick(MainActivity.this));
                     // Kept in a field so that pausing, pressing back or a later grant can dismiss
                     // it.
-                    permissionSnackbar = newSnackbar;
-                    ((SnackbarContentLayout) newSnackbar.view.getChildAt(0)).getActionView().setTextColor(Color.RED);
+                    permissionSnackbar.setActionTextColor(Color.RED);
                     TextView bodyTextView = (TextView)
-                            (permissionSnackbar.view.findViewById(R.id.snackbar_text));
+                            (permissionSnackbar.getView().findViewById(R.id.snackbar_text));
                     bodyTextView.setTextColor(Color.WHITE);
-
-                    // Queue the snackbar with the manager, honouring the accessibility timeout
-                    MessageBar shownSnackbar = permissionSnackbar;
-                    BarManager manager = BarManager.getInstance();
-                    int duration = shownSnackbar.duration;
-                    // With the duration fixed at -2, this branch is skipped and the timeout stays
-                    // -2.
-                    if (duration != -2) {
-                        AccessibilityManager accessibilityManager = shownSnackbar.accessibilityManager;
-                        if (Build.VERSION.SDK_INT >= 29) {
-                            timeout = accessibilityManager.getRecommendedTimeoutMillis(duration, (shownSnackbar.hasAction ? 4 : 0) | 3);
-                        } else if (!shownSnackbar.hasAction || !accessibilityManager.isTouchExplorationEnabled()) {
-                            timeout = duration;
-                        }
-                    }
-                    BarCallback callback = shownSnackbar.managerCallback;
-                    // All record changes happen under the manager lock. If this bar is already
-                    // current, only its duration changes and its timeout is rescheduled.
-                    synchronized (manager.lock) {
-                        if (manager.isCurrent(callback)) {
-                            BarRecord current = manager.currentRecord;
-                            current.duration = timeout;
-                            manager.handler.removeCallbacksAndMessages(current);
-                            manager.scheduleTimeout(manager.currentRecord);
-                        } else {
-                            // Otherwise the bar becomes the next record, reusing the existing one
-                            // if it already belongs to this callback.
-                            BarRecord next = manager.nextRecord;
-                            if (next != null && callback != null && next.callback.get() == callback) {
-                                manager.nextRecord.duration = timeout;
-                            } else {
-                                manager.nextRecord = new BarRecord(timeout, callback);
-                            }
-                            BarRecord current = manager.currentRecord;
-                            // With no current record, or one that cannot be cancelled, the next
-                            // record is shown at once. Otherwise it waits for the current one to
-                            // finish.
-                            if (current == null || !manager.cancelRecord(current, 4)) {
-                                manager.currentRecord = null;
-                                manager.showNextRecord();
-                            }
-                        }
-                    }
+                    permissionSnackbar.show();
 
                 } else {
                     Environment.getExternalStorageDirectory().canWrite();
                     // Once access is granted, a permission snackbar left from an earlier denial is
                     // removed.
                     if (permissionSnackbar != null) {
-                        permissionSnackbar.dispatchDismiss(3);
+                        permissionSnackbar.dismiss();
                     }
                 }
         }

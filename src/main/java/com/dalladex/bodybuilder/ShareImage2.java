@@ -37,7 +37,7 @@ import app.bodybuilder.ui.ShareClickListener;
 import ui.SuggestionsClickListener;
 import ui.WhatsappClickListener;
 
-import adloader.AdPreloader;
+import adloader.AdLoader;
 import adloader.NativeAdEvents;
 import ads.AdState;
 import uihelpers.AppPreferences;
@@ -52,14 +52,14 @@ import nativeads.NativeLoader;
 import nativeads.NativeLoaderBuilder;
 
 import base.EditorHost;
-import base.ShareNativeAdHandler;
+import callbacks.NativeAdCallback;
 
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.InputStream;
 import java.util.List;
 
-import addata.NativeAdData;
+import nativead.NativeAdData;
 
 /**
  * Share screen for the image whose URI comes in the "imageToShare-uri" extra. Every share action
@@ -175,7 +175,7 @@ public class ShareImage2 extends EditorHost {
         builder = new NativeLoaderBuilder(this, adUnitId);
 
 
-        builder.setNativeAdListener(new ShareNativeAdHandler(10, this));
+        builder.setNativeAdListener(new NativeAdCallback(10, this));
 
         builder.setAdListener(new NativeAdEvents(this, 5));
 
@@ -192,13 +192,13 @@ public class ShareImage2 extends EditorHost {
 
 
         // The static preloaded ad is shared across screens; its callback is replaced here.
-        if (AdPreloader.loadedAd != null) {
+        if (AdLoader.loadedAd != null) {
             lottieAdLayout.setVisibility(View.VISIBLE);
             handler.postDelayed(new TaskRunner(26, this), 2500);
-            AdPreloader.loadedAd.setCallback(new DeferredAction(3, this));
+            AdLoader.loadedAd.setCallback(new DeferredAction(3, this));
         } else {
 
-            new AdPreloader(this, 0);
+            new AdLoader(this, 0);
 
             showRateUsDialog();
         }

@@ -39,7 +39,7 @@ import com.google.android.gms.internal.ads.wn;
 
 import adloader.AdLoader;
 
-import adloader.AdEventListener;
+import adloader.NativeAdEvents;
 
 import callbacks.NativeAdCallback;
 
@@ -62,21 +62,22 @@ import eraser.ZoomClickListener;
 import eraser.BackgroundColorClickListener;
 
 import base.EditorHost;
-import host.FileCleaner;
+import com.dalladex.bodybuilder.MainActivity;
 
 import util.ColorUtil;
 
 import ads.AdState;
 
-import e4.d_2;
-import e4.e_2;
-import e4.f_2;
+import nativeads.NativeLoaderBuilder;
+import nativeads.NativeLoader;
+import nativeads.LoadRequest;
+import adconfig.RequestConfig;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 
-import s4.c_2;
+import nativead.NativeAdData;
 
 /**
  * Eraser screen. It loads a photo and a suit image from directories passed as extras and hosts an
@@ -119,7 +120,7 @@ public class EraserImageSel extends EditorHost {
 
 
     public Handler handler = new Handler();
-    public c_2 nativeAd;
+    public NativeAdData nativeAd;
     public ImageButton adImageButton, closeAdButton;
 
     public RelativeLayout exitLayout;
@@ -196,22 +197,22 @@ public class EraserImageSel extends EditorHost {
                  */
 
                 String downloadString = this.getResources().getString(R.string.native_share);
-                d_2 builder1 = new d_2(EraserImageSel.this, downloadString);
+                NativeLoaderBuilder builder1 = new NativeLoaderBuilder(EraserImageSel.this, downloadString);
                 builder1.b(new NativeAdCallback(10, EraserImageSel.this));// native ad loaded callback
 
-                builder1.c(new AdEventListener(EraserImageSel.this, 2));// ad event listener
+                builder1.c(new NativeAdEvents(EraserImageSel.this, 2));// ad event listener
 
                 try {
                     // native ad options
-                    builder1.b.a2(new fh(4, false, -1, false, 1, null, false, 0, 0, false, 1 - 1));
+                    builder1.loaderDelegate.a2(new fh(4, false, -1, false, 1, null, false, 0, 0, false, 1 - 1));
                 } catch (RemoteException remoteException) {
                     us.h("Failed to specify native ad options", remoteException);
                 }
 
 
-                e_2 adLoaderAppInstall = builder1.a();
+                NativeLoader adLoaderAppInstall = builder1.a();
 
-                f_2 request = new f_2(new x2.c_2(13));
+                LoadRequest request = new LoadRequest(new RequestConfig(13));
 
 
                 adLoaderAppInstall.b(request);
@@ -235,7 +236,7 @@ public class EraserImageSel extends EditorHost {
 
                         if (frameLayout != null && adView != null) {
 
-                            c_2 loadedAd = BodyBuilderApp.component;
+                            NativeAdData loadedAd = BodyBuilderApp.component;
 
                             adView.setMediaView(adView.findViewById(R.id.ad_media));
                             adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
@@ -597,7 +598,7 @@ public class EraserImageSel extends EditorHost {
 
 
         // First pass: File.delete removes plain files, but it returns false for a non-empty
-        // subdirectory. Those entries are then handed to FileCleaner.delete in the second pass
+        // subdirectory. Those entries are then handed to MainActivity.deleteRecursively in the second pass
         // before the folder is removed.
         File dir = new File(Environment.getExternalStorageDirectory() + "/Temp");
         if (dir.isDirectory()) {
@@ -613,7 +614,7 @@ public class EraserImageSel extends EditorHost {
             File[] listfile = file0.listFiles();
             int count = listfile.length;
             for (int i = 0; i < count; i++) {
-                FileCleaner.delete(listfile[i]);
+                MainActivity.deleteRecursively(listfile[i]);
             }
         }
         file0.delete();

@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * stroke, remove a colour range picked with the cursor, or pan the image, depending on the Eraser
  * flags.
  */
-public final class DrawingView extends View implements View.OnTouchListener {
+public final class EraserView extends View implements View.OnTouchListener {
     /**
      * These bitmaps are static, so every instance and other classes share them; each new view
      * replaces the source and original.
@@ -74,7 +74,7 @@ public final class DrawingView extends View implements View.OnTouchListener {
     public int lastX;
     public int lastY;
 
-    public DrawingView(Context context, Bitmap bitmap) {
+    public EraserView(Context context, Bitmap bitmap) {
         super(context);
         this.strokePaint = new Paint();
         this.strokePath = new Path();
@@ -247,7 +247,6 @@ public final class DrawingView extends View implements View.OnTouchListener {
 
         // The input bitmap is left untouched; callers must use the returned one.
         Bitmap result = Bitmap.createBitmap(colors, width, height, Bitmap.Config.ARGB_8888);
-        (new EncodeAndLoadTask(this, 0)).execute();
         return result;
     }
 
@@ -346,6 +345,8 @@ public final class DrawingView extends View implements View.OnTouchListener {
                                     this.createWorkingBitmap();
                                     this.overlayPaint.setAlpha(255);
                                     this.bitmapCanvas.drawBitmap(workingBitmap, 0.0F, 0.0F, this.overlayPaint);
+                                    // The undo snapshot is taken once the cleared copy is in place.
+                                    (new EncodeAndLoadTask(this, 0)).execute();
                                     this.invalidate();
                                 }
 

@@ -1,0 +1,17 @@
+/* Stand-in for the ads SDK's MobileAds initialisation. There is no ad service to start, so initialisation is complete at once and the listener is told so on the main thread. */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import callbacks.Callback;
+
+public class MobileAds {
+
+    public static void a(Context context, Callback listener) {
+        if (listener != null) {
+            new Handler(Looper.getMainLooper()).post(listener::onComplete);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+/* Stand-in for the consent SDK's form error, handed to the form-dismissed listener; null means no error. */
+package com.google.android.gms.internal.ads;
+
+public class co0 {
+}

@@ -1,0 +1,13 @@
+/* Stand-in for the ads SDK's ad request (AdRequest), built from the app's request configuration. */
+package nativeads;
+
+import adconfig.RequestConfig;
+
+public class LoadRequest {
+
+    public final RequestConfig config;
+
+    public LoadRequest(RequestConfig config) {
+        this.config = config;
+    }
+}
