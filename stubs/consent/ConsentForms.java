@@ -1,10 +1,9 @@
-/* Stand-in for the consent SDK's entry point (the consent information and the privacy options form). It has no form to show: the listener is told, on the main thread, that the form closed without error. */
+/* Stand-in for the consent SDK's entry point (the consent information and the privacy options form). The form is a plain dialog with nothing to choose, as no ads are served; closing it tells the listener that the form closed without error. */
 package consent;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import listeners.AdListener;
 
@@ -20,6 +19,11 @@ public class ConsentForms {
     }
 
     public static void showPrivacyOptionsForm(Activity activity, AdListener listener) {
-        new Handler(Looper.getMainLooper()).post(() -> listener.onResult(null));
+        new AlertDialog.Builder(activity)
+                .setTitle("Privacy options")
+                .setMessage("No ads are served, so there is nothing to consent to.")
+                .setPositiveButton("Close", null)
+                .setOnDismissListener(dialog -> listener.onResult(null))
+                .show();
     }
 }

@@ -227,7 +227,7 @@ public class CommonCategoryAll extends EditorHost implements View.OnTouchListene
     public final void onBackPressed() {
         if (binding.relLayoutLock.getVisibility() == View.VISIBLE) {
             binding.relLayoutLock.setVisibility(View.GONE);
-        } else if (binding.relReset.getVisibility() == View.VISIBLE) {
+        } else if (binding.relColors.getVisibility() == View.VISIBLE) {
             binding.infoTextReset.setText("Tattoos");
         }
 
