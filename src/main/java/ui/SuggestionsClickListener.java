@@ -1,11 +1,9 @@
 package ui;
 
 import android.app.Dialog;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.widget.Toast;
 
 import com.dalladex.bodybuilder.ShareImage2;
 
@@ -28,13 +26,7 @@ public final class SuggestionsClickListener implements View.OnClickListener {
         // mailto: lets only mail apps answer; the user fills in the address.
         Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"));
         intent.putExtra(Intent.EXTRA_SUBJECT, "Suggestions for Six Pack PhotoEditor");
-        try {
-            activity.startActivity(intent);
-        } catch (ActivityNotFoundException anfe) {
-            Toast.makeText(activity, "No mail app found", Toast.LENGTH_SHORT).show();
-        }
-
-        // The dialog is cancelled either way.
+        activity.startActivity(intent);
         dialog.cancel();
     }
 }

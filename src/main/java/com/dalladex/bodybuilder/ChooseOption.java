@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.ActivityManager;
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -22,8 +21,8 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.StrictMode;
 import android.provider.MediaStore;
-import android.support.annotation.NonNull;
-import android.support.v7.app.AppCompatActivity;
+import androidx.annotation.NonNull;
+import androidx.core.content.FileProvider;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -70,8 +69,10 @@ import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 import org.xml.sax.InputSource;
 
+import base.EditorHost;
+
 @SuppressWarnings("deprecation")
-public class ChooseOption extends AppCompatActivity
+public class ChooseOption extends EditorHost
 {AdView adView;
     ImageButton camera, gallery;
     TextView text,text9,text_moreapps;
@@ -91,7 +92,8 @@ public class ChooseOption extends AppCompatActivity
     /*===============XML Parsing=============================*/
     private String TAG = ChooseOption.class.getSimpleName();
     String[] appidUrl = null;String[] appname = null;String[] appiconUrl = null;
-    String startadUrl1=" http://203.0.113.10/ads/startad_version1_new.xml";
+    // The "more apps" list; the moreapps.url system property points it at a server
+    String startadUrl1=System.getProperty("moreapps.url", "http://localhost/ads/startad_version1_new.xml");
     ArrayList<String> adarrayimgurl = new ArrayList<String>();
     ArrayList<String> adarrayname = new ArrayList<String>();
     ArrayList<String> adarrayid = new ArrayList<String>();
@@ -160,7 +162,7 @@ public class ChooseOption extends AppCompatActivity
 
             @Override
             public void onClick(View v) {
-                if(checkPermissionWriteExtStorage(CHECK_PERMISSION_REQUEST_WRITE_STORAGE) && checkPermissionReadExtStorage(MY_PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE))
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || checkPermissionWriteExtStorage(CHECK_PERMISSION_REQUEST_WRITE_STORAGE) && checkPermissionReadExtStorage(MY_PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE))
                 {
                     StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
                     StrictMode.setVmPolicy(builder.build());
@@ -249,8 +251,9 @@ public class ChooseOption extends AppCompatActivity
                 }
                 else
                     {
-                    Intent i = new Intent(ChooseOption.this, BodyBuilderEdit.class);
+                    Intent i = new Intent(ChooseOption.this, BodyBuilderEditing.class);
                     i.putExtra("image_Uri", img.toString());
+                    i.putExtra("category", "BodyBuilderSuit");
                     startActivity(i);
                         Crop_Activity.setVisibility(View.INVISIBLE);
                 }
@@ -314,9 +317,9 @@ public class ChooseOption extends AppCompatActivity
             else
                 photofile = new File(getCacheDir(), fname + File.separator + timeStamp + ".jpeg");
 
-           File photo = new File(Environment.getExternalStorageDirectory(), System.currentTimeMillis() + ".jpeg");
-           cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photo));
-           selectedImageUri=Uri.fromFile(photo);
+           File photo = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), System.currentTimeMillis() + ".jpeg");
+           selectedImageUri=FileProvider.getUriForFile(this, "com.dalladex.bodybuilder.fileprovider", photo);
+           cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, selectedImageUri);
            startActivityForResult(cameraIntent, CAMERA_REQUEST);
        }
     }
@@ -638,10 +641,10 @@ public class ChooseOption extends AppCompatActivity
             {
                 fileUri = null;
                 int no = new Random().nextInt(1000);
-                File tempDir = new File(android.os.Environment.getExternalStorageDirectory()+"/Temp");
+                File tempDir = getDir("MenAbsPhotoEditor", 0);
                 if (!tempDir.exists())
                     tempDir.mkdirs();
-                imageFile = new File(tempDir, String.format("%s_%d.png","Temp", no));
+                imageFile = new File(tempDir, "temp_img.png");
                 getPath=imageFile.getPath();
                 if (imageFile.exists()) {
                     if (imageFile.delete())
@@ -670,12 +673,8 @@ public class ChooseOption extends AppCompatActivity
                     } catch (Throwable ignore) {
                     }
                 }
-                ContentValues image = new ContentValues(3);
-                image.put(MediaStore.Images.ImageColumns.TITLE, "Temp");
-                image.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-                image.put(MediaStore.Images.Media.DATA, imageFile.getAbsolutePath());
-                fileUri = Uri.fromFile(imageFile.getAbsoluteFile());
-                getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,image);
+                // The editor reads temp_img.png from the directory passed on
+                fileUri = Uri.parse(tempDir.getAbsolutePath());
             }
 
             return fileUri;
@@ -716,7 +715,7 @@ public class ChooseOption extends AppCompatActivity
         protected NodeList doInBackground(String... arg0)
         {
             try {
-                File filePath = Environment.getExternalStorageDirectory();
+                File filePath = getCacheDir();
                 File file1 = new File(filePath, "2131689512choose_ads.xml");
                 FileInputStream inputStream = new FileInputStream(file1.getPath());
                 DocumentBuilderFactory dbFactory = DocumentBuilderFactory.newInstance();
@@ -776,7 +775,7 @@ public class ChooseOption extends AppCompatActivity
                 HttpURLConnection urlConnection = (HttpURLConnection) url
                         .openConnection();
                 urlConnection.connect();
-                File filePath = Environment.getExternalStorageDirectory();
+                File filePath = getCacheDir();
                 File file = new File(filePath, "2131689512choose_ads.xml");
                 if (file.exists())
                 {

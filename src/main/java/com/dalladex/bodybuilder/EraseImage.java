@@ -3,7 +3,6 @@ package com.dalladex.bodybuilder;
 import android.app.ActivityManager;
 import android.app.ProgressDialog;
 import android.content.ComponentName;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -15,10 +14,8 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
-import android.provider.MediaStore;
-import android.support.v7.app.AppCompatActivity;
+import android.util.Base64;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
@@ -45,6 +42,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -52,22 +50,25 @@ import java.io.InputStream;
 import java.util.List;
 import java.util.Random;
 
+import app.bodybuilder.ui.EraserView;
+import base.EditorHost;
+
 /**
- * Receives two image URIs in the "zoom" and "suit" extras. The first is edited in the drawing
- * view, the second is shown behind it, and the edited image is returned as a file URI under
- * "image_Uri_erase".
+ * Receives two directories in the "zoom" and "suit" extras, holding temp_img1.png and
+ * temp_img.png. The first is edited in the drawing view, the second is shown behind it, and the
+ * edited image is written as temp_img.png in the app's private directory, whose path is returned
+ * under "image_Uri_erase".
  */
-public class EraseImage extends AppCompatActivity {
+public class EraseImage extends EditorHost {
     public static RelativeLayout rootLayout, mainLayout, threshold_layout, smoothness_layout, admobNativeShow;
     public static LinearLayout brush_offset_layout;
     public  static SeekBar seek_brush, seek_offset, seek_threshold, seek_smooth;
-    public static boolean ZoomEnabled, AutoEraser, EraserEnabled = true, RepairEnabled;
     ImageView suit_image;
     ImageButton auto_eraser, eraser, repair, zoom, done, close, bg_color, ad, admobNative, undo, redo;
     TextView auto_eraser_text, eraser_text, repair_text, zoom_text, done_text, bg_color_text, ad_text, undo_text;
     TextView  redo_text;
     Bitmap OriginalImages,OriginalImages2;
-    ABCD0123 drawingView;
+    EraserView drawingView;
     int D_width, D_height;
     Handler handler;
     ProgressDialog progressDialog;
@@ -122,9 +123,10 @@ public class EraseImage extends AppCompatActivity {
         ad_text = (TextView) findViewById(R.id.ad_text);
         done_text = (TextView) findViewById(R.id.done_eraser_text);
 
-        brush_offset_layout = (LinearLayout) findViewById(R.id.brush_offset_layout);
-        threshold_layout = (RelativeLayout) findViewById(R.id.threshold_layout);
-        smoothness_layout = (RelativeLayout) findViewById(R.id.smoothness_layout);
+        // The drawing view shows and hides the panels through Eraser's fields.
+        brush_offset_layout = Eraser.brushOffsetLayout = (LinearLayout) findViewById(R.id.brush_offset_layout);
+        threshold_layout = Eraser.thresholdLayout = (RelativeLayout) findViewById(R.id.threshold_layout);
+        smoothness_layout = Eraser.smoothnessLayout = (RelativeLayout) findViewById(R.id.smoothness_layout);
         seek_brush = (SeekBar) findViewById(R.id.seek_brush);
         seek_offset = (SeekBar) findViewById(R.id.seek_offset);
         seek_threshold = (SeekBar) findViewById(R.id.seek_threshold);
@@ -144,11 +146,11 @@ public class EraseImage extends AppCompatActivity {
 
         InputStream imageStream = null;
         InputStream imageStream2 = null;
-        // savedImageUri starts as the input URI. If saveBitmap returns early on a null or recycled
-        // bitmap, the done handler still returns this original URI.
+        // savedImageUri starts as the zoom directory. If saveBitmap returns early on a null or
+        // recycled bitmap, the done handler still returns this original directory.
         savedImageUri=Uri.parse(imageUri);
         try {
-            imageStream = getContentResolver().openInputStream(Uri.parse(imageUri));
+            imageStream = new FileInputStream(new File(imageUri, "temp_img1.png"));
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
@@ -163,7 +165,7 @@ public class EraseImage extends AppCompatActivity {
 
         selectedImage2=Uri.parse(imageUri2);
         try {
-            imageStream2 = getContentResolver().openInputStream(Uri.parse(imageUri2));
+            imageStream2 = new FileInputStream(new File(imageUri2, "temp_img.png"));
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -182,16 +184,17 @@ public class EraseImage extends AppCompatActivity {
         rootLayout.getLayoutParams().width = OriginalImages.getWidth();
         rootLayout.getLayoutParams().height = OriginalImages.getHeight();
 
-        drawingView = new ABCD0123(EraseImage.this, OriginalImages);
+        drawingView = new EraserView(EraseImage.this, OriginalImages);
         rootLayout.addView(drawingView);
 
-        // These flags are static and outlive any one instance, so each new activity resets them.
+        // The drawing view reads Eraser's static flags, which outlive any one instance, so each new
+        // activity resets them.
         // It starts in zoom mode with no brush layouts shown.
-        EraserEnabled = false;
-        RepairEnabled = false;
-        AutoEraser = false;
-        ZoomEnabled = true;
-        drawingView.UpdateCategoryBrush(false,false);
+        Eraser.isProcessing = false;
+        Eraser.isZoomMode = false;
+        Eraser.isRepairMode = false;
+        Eraser.isEraserMode = true;
+        drawingView.updateCursorColors(false,false);
         zoom.setColorFilter(getResources().getColor(R.color.selected));
         zoom_text.setTextColor(getResources().getColor(R.color.selected));
 
@@ -202,7 +205,7 @@ public class EraseImage extends AppCompatActivity {
             public void onClick(View v) {
                 undo.setColorFilter(getResources().getColor(R.color.selected));
                 undo_text.setTextColor(getResources().getColor(R.color.selected));
-                drawingView.undo();
+                undo();
 
                 // The button is highlighted for 300 ms as tap feedback, then reset.
                 handler.postDelayed(new Runnable() {
@@ -220,7 +223,7 @@ public class EraseImage extends AppCompatActivity {
             public void onClick(View v) {
                 redo.setColorFilter(getResources().getColor(R.color.selected));
                 redo_text.setTextColor(getResources().getColor(R.color.selected));
-                drawingView.redo();
+                redo();
                 handler.postDelayed(new Runnable() {
 
                     @Override
@@ -239,10 +242,10 @@ public class EraseImage extends AppCompatActivity {
                 resetColor();
                 done.setColorFilter(getResources().getColor(R.color.selected));
                 done_text.setTextColor(getResources().getColor(R.color.selected));
-                AutoEraser = false;
-                EraserEnabled = false;
-                RepairEnabled = false;
-                drawingView.UpdateCategoryBrush(false,false);
+                Eraser.isRepairMode = false;
+                Eraser.isProcessing = false;
+                Eraser.isZoomMode = false;
+                drawingView.updateCursorColors(false,false);
                 threshold_layout.setVisibility(View.INVISIBLE);
                 brush_offset_layout.setVisibility(View.INVISIBLE);
                 smoothness_layout.setVisibility(View.INVISIBLE);
@@ -282,14 +285,14 @@ public class EraseImage extends AppCompatActivity {
                 resetColor();
                 auto_eraser.setColorFilter(getResources().getColor(R.color.selected));
                 auto_eraser_text.setTextColor(getResources().getColor(R.color.selected));
-                AutoEraser = true;
-                EraserEnabled = false;
-                RepairEnabled = false;
-                ZoomEnabled = false;
+                Eraser.isRepairMode = true;
+                Eraser.isProcessing = false;
+                Eraser.isZoomMode = false;
+                Eraser.isEraserMode = false;
                 // The mode numbers follow the buttons: 2 for the auto eraser, 0 for the eraser, 1
                 // for repair. Zoom and done set no mode.
                 drawingView.setMode(2);
-                drawingView.UpdateCategoryBrush(false,true);
+                drawingView.updateCursorColors(false,true);
                 threshold_layout.setVisibility(View.VISIBLE);
                 brush_offset_layout.setVisibility(View.VISIBLE);
                 smoothness_layout.setVisibility(View.INVISIBLE);
@@ -301,12 +304,12 @@ public class EraseImage extends AppCompatActivity {
                 resetColor();
                 eraser.setColorFilter(getResources().getColor(R.color.selected));
                 eraser_text.setTextColor(getResources().getColor(R.color.selected));
-                AutoEraser = false;
-                EraserEnabled = true;
-                RepairEnabled = false;
-                ZoomEnabled = false;
+                Eraser.isRepairMode = false;
+                Eraser.isProcessing = true;
+                Eraser.isZoomMode = false;
+                Eraser.isEraserMode = false;
                 drawingView.setMode(0);
-                drawingView.UpdateCategoryBrush(true,false);
+                drawingView.updateCursorColors(true,false);
                 threshold_layout.setVisibility(View.INVISIBLE);
                 brush_offset_layout.setVisibility(View.VISIBLE);
                 smoothness_layout.setVisibility(View.VISIBLE);
@@ -318,12 +321,12 @@ public class EraseImage extends AppCompatActivity {
                 resetColor();
                 repair.setColorFilter(getResources().getColor(R.color.selected));
                 repair_text.setTextColor(getResources().getColor(R.color.selected));
-                AutoEraser = false;
-                EraserEnabled = false;
-                RepairEnabled = true;
-                ZoomEnabled = false;
+                Eraser.isRepairMode = false;
+                Eraser.isProcessing = false;
+                Eraser.isZoomMode = true;
+                Eraser.isEraserMode = false;
                 drawingView.setMode(1);
-                drawingView.UpdateCategoryBrush(true,false);
+                drawingView.updateCursorColors(true,false);
                 threshold_layout.setVisibility(View.INVISIBLE);
                 brush_offset_layout.setVisibility(View.VISIBLE);
                 smoothness_layout.setVisibility(View.INVISIBLE);
@@ -335,11 +338,11 @@ public class EraseImage extends AppCompatActivity {
                 resetColor();
                 zoom.setColorFilter(getResources().getColor(R.color.selected));
                 zoom_text.setTextColor(getResources().getColor(R.color.selected));
-                AutoEraser = false;
-                EraserEnabled = false;
-                RepairEnabled = false;
-                ZoomEnabled = true;
-                drawingView.UpdateCategoryBrush(false,false);
+                Eraser.isRepairMode = false;
+                Eraser.isProcessing = false;
+                Eraser.isZoomMode = false;
+                Eraser.isEraserMode = true;
+                drawingView.updateCursorColors(false,false);
                 threshold_layout.setVisibility(View.INVISIBLE);
                 brush_offset_layout.setVisibility(View.INVISIBLE);
                 smoothness_layout.setVisibility(View.INVISIBLE);
@@ -405,7 +408,11 @@ public class EraseImage extends AppCompatActivity {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Progress 0..200 is passed through unchanged. The bar starts at the middle value,
                 // 100.
-                drawingView.OffsetDistance(progress);
+                drawingView.pointerOffsetX = progress;
+                drawingView.cursorX = drawingView.circleX;
+                drawingView.pointerOffsetY = (int) (progress / drawingView.scale);
+                drawingView.cursorY = drawingView.circleY - drawingView.pointerOffsetY;
+                drawingView.invalidate();
             }
 
             @Override
@@ -538,7 +545,6 @@ public class EraseImage extends AppCompatActivity {
                 // kept but never shown.
                 if (admob_nativeAd != null && frameLayout != null) {
                     isAdloaded = true;
-                    new PopulateUnifiedNativeAdViewIcon(unifiedNativeAd, adView, ad);
                     frameLayout.removeAllViews();
                     frameLayout.addView(adView);
                 }
@@ -684,8 +690,8 @@ public class EraseImage extends AppCompatActivity {
     }
 
     /**
-     * Writes to the fixed name Temp_100.png, so each save overwrites the last one. Each call also
-     * inserts a new MediaStore row for that same path.
+     * Writes to the fixed name temp_img.png in the app's private directory, so each save
+     * overwrites the last one.
      */
     public void saveBitmap(Bitmap bitmap1) {
         final String timeStamp = "Temp";
@@ -693,13 +699,13 @@ public class EraseImage extends AppCompatActivity {
             return;
         }
         FileOutputStream fileOutputStream = null;
-        File file_dir = new File(Environment.getExternalStorageDirectory() + "/BodyBuilder/Temp");
+        File file_dir = getDir("MenAbsPhotoEditor", 0);
         if (!file_dir.exists()) {
             file_dir.mkdirs();
         }
         Random random = new Random();
         random.nextInt(1000);
-        File mediaFile = new File(file_dir, String.format("%s_%d.png", timeStamp, 100));
+        File mediaFile = new File(file_dir, "temp_img.png");
 
         try {
             fileOutputStream = new FileOutputStream(mediaFile);
@@ -714,14 +720,37 @@ public class EraseImage extends AppCompatActivity {
                 e.printStackTrace();
             }
         }
-        ContentValues values = new ContentValues(3);
-        values.put(MediaStore.Images.ImageColumns.TITLE, timeStamp);
-        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-        values.put(MediaStore.Images.ImageColumns.DATA, mediaFile.getAbsolutePath());
-        // The file URI is stored even if the compress step threw, because that exception is
+        // The directory is stored even if the compress step threw, because that exception is
         // swallowed above.
-        savedImageUri = Uri.fromFile(mediaFile.getAbsoluteFile());
-        getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        savedImageUri = Uri.parse(file_dir.getAbsolutePath());
+    }
+
+    /** Steps back to the previous state on the drawing view's undo stack; the first is kept. */
+    private void undo() {
+        if (EraserView.undoBitmaps.size() > 1) {
+            EraserView.redoBitmaps.add(EraserView.undoBitmaps.remove(EraserView.undoBitmaps.size() - 1));
+            showState((String) EraserView.undoBitmaps.get(EraserView.undoBitmaps.size() - 1));
+        }
+    }
+
+    /** Moves the newest undone state back onto the undo stack and shows it. */
+    private void redo() {
+        if (EraserView.redoBitmaps.size() > 0) {
+            String state = (String) EraserView.redoBitmaps.remove(EraserView.redoBitmaps.size() - 1);
+            EraserView.undoBitmaps.add(state);
+            showState(state);
+        }
+    }
+
+    /** Makes a Base64 PNG state the drawing view's image. */
+    private void showState(String state) {
+        byte[] bytes = Base64.decode(state, Base64.DEFAULT);
+        EraserView.originalBitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        drawingView.strokePaint.setXfermode(null);
+        drawingView.createWorkingBitmap();
+        drawingView.overlayPaint.setAlpha(255);
+        drawingView.bitmapCanvas.drawBitmap(EraserView.workingBitmap, 0, 0, drawingView.overlayPaint);
+        drawingView.invalidate();
     }
 
     public void resetColor() {
@@ -780,7 +809,6 @@ public class EraseImage extends AppCompatActivity {
                         .inflate(R.layout.ad_app_install, null);
 
                 if (admob_nativeAd != null && frameLayout != null) {
-                    new PopulateUnifiedNativeAdView(unifiedNativeAd, adView);
                     frameLayout.removeAllViews();
                     frameLayout.addView(adView);
                 }
@@ -848,8 +876,8 @@ public class EraseImage extends AppCompatActivity {
         relativeLayout.removeAllViews();
         // The undo and redo lists are static and would otherwise keep their entries after this
         // activity is gone.
-        ABCD0123.UndoArray.clear();
-        ABCD0123.RedoArray.clear();
+        EraserView.undoBitmaps.clear();
+        EraserView.redoBitmaps.clear();
         Runtime.getRuntime().runFinalization();
         Runtime.getRuntime().gc();
 

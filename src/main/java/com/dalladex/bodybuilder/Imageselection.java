@@ -1229,10 +1229,16 @@ public class Imageselection extends EditorHost {
             // overlayHeight is set here and also copied into a local for the centre calculation
             // below.
             int height = this.overlayHeight = this.overlayBitmap.getHeight();
+            // The erased overlay is a capture of the whole top view, already placed, so it starts
+            // again unscaled, unrotated and centred on that view.
+            this.scale = 1.0f;
+            this.rotation = 0.0f;
+            this.centerX = this.overlayWidth / 2.0f;
+            this.centerY = height / 2.0f;
             float halfWidth = ((float) this.overlayWidth) * this.scale / 2.0f;
             float halfHeight = height * this.scale / 2.0f;
-            // The matrix is rebuilt from the stored scale, rotation and centre, so a new overlay
-            // keeps the placement of the previous one.
+            // The matrix is rebuilt from the stored scale, rotation and centre, as the touch
+            // handler does.
             this.overlayMatrix.reset();
             this.overlayMatrix.postScale(this.scale, this.scale);
             // Scaling happens at the origin, so the scaled image's centre is (halfWidth,

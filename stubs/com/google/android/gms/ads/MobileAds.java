@@ -14,4 +14,8 @@ public class MobileAds {
             new Handler(Looper.getMainLooper()).post(listener::onComplete);
         }
     }
+
+    /** The older initialisation with an app id: nothing to start. */
+    public static void initialize(Context context, String applicationId) {
+    }
 }
