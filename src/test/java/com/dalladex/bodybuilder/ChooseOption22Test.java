@@ -38,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChooseOption22Test {
 
-    private static final int[] STRIPES = {Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW};
+    static final int[] STRIPES = {Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW};
     private static final int HIGHLIGHT = Color.parseColor("#03A9F4");
 
     /** Opens the crop screen with the intent the home screen's button builds. */
@@ -58,7 +58,7 @@ public class ChooseOption22Test {
     }
 
     /** An 80x40 PNG of four vertical stripes, red, green, blue, yellow from left to right. */
-    private static void writeStripes(File file) throws Exception {
+    static File writeStripes(File file) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(80, 40, Bitmap.Config.ARGB_8888);
         for (int x = 0; x < 80; x++) {
             for (int y = 0; y < 40; y++) {
@@ -69,6 +69,7 @@ public class ChooseOption22Test {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        return file;
     }
 
     /** Adds a camera app; FileProvider's static root cache would keep an earlier test's dirs. */

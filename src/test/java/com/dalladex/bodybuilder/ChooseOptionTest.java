@@ -50,7 +50,6 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChooseOptionTest {
 
-    private static final int[] STRIPES = {Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW};
     private static HttpServer server;
 
     @BeforeClass
@@ -92,21 +91,6 @@ public class ChooseOptionTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    /** An 80x40 PNG of four vertical stripes, red, green, blue, yellow from left to right. */
-    private static File writeStripes(File file) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(80, 40, Bitmap.Config.ARGB_8888);
-        for (int x = 0; x < 80; x++) {
-            for (int y = 0; y < 40; y++) {
-                bitmap.setPixel(x, y, STRIPES[x / 20]);
-            }
-        }
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
-    }
-
     private static Intent pick(ChooseOption screen) {
         screen.findViewById(R.id.gallery).performClick();
         Intent pick = shadowOf(screen).getNextStartedActivity();
@@ -116,7 +100,7 @@ public class ChooseOptionTest {
     }
 
     private static void pickStripes(ChooseOption screen) throws Exception {
-        File picked = writeStripes(new File(screen.getCacheDir(), "gallery/stripes.png"));
+        File picked = ChooseOption22Test.writeStripes(new File(screen.getCacheDir(), "gallery/stripes.png"));
         shadowOf(screen).receiveResult(pick(screen), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
     }
 
@@ -176,7 +160,7 @@ public class ChooseOptionTest {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("com.dalladex.bodybuilder.fileprovider", output.getAuthority());
-        writeStripes(new File(screen.getExternalFilesDir("Pictures"), output.getLastPathSegment()));
+        ChooseOption22Test.writeStripes(new File(screen.getExternalFilesDir("Pictures"), output.getLastPathSegment()));
         shadowOf(screen).receiveResult(capture, Activity.RESULT_OK, null);
 
         assertEquals(View.VISIBLE, screen.findViewById(R.id.Crop_Activity).getVisibility());
