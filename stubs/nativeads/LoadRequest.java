@@ -5,9 +5,6 @@ import adconfig.RequestConfig;
 
 public class LoadRequest {
 
-    public final RequestConfig config;
-
     public LoadRequest(RequestConfig config) {
-        this.config = config;
     }
 }

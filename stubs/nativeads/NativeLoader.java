@@ -3,12 +3,6 @@ package nativeads;
 
 public class NativeLoader {
 
-    public final NativeLoaderBuilder builder;
-
-    NativeLoader(NativeLoaderBuilder builder) {
-        this.builder = builder;
-    }
-
     /** Sends the request; no ad is served, so nothing comes back. */
     public void loadAd(LoadRequest request) {
     }

@@ -1,4 +1,4 @@
-/* Stand-in for the ads SDK's native-ad loader builder (AdLoader.Builder): it keeps the ad unit, the listeners and the options, and builds a loader from them. */
+/* Stand-in for the ads SDK's native-ad loader builder (AdLoader.Builder): it takes the ad unit, the listeners and the options, and builds a loader; no ad is served, so it keeps none of them. */
 package nativeads;
 
 import android.content.Context;
@@ -10,10 +10,7 @@ public class NativeLoaderBuilder {
 
     /** The builder's side that takes the native-ad options. */
     public static class Delegate {
-        public fh options;
-
         public void setNativeOptions(fh options) throws RemoteException {
-            this.options = options;
         }
 
         public void a2(fh options) throws RemoteException {
@@ -21,20 +18,13 @@ public class NativeLoaderBuilder {
         }
     }
 
-    public final Context context;
-    public final String adUnitId;
     public final Delegate loaderDelegate = new Delegate();
-    public Object nativeAdListener;
-    public Object adListener;
 
     public NativeLoaderBuilder(Context context, String adUnitId) {
-        this.context = context;
-        this.adUnitId = adUnitId;
     }
 
     /** Sets the listener told when a native ad is loaded. */
     public NativeLoaderBuilder setNativeAdListener(Object listener) {
-        nativeAdListener = listener;
         return this;
     }
 
@@ -48,7 +38,6 @@ public class NativeLoaderBuilder {
 
     /** Sets the listener told of ad events (failed, opened, clicked, closed). */
     public NativeLoaderBuilder setAdListener(Object listener) {
-        adListener = listener;
         return this;
     }
 
@@ -57,7 +46,7 @@ public class NativeLoaderBuilder {
     }
 
     public NativeLoader build() {
-        return new NativeLoader(this);
+        return new NativeLoader();
     }
 
     public NativeLoader a() {

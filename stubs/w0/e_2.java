@@ -1,6 +1,6 @@
 /*
  * Stand-in for the data-binding runtime's binding base class (ViewDataBinding), which is not
- * served. It keeps the root view, maps a layout's views into the slots of a generated binding, and
+ * served. It maps a layout's views into the slots of a generated binding, and
  * runs pending bindings.
  */
 package w0;
@@ -11,14 +11,7 @@ import android.view.ViewGroup;
 
 public abstract class e_2 {
 
-    private final View root;
-
     protected e_2(View root) {
-        this.root = root;
-    }
-
-    public View getRoot() {
-        return root;
     }
 
     /** Runs the pending bindings. */

@@ -28,7 +28,7 @@ public final class RedoClickListener implements View.OnClickListener {
     public void onClick(View view) {
         EraserImageSel selection = this.selection;
         // The highlight is applied on every tap, even when there is nothing to redo.
-        ColorUtil.setTint(selection, R.color.selected, selection.redoButton);
+        ColorUtil.tint(selection, R.color.selected, selection.redoButton);
         selection.redoText.setTextColor(selection.getResources().getColor(R.color.selected));
 
         EraserView eraserView = selection.eraserView;

@@ -8,7 +8,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.util.Log;
 import android.view.View;
-import android.view.animation.AnimationUtils;
 import android.widget.RelativeLayout;
 
 import app.bodybuilder.ui.BodyBuilderProcessingListener;
@@ -46,15 +45,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
-import java.util.Collections;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Map;
-import java.util.Set;
-import java.util.WeakHashMap;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
-import java.util.concurrent.locks.Lock;
 
 /**
  * A single Runnable whose behaviour is picked by kind. The target must be of the type that the
@@ -143,9 +136,9 @@ public final class TaskRunner implements Runnable {
                 listener.editing.progressDialog.dismiss();
                 listener.editing.binding.processButton.setImageResource(R.drawable.edit);
                 BodyBuilderEditing bodyBuilderEditing2 = listener.editing;
-                ColorUtil.setIconTint(bodyBuilderEditing2, R.color.ui_text_color, bodyBuilderEditing2.binding.processButton);
+                ColorUtil.tint(bodyBuilderEditing2, R.color.ui_text_color, bodyBuilderEditing2.binding.processButton);
                 BodyBuilderEditing bodyBuilderEditing3 = listener.editing;
-                ColorUtil.setTextTint(bodyBuilderEditing3, R.color.ui_text_color, bodyBuilderEditing3.binding.processText);
+                ColorUtil.tint(bodyBuilderEditing3, R.color.ui_text_color, bodyBuilderEditing3.binding.processText);
                 return;
             case 13:
                 ChooseOption22 chooseOption22 = ((OptionClickListener) this.target).option;
@@ -190,12 +183,12 @@ public final class TaskRunner implements Runnable {
                 return;
             case 16:
                 UndoClickListener undoClickListener = (UndoClickListener) this.target;
-                ColorUtil.setTabTint(undoClickListener.selection, R.color.ui_text_color, undoClickListener.selection.undoButton);
+                ColorUtil.tint(undoClickListener.selection, R.color.ui_text_color, undoClickListener.selection.undoButton);
                 undoClickListener.selection.undoText.setTextColor(undoClickListener.selection.getResources().getColor(R.color.ui_text_color));
                 return;
             case 17:
                 RedoClickListener imageSelRedoClickListener = (RedoClickListener) this.target;
-                ColorUtil.setTabTint(imageSelRedoClickListener.selection, R.color.ui_text_color, imageSelRedoClickListener.selection.redoButton);
+                ColorUtil.tint(imageSelRedoClickListener.selection, R.color.ui_text_color, imageSelRedoClickListener.selection.redoButton);
                 imageSelRedoClickListener.selection.redoText.setTextColor(imageSelRedoClickListener.selection.getResources().getColor(R.color.ui_text_color));
                 return;
             case 18:
@@ -203,7 +196,7 @@ public final class TaskRunner implements Runnable {
                 // With no edits (no undo tapped, no stroke pushed past the first undo entry), the
                 // screen closes without setting a result or writing a file.
                 if (!(imageSelDoneClickListener.selection.adShown || app.eraser.EraserView.undoStack.size() > 1)) {
-                    ColorUtil.setTabTint(imageSelDoneClickListener.selection, R.color.ui_text_color, imageSelDoneClickListener.selection.doneButton);
+                    ColorUtil.tint(imageSelDoneClickListener.selection, R.color.ui_text_color, imageSelDoneClickListener.selection.doneButton);
                     imageSelDoneClickListener.selection.doneText.setTextColor(imageSelDoneClickListener.selection.getResources().getColor(R.color.ui_text_color));
                     imageSelDoneClickListener.selection.progressDialog.dismiss();
                     imageSelDoneClickListener.selection.finish();
@@ -262,7 +255,7 @@ public final class TaskRunner implements Runnable {
                     imageSelDoneClickListener.selection.setResult(-1, intent4);
                     imageSelDoneClickListener.selection.finish();
                 }
-                ColorUtil.setTabTint(imageSelDoneClickListener.selection, R.color.ui_text_color, imageSelDoneClickListener.selection.doneButton);
+                ColorUtil.tint(imageSelDoneClickListener.selection, R.color.ui_text_color, imageSelDoneClickListener.selection.doneButton);
                 imageSelDoneClickListener.selection.doneText.setTextColor(imageSelDoneClickListener.selection.getResources().getColor(R.color.ui_text_color));
                 imageSelDoneClickListener.selection.progressDialog.dismiss();
                 imageSelDoneClickListener.selection.getClass();
@@ -273,12 +266,12 @@ public final class TaskRunner implements Runnable {
                 return;
             case 20:
                 EraserUndoClickListener eraserUndoClickListener = (EraserUndoClickListener) this.target;
-                ColorUtil.setButtonTint(eraserUndoClickListener.eraser, R.color.ui_text_color, eraserUndoClickListener.eraser.undoButton);
+                ColorUtil.tint(eraserUndoClickListener.eraser, R.color.ui_text_color, eraserUndoClickListener.eraser.undoButton);
                 eraserUndoClickListener.eraser.undoText.setTextColor(eraserUndoClickListener.eraser.getResources().getColor(R.color.ui_text_color));
                 return;
             case 21:
                 EraserRedoClickListener eraserRedoClickListener = (EraserRedoClickListener) this.target;
-                ColorUtil.setButtonTint(eraserRedoClickListener.eraser, R.color.ui_text_color, eraserRedoClickListener.eraser.redoButton);
+                ColorUtil.tint(eraserRedoClickListener.eraser, R.color.ui_text_color, eraserRedoClickListener.eraser.redoButton);
                 eraserRedoClickListener.eraser.redoText.setTextColor(eraserRedoClickListener.eraser.getResources().getColor(R.color.ui_text_color));
                 return;
             case 22:
@@ -360,7 +353,7 @@ public final class TaskRunner implements Runnable {
                     Eraser.mainLayout.setBackgroundResource(R.drawable.transparent_1);
                 }
                 // The done button and dialog are reset on every path through this case.
-                ColorUtil.setButtonTint(eraserProcessingListener.eraser, R.color.ui_text_color, eraserProcessingListener.eraser.doneEraserButton);
+                ColorUtil.tint(eraserProcessingListener.eraser, R.color.ui_text_color, eraserProcessingListener.eraser.doneEraserButton);
                 eraserProcessingListener.eraser.doneEraserText.setTextColor(eraserProcessingListener.eraser.getResources().getColor(R.color.ui_text_color));
                 eraserProcessingListener.eraser.progressDialog.dismiss();
                 eraserProcessingListener.eraser.getClass();
@@ -376,8 +369,8 @@ public final class TaskRunner implements Runnable {
                 } else {
                     imageSelectionFlipListener.imageSelection.flipButton.setImageResource(R.drawable.flip_1);
                 }
-                ColorUtil.setTabTextTint(imageSelectionFlipListener.imageSelection, R.color.ui_text_color, imageSelectionFlipListener.imageSelection.flipButton);
-                ColorUtil.setTabTintList(imageSelectionFlipListener.imageSelection, R.color.ui_text_color, imageSelectionFlipListener.imageSelection.flipText);
+                ColorUtil.tint(imageSelectionFlipListener.imageSelection, R.color.ui_text_color, imageSelectionFlipListener.imageSelection.flipButton);
+                ColorUtil.tint(imageSelectionFlipListener.imageSelection, R.color.ui_text_color, imageSelectionFlipListener.imageSelection.flipText);
                 return;
             case 25:
                 // Loading starts only when nothing is cached and the network is connected. The

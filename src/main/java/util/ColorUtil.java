@@ -19,27 +19,4 @@ public class ColorUtil {
             ((TextView) view).setTextColor(color);
         }
     }
-
-    public static void tintImage(Context context, int colorRes, View view) { tint(context, colorRes, view); }
-    public static void tintIcon(Context context, int colorRes, View view) { tint(context, colorRes, view); }
-    public static void tintButton(Context context, int colorRes, View view) { tint(context, colorRes, view); }
-    public static void tintView(Context context, int colorRes, View view) { tint(context, colorRes, view); }
-    public static void tintCategoryIcon(Context context, int colorRes, View view) { tint(context, colorRes, view); }
-    public static void applyTint(Context context, int colorRes, View view) { tint(context, colorRes, view); }
-    public static void applyImageTint(Context context, int colorRes, View view) { tint(context, colorRes, view); }
-    public static void applyIconTint(Context context, int colorRes, View view) { tint(context, colorRes, view); }
-    public static void applyButtonTint(Context context, int colorRes, View view) { tint(context, colorRes, view); }
-    public static void setTint(Context context, int colorRes, View view) { tint(context, colorRes, view); }
-    public static void setIconTint(Context context, int colorRes, View view) { tint(context, colorRes, view); }
-    public static void setButtonTint(Context context, int colorRes, View view) { tint(context, colorRes, view); }
-    public static void setTabTint(Context context, int colorRes, View view) { tint(context, colorRes, view); }
-    public static void setTabTextTint(Context context, int colorRes, View view) { tint(context, colorRes, view); }
-    public static void setTabTintList(Context context, int colorRes, View view) { tint(context, colorRes, view); }
-
-    public static void tintText(Context context, int colorRes, View view) { tint(context, colorRes, view); }
-    public static void tintLabel(Context context, int colorRes, View view) { tint(context, colorRes, view); }
-    public static void tintCategoryText(Context context, int colorRes, View view) { tint(context, colorRes, view); }
-    public static void applyTextColor(Context context, int colorRes, View view) { tint(context, colorRes, view); }
-    public static void applyLabelColor(Context context, int colorRes, View view) { tint(context, colorRes, view); }
-    public static void setTextTint(Context context, int colorRes, View view) { tint(context, colorRes, view); }
 }

@@ -22,7 +22,7 @@ public final class UndoClickListener implements  View.OnClickListener {
     public void onClick(View view) {
         EraserImageSel selection = this.selection;
         // The highlight is applied on every tap, even when there is nothing to undo.
-        ColorUtil.setTint(selection, R.color.selected, selection.undoButton);
+        ColorUtil.tint(selection, R.color.selected, selection.undoButton);
         selection.undoText.setTextColor(selection.getResources().getColor(R.color.selected));
 
         selection.adShown = true;

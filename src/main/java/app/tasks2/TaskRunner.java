@@ -77,8 +77,8 @@ public final class TaskRunner implements Runnable {
                     }
                     // Both branches end by resetting the erase button and closing the dialog.
                     brushSelectedImage.eraseButton.setImageResource(R.drawable.eraser);
-                    ColorUtil.tintImage(brushSelectedImage, R.color.ui_text_color, brushSelectedImage.eraseButton);
-                    ColorUtil.tintText(brushSelectedImage, R.color.ui_text_color, brushSelectedImage.eraseText);
+                    ColorUtil.tint(brushSelectedImage, R.color.ui_text_color, brushSelectedImage.eraseButton);
+                    ColorUtil.tint(brushSelectedImage, R.color.ui_text_color, brushSelectedImage.eraseText);
                     brushSelectedImage.progressDialog.dismiss();
                     return;
                 // Writes argument as temp_img1.png in the app's private directory, overwriting any

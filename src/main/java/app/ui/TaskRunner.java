@@ -2,23 +2,17 @@ package app.ui;
 
 import android.app.Activity;
 import android.app.ActivityManager;
-import android.app.Application;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
-import android.os.RemoteException;
-import android.os.StrictMode;
 import android.provider.MediaStore;
-import android.util.Log;
-import android.view.View;
 import android.widget.Toast;
 
 import app.bodybuilder.ui.EditingTask;
@@ -47,7 +41,6 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import java.util.Random;
@@ -56,8 +49,7 @@ import uihelpers.AppPreferences;
 
 /**
  * One Runnable dispatches on kind. The owner and payload are cast differently per kind, so a
- * mismatched pair fails with ClassCastException only when run. Kind 1 and every unlisted kind fall
- * to the default branch.
+ * mismatched pair fails with ClassCastException only when run. An unlisted kind does nothing.
  */
 public final class TaskRunner implements Runnable {
     public final int kind;
@@ -91,13 +83,13 @@ public final class TaskRunner implements Runnable {
                     task.editing.binding.saveButton.setClickable(true);
                 }
                 task.editing.binding.saveButton.setImageResource(R.drawable.done);
-                ColorUtil.applyIconTint(task.editing, R.color.ui_text_color, task.editing.binding.saveButton);
-                ColorUtil.applyTextColor(task.editing, R.color.ui_text_color, task.editing.binding.saveText);
+                ColorUtil.tint(task.editing, R.color.ui_text_color, task.editing.binding.saveButton);
+                ColorUtil.tint(task.editing, R.color.ui_text_color, task.editing.binding.saveText);
                 task.editing.progressDialog.dismiss();
                 task.editing.binding.saveButton.setClickable(true);
                 task.editing.binding.saveButton.setImageResource(R.drawable.done);
-                ColorUtil.applyIconTint(task.editing, R.color.ui_text_color, task.editing.binding.saveButton);
-                ColorUtil.applyTextColor(task.editing, R.color.ui_text_color, task.editing.binding.saveText);
+                ColorUtil.tint(task.editing, R.color.ui_text_color, task.editing.binding.saveButton);
+                ColorUtil.tint(task.editing, R.color.ui_text_color, task.editing.binding.saveText);
                 return;
             }
 
@@ -275,7 +267,7 @@ public final class TaskRunner implements Runnable {
                 // Both branches, and the lines after them, restore the tint, re-enable the icon
                 // and dismiss the dialog, so the end state matches either way.
                 if (otherAppOnTop) {
-                    ColorUtil.applyIconTint(commonCategoryAll, R.color.ui_text_color, commonCategoryAll.binding.imageView);
+                    ColorUtil.tint(commonCategoryAll, R.color.ui_text_color, commonCategoryAll.binding.imageView);
                     downloadImage.activity.binding.imageView.setClickable(true);
                 } else {
                     Intent intent = new Intent(downloadImage.activity, EffectsActivity.class);
@@ -283,13 +275,13 @@ public final class TaskRunner implements Runnable {
                     intent.putExtra("category", downloadImage.activity.category);
                     downloadImage.activity.startActivity(intent);
                     downloadImage.activity.binding.imageView.setClickable(true);
-                    ColorUtil.applyIconTint(commonCategoryAll, R.color.ui_text_color, commonCategoryAll.binding.imageView);
+                    ColorUtil.tint(commonCategoryAll, R.color.ui_text_color, commonCategoryAll.binding.imageView);
                 }
-                ColorUtil.applyTextColor(commonCategoryAll, R.color.ui_text_color, commonCategoryAll.binding.hairText);
+                ColorUtil.tint(commonCategoryAll, R.color.ui_text_color, commonCategoryAll.binding.hairText);
                 downloadImage.activity.progressDialog.dismiss();
-                ColorUtil.applyIconTint(commonCategoryAll, R.color.ui_text_color, commonCategoryAll.binding.imageView);
+                ColorUtil.tint(commonCategoryAll, R.color.ui_text_color, commonCategoryAll.binding.imageView);
                 downloadImage.activity.binding.imageView.setClickable(true);
-                ColorUtil.applyTextColor(commonCategoryAll, R.color.ui_text_color, commonCategoryAll.binding.hairText);
+                ColorUtil.tint(commonCategoryAll, R.color.ui_text_color, commonCategoryAll.binding.hairText);
                 downloadImage.activity.progressDialog.dismiss();
                 return;
             }
@@ -336,12 +328,12 @@ public final class TaskRunner implements Runnable {
                     intent.putExtra("commonCat", (String) this.payload);
                     intent.putExtra("category", task.imageSelection.category);
                     task.imageSelection.startActivity(intent);
-                    ColorUtil.applyButtonTint(task.imageSelection, R.color.ui_text_color, task.imageSelection.saveButton);
-                    ColorUtil.applyLabelColor(task.imageSelection, R.color.ui_text_color, task.imageSelection.saveText);
+                    ColorUtil.tint(task.imageSelection, R.color.ui_text_color, task.imageSelection.saveButton);
+                    ColorUtil.tint(task.imageSelection, R.color.ui_text_color, task.imageSelection.saveText);
                     task.imageSelection.progressDialog.dismiss();
                 }
-                ColorUtil.applyButtonTint(task.imageSelection, R.color.ui_text_color, task.imageSelection.saveButton);
-                ColorUtil.applyLabelColor(task.imageSelection, R.color.ui_text_color, task.imageSelection.saveText);
+                ColorUtil.tint(task.imageSelection, R.color.ui_text_color, task.imageSelection.saveButton);
+                ColorUtil.tint(task.imageSelection, R.color.ui_text_color, task.imageSelection.saveText);
                 task.imageSelection.progressDialog.dismiss();
                 return;
             }

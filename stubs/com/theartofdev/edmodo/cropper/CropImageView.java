@@ -32,10 +32,6 @@ public class CropImageView extends View {
     private int aspectRatioY = 1;
     private boolean fixedAspectRatio;
 
-    public CropImageView(Context context) {
-        this(context, null);
-    }
-
     public CropImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         windowPaint.setStyle(Paint.Style.STROKE);

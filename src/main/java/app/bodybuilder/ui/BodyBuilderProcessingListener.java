@@ -31,16 +31,16 @@ public final class BodyBuilderProcessingListener implements View.OnClickListener
 
         editing.binding.processButton.setColorFilter(Color.parseColor("#03A9F4"));
         editing.binding.processText.setTextColor(Color.parseColor("#03A9F4"));
-        ColorUtil.tintText(editing, R.color.ui_text_color, editing.binding.suitText);
+        ColorUtil.tint(editing, R.color.ui_text_color, editing.binding.suitText);
         editing.binding.suitLayout.setVisibility(View.INVISIBLE);
         // Both icons get a fresh drawable as well as the default tint, not only a recolour.
         editing.binding.faceColorButton.setImageResource(R.drawable.face_colour);
-        ColorUtil.tintImage(editing, R.color.ui_text_color, editing.binding.faceColorButton);
-        ColorUtil.tintText(editing, R.color.ui_text_color, editing.binding.faceColorText);
+        ColorUtil.tint(editing, R.color.ui_text_color, editing.binding.faceColorButton);
+        ColorUtil.tint(editing, R.color.ui_text_color, editing.binding.faceColorText);
 
         editing.binding.bodyColorButton.setImageResource(R.drawable.body_colour);
-        ColorUtil.tintImage(editing, R.color.ui_text_color, editing.binding.bodyColorButton);
-        ColorUtil.tintText(editing, R.color.ui_text_color, editing.binding.bodyColorText);
+        ColorUtil.tint(editing, R.color.ui_text_color, editing.binding.bodyColorButton);
+        ColorUtil.tint(editing, R.color.ui_text_color, editing.binding.bodyColorText);
         editing.binding.colorLayout.setVisibility(View.INVISIBLE);
 
         // Task 12 runs 1000 ms later on this thread's looper, after the dialog has been shown.

@@ -25,15 +25,15 @@ public final class BodyFlipRunnable implements Runnable {
             case 0: {
                 owner.editing.binding.bodyFlipButton.setImageResource(R.drawable.body_flip_1);
                 BodyBuilderEditing editing = owner.editing;
-                ColorUtil.tintImage(editing, R.color.ui_text_color, editing.binding.bodyFlipButton);
-                ColorUtil.tintText(editing, R.color.ui_text_color, editing.binding.flipText);
+                ColorUtil.tint(editing, R.color.ui_text_color, editing.binding.bodyFlipButton);
+                ColorUtil.tint(editing, R.color.ui_text_color, editing.binding.flipText);
                 break;
             }
             default: {
                 owner.editing.binding.bodyFlipButton.setImageResource(R.drawable.body_flip);
                 BodyBuilderEditing editing = owner.editing;
-                ColorUtil.tintImage(editing, R.color.ui_text_color, editing.binding.bodyFlipButton);
-                ColorUtil.tintText(editing, R.color.ui_text_color, editing.binding.flipText);
+                ColorUtil.tint(editing, R.color.ui_text_color, editing.binding.bodyFlipButton);
+                ColorUtil.tint(editing, R.color.ui_text_color, editing.binding.flipText);
                 break;
             }
         }

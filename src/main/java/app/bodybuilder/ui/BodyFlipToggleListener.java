@@ -20,7 +20,7 @@ public final class BodyFlipToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         editing.binding.suitLayout.setVisibility(View.INVISIBLE);
-        ColorUtil.tintText(editing, R.color.ui_text_color, editing.binding.suitText);
+        ColorUtil.tint(editing, R.color.ui_text_color, editing.binding.suitText);
 
         // With no drawable there is nothing to flip, but the suit panel has already been
         // hidden.

@@ -22,8 +22,8 @@ public final class BodyToggleListener implements View.OnClickListener {
         // Cleared on each click so populateColorButtons below refills it without duplicates. The
         // face button also loses its highlight.
         editing.binding.colorScrollView.removeAllViews();
-        ColorUtil.tintImage(editing, R.color.ui_text_color, editing.binding.faceColorButton);
-        ColorUtil.tintText(editing, R.color.ui_text_color, editing.binding.faceColorText);
+        ColorUtil.tint(editing, R.color.ui_text_color, editing.binding.faceColorButton);
+        ColorUtil.tint(editing, R.color.ui_text_color, editing.binding.faceColorText);
 
         // isSaving is the face panel's open flag. Clearing it makes the next face click open that
         // panel rather than close it.
@@ -46,8 +46,8 @@ public final class BodyToggleListener implements View.OnClickListener {
         } else {
             editing.binding.colorLayout.setVisibility(View.INVISIBLE);
             editing.binding.colorLayout.startAnimation(editing.bottomUp);
-            ColorUtil.tintImage(editing, R.color.ui_text_color, editing.binding.bodyColorButton);
-            ColorUtil.tintText(editing, R.color.ui_text_color, editing.binding.bodyColorText);
+            ColorUtil.tint(editing, R.color.ui_text_color, editing.binding.bodyColorButton);
+            ColorUtil.tint(editing, R.color.ui_text_color, editing.binding.bodyColorText);
             editing.isAnimating = false;
         }
 

@@ -117,8 +117,8 @@ public final class CategoryClickListener implements View.OnClickListener {
                 {
                     cl.skinColorLayout.setVisibility(View.INVISIBLE);
                     cl.skinColorLayout.startAnimation(cl.slideDown);
-                    ColorUtil.tintImage(cl, R.color.ui_text_color, cl.colorsButton);
-                    ColorUtil.tintText(cl, R.color.ui_text_color, cl.colorsText);
+                    ColorUtil.tint(cl, R.color.ui_text_color, cl.colorsButton);
+                    ColorUtil.tint(cl, R.color.ui_text_color, cl.colorsText);
                 }
 
                 break;

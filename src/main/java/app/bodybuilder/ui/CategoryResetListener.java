@@ -37,7 +37,7 @@ public final class CategoryResetListener implements View.OnClickListener {
         host.binding.relColors.setVisibility(View.INVISIBLE);
         host.binding.relColors.startAnimation(host.hideAnimation);
 
-        ColorUtil.tintImage(host, R.color.ui_text_color, host.binding.resetNoButton);
-        ColorUtil.tintText(host, R.color.ui_text_color, host.binding.resetText);
+        ColorUtil.tint(host, R.color.ui_text_color, host.binding.resetNoButton);
+        ColorUtil.tint(host, R.color.ui_text_color, host.binding.resetText);
     }
 }

@@ -36,7 +36,7 @@ public final class ColorPanelClickListener implements View.OnClickListener {
                     activity.binding.categoryScroll.setVisibility(View.GONE); // Hide the ScrollView
                     activity.binding.moreButton.setVisibility(View.GONE);
                     activity.binding.backButton.setImageResource(R.drawable.colour);
-                    ColorUtil.applyTextColor(activity, R.color.ui_text_color, activity.binding.cancelText);
+                    ColorUtil.tint(activity, R.color.ui_text_color, activity.binding.cancelText);
                 }
         }
     }

@@ -43,7 +43,7 @@ public final class ColourCategoryClickListener implements View.OnClickListener {
                 .setVisibility(View.INVISIBLE);
         activity.binding.relColors
                 .startAnimation(activity.hideAnimation);
-        ColorUtil.tintCategoryIcon(activity, R.color.ui_text_color, activity.binding.resetNoButton);
-        ColorUtil.tintCategoryText(activity, R.color.ui_text_color, activity.binding.resetText);
+        ColorUtil.tint(activity, R.color.ui_text_color, activity.binding.resetNoButton);
+        ColorUtil.tint(activity, R.color.ui_text_color, activity.binding.resetText);
     }
 }

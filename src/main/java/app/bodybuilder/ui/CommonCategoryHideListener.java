@@ -19,8 +19,8 @@ public final class CommonCategoryHideListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ColorUtil.tintImage(activity, com.dalladex.bodybuilder.R.color.ui_text_color, activity.binding.tattooButton);
-        ColorUtil.tintText(activity, com.dalladex.bodybuilder.R.color.ui_text_color, activity.binding.titleText);
+        ColorUtil.tint(activity, com.dalladex.bodybuilder.R.color.ui_text_color, activity.binding.tattooButton);
+        ColorUtil.tint(activity, com.dalladex.bodybuilder.R.color.ui_text_color, activity.binding.titleText);
         activity.binding.relLottieAd.setVisibility(View.INVISIBLE);
     }
 }

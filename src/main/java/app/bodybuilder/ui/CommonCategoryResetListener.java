@@ -21,8 +21,8 @@ public final class CommonCategoryResetListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         activity.binding.topImageView.setImageBitmap(activity.photoBitmap);
-        ColorUtil.tintImage(activity, R.color.ui_text_color, activity.binding.tattooButton);
-        ColorUtil.tintText(activity, R.color.ui_text_color, activity.binding.titleText);
+        ColorUtil.tint(activity, R.color.ui_text_color, activity.binding.tattooButton);
+        ColorUtil.tint(activity, R.color.ui_text_color, activity.binding.titleText);
         activity.binding.rootRelative.setVisibility(View.INVISIBLE);
         activity.binding.relLottieAd.setVisibility(View.INVISIBLE);
     }

@@ -21,8 +21,8 @@ public final class EarringCategoryClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.binding.relColors.setVisibility(View.INVISIBLE);
-        ColorUtil.tintImage(activity, R.color.ui_text_color, activity.binding.resetNoButton);
-        ColorUtil.tintText(activity, R.color.ui_text_color, activity.binding.resetText);
+        ColorUtil.tint(activity, R.color.ui_text_color, activity.binding.resetNoButton);
+        ColorUtil.tint(activity, R.color.ui_text_color, activity.binding.resetText);
         activity.subtitle = "earring";
         activity.label = "ear_rings";
         activity.colorMode = false;

@@ -21,7 +21,7 @@ public final class EditingBackClickListener implements View.OnClickListener {
         // normal tint.
         editing.binding.exitLayout.setVisibility(View.INVISIBLE);
         editing.binding.showButton.setImageResource(R.drawable.back);
-        ColorUtil.tintImage(editing, R.color.ui_text_color, editing.binding.showButton);
-        ColorUtil.tintLabel(editing, R.color.ui_text_color, editing.binding.showText);
+        ColorUtil.tint(editing, R.color.ui_text_color, editing.binding.showButton);
+        ColorUtil.tint(editing, R.color.ui_text_color, editing.binding.showText);
     }
 }

@@ -21,7 +21,7 @@ public final class EraserClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.applyTextColors();
-        ColorUtil.tintView(activity, R.color.selected, activity.zoomButton);
+        ColorUtil.tint(activity, R.color.selected, activity.zoomButton);
         activity.zoomText.setTextColor(activity.getResources().getColor(R.color.selected));
         Eraser.isRepairMode = false;
         Eraser.isProcessing = false;

@@ -22,7 +22,7 @@ public final class EraserEraseModeListener implements View.OnClickListener {
     public void onClick(View view) {
         eraser.applyTextColors();
 
-        ColorUtil.tintButton(eraser, R.color.selected, eraser.eraserButton);
+        ColorUtil.tint(eraser, R.color.selected, eraser.eraserButton);
         eraser.eraserText.setTextColor(eraser.getResources().getColor(R.color.selected));
 
         Eraser.isRepairMode = false;

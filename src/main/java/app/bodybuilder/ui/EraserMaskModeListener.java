@@ -22,7 +22,7 @@ public final class EraserMaskModeListener implements View.OnClickListener {
     public void onClick(View view) {
         eraser.applyTextColors();
 
-        ColorUtil.tintButton(eraser, R.color.selected, eraser.autoEraserButton);
+        ColorUtil.tint(eraser, R.color.selected, eraser.autoEraserButton);
         eraser.autoEraseText.setTextColor(eraser.getResources().getColor(R.color.selected));
 
         Eraser.isRepairMode = true;

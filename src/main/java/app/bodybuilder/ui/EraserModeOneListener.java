@@ -22,7 +22,7 @@ public final class EraserModeOneListener implements View.OnClickListener {
     public void onClick(View view) {
         eraser.applyTextColors();
 
-        ColorUtil.tintButton(eraser, R.color.selected, eraser.repairButton);
+        ColorUtil.tint(eraser, R.color.selected, eraser.repairButton);
         eraser.repairText.setTextColor(eraser.getResources().getColor(R.color.selected));
 
         Eraser.isRepairMode = false;

@@ -31,7 +31,7 @@ public final class EraserProcessingListener implements View.OnClickListener {
         // Called before the tint below, so the done button's selected colour is applied last.
         eraser.applyTextColors();
 
-        ColorUtil.tintButton(eraser, R.color.selected, eraser.doneEraserButton);
+        ColorUtil.tint(eraser, R.color.selected, eraser.doneEraserButton);
         eraser.doneEraserText.setTextColor(eraser.getResources().getColor(R.color.selected));
 
         Eraser.isRepairMode = false;

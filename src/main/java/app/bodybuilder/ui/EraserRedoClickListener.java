@@ -28,7 +28,7 @@ public final class EraserRedoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ColorUtil.tintButton(eraser, R.color.selected, eraser.redoButton);
+        ColorUtil.tint(eraser, R.color.selected, eraser.redoButton);
         eraser.redoText.setTextColor(eraser.getResources().getColor(R.color.selected));
         EraserView drawingView = eraser.drawingView;
         PrintStream out = System.out;

@@ -20,7 +20,7 @@ public final class EraserUndoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ColorUtil.applyTint(eraser, R.color.selected, eraser.undoButton);
+        ColorUtil.tint(eraser, R.color.selected, eraser.undoButton);
         eraser.undoText.setTextColor(eraser.getResources().getColor(R.color.selected));
         EraserView drawingView = eraser.drawingView;
         PrintStream undoHost = System.out;

@@ -19,7 +19,7 @@ public final class FaceFlipClickListener implements View.OnClickListener {
         // The suit panel closes and its label resets on every click, even when no face image is
         // loaded.
         editing.binding.suitLayout.setVisibility(View.INVISIBLE);
-        ColorUtil.applyTextColor(editing, R.color.ui_text_color, editing.binding.suitText);
+        ColorUtil.tint(editing, R.color.ui_text_color, editing.binding.suitText);
         if (editing.binding.faceImage.getDrawable() == null) return;
         // isFirstTouch true means the unmirrored face is shown. scaledBitmap always keeps the
         // unmirrored source, so the else branch restores it directly.

@@ -27,13 +27,13 @@ public final class FaceFlipRunnable implements Runnable {
         switch (mode) {
             case 0:
                 listener.editing.binding.faceFlipButton.setImageResource(R.drawable.face_flip_1);
-                ColorUtil.tintImage(listener.editing, R.color.ui_text_color, listener.editing.binding.faceFlipButton);
-                ColorUtil.applyTextColor(listener.editing, R.color.ui_text_color, listener.editing.binding.faceFlipText);
+                ColorUtil.tint(listener.editing, R.color.ui_text_color, listener.editing.binding.faceFlipButton);
+                ColorUtil.tint(listener.editing, R.color.ui_text_color, listener.editing.binding.faceFlipText);
                 break;
             default:
                 listener.editing.binding.faceFlipButton.setImageResource(R.drawable.face_flip);
-                ColorUtil.tintImage(listener.editing, R.color.ui_text_color, listener.editing.binding.faceFlipButton);
-                ColorUtil.applyTextColor(listener.editing, R.color.ui_text_color, listener.editing.binding.faceFlipText);
+                ColorUtil.tint(listener.editing, R.color.ui_text_color, listener.editing.binding.faceFlipButton);
+                ColorUtil.tint(listener.editing, R.color.ui_text_color, listener.editing.binding.faceFlipText);
         }
     }
 }

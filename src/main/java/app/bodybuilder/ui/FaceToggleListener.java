@@ -21,8 +21,8 @@ public final class FaceToggleListener implements View.OnClickListener {
         // Cleared on each click so populateColorButtons below refills it without duplicates. The
         // body button also loses its highlight.
         editing.binding.colorScrollView.removeAllViews();
-        ColorUtil.tintImage(editing, R.color.ui_text_color, editing.binding.bodyColorButton);
-        ColorUtil.tintText(editing, R.color.ui_text_color, editing.binding.bodyColorText);
+        ColorUtil.tint(editing, R.color.ui_text_color, editing.binding.bodyColorButton);
+        ColorUtil.tint(editing, R.color.ui_text_color, editing.binding.bodyColorText);
 
         // isAnimating is the body panel's open flag. Clearing it makes the next body click open
         // that panel rather than close it.
@@ -45,8 +45,8 @@ public final class FaceToggleListener implements View.OnClickListener {
         } else {
             editing.binding.colorLayout.setVisibility(View.INVISIBLE);
             editing.binding.colorLayout.startAnimation(editing.bottomUp);
-            ColorUtil.tintImage(editing, R.color.ui_text_color, editing.binding.faceColorButton);
-            ColorUtil.tintText(editing, R.color.ui_text_color, editing.binding.faceColorText);
+            ColorUtil.tint(editing, R.color.ui_text_color, editing.binding.faceColorButton);
+            ColorUtil.tint(editing, R.color.ui_text_color, editing.binding.faceColorText);
             editing.isSaving = false;
         }
     }

@@ -21,8 +21,8 @@ public final class HairCategoryClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.binding.relColors.setVisibility(View.INVISIBLE);
-        ColorUtil.tintImage(activity, R.color.ui_text_color, activity.binding.resetNoButton);
-        ColorUtil.tintText(activity, R.color.ui_text_color, activity.binding.resetText);
+        ColorUtil.tint(activity, R.color.ui_text_color, activity.binding.resetNoButton);
+        ColorUtil.tint(activity, R.color.ui_text_color, activity.binding.resetText);
         activity.subtitle = "hair";
         activity.label = "hair_style";
         // Each category opens fully opaque, at 255.

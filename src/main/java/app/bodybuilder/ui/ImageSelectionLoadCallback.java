@@ -128,7 +128,7 @@ public final class ImageSelectionLoadCallback extends ImageTarget {
         activity.brightSeek.setProgress(25);
         activity.brightSeek.setOnSeekBarChangeListener(new FilterSeekListener(activity, 3));
         activity.adjustButton.setOnClickListener(new ToggleAdjustClickListener(activity));
-        ColorUtil.tintIcon(activity, R.color.ui_text_color, activity.flipButton);
+        ColorUtil.tint(activity, R.color.ui_text_color, activity.flipButton);
         activity.flipButton.setOnClickListener(new ImageSelectionFlipListener(activity));
         activity.cancelButton.setOnClickListener(new ResetClick(activity));
         activity.doneButton.setOnClickListener(new ResetImageClick(activity));

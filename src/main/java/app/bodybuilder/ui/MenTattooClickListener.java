@@ -47,8 +47,8 @@ public final class MenTattooClickListener implements View.OnClickListener {
         cn.binding.relStickers.startAnimation(cn.showAnimation);
         cn.binding.relColors.setVisibility(View.INVISIBLE);
         cn.binding.relColors.startAnimation(cn.hideAnimation);
-        ColorUtil.tintImage(cn, R.color.ui_text_color, cn.binding.resetNoButton);
-        ColorUtil.tintText(cn, R.color.ui_text_color, cn.binding.resetText);
+        ColorUtil.tint(cn, R.color.ui_text_color, cn.binding.resetNoButton);
+        ColorUtil.tint(cn, R.color.ui_text_color, cn.binding.resetText);
 
     }
 

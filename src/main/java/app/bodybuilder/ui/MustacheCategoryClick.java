@@ -20,8 +20,8 @@ public final class MustacheCategoryClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.binding.relColors.setVisibility(View.INVISIBLE);
-        ColorUtil.tintImage(activity, R.color.ui_text_color, activity.binding.resetNoButton);
-        ColorUtil.tintText(activity, R.color.ui_text_color, activity.binding.resetText);
+        ColorUtil.tint(activity, R.color.ui_text_color, activity.binding.resetNoButton);
+        ColorUtil.tint(activity, R.color.ui_text_color, activity.binding.resetText);
         activity.subtitle = "mustache";
         activity.label = "mustach";
         activity.colorMode = false;

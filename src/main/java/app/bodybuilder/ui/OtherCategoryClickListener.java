@@ -41,7 +41,7 @@ public final class OtherCategoryClickListener implements View.OnClickListener {
         activity.binding.relColors
                 .setVisibility(View.INVISIBLE);
         activity.binding.relColors.startAnimation(activity.hideAnimation);
-        ColorUtil.tintCategoryIcon(activity, R.color.ui_text_color, activity.binding.resetNoButton);
-        ColorUtil.tintCategoryText(activity, R.color.ui_text_color, activity.binding.resetText);
+        ColorUtil.tint(activity, R.color.ui_text_color, activity.binding.resetNoButton);
+        ColorUtil.tint(activity, R.color.ui_text_color, activity.binding.resetText);
     }
 }

@@ -27,11 +27,11 @@ public final class ResetDialogClickListener implements DialogInterface.OnClickLi
                 screen.bottomImage.setImageBitmap(screen.sourceBitmap);
                 // The back control goes back to the reset icon.
                 screen.backButton.setImageResource(R.drawable.reset);
-                ColorUtil.tintIcon(screen, R.color.ui_text_color, screen.backButton);
-                ColorUtil.tintText(screen, R.color.ui_text_color, screen.backText);
+                ColorUtil.tint(screen, R.color.ui_text_color, screen.backButton);
+                ColorUtil.tint(screen, R.color.ui_text_color, screen.backText);
             }
             default -> {
-                ColorUtil.tintIcon(screen, R.color.ui_text_color, screen.backButton);
+                ColorUtil.tint(screen, R.color.ui_text_color, screen.backButton);
                 screen.backText.setTextColor(screen.getResources().getColor(R.color.ui_text_color));
                 dialog.dismiss();
             }

@@ -42,7 +42,7 @@ public final class ResetImageClick implements View.OnClickListener {
         activity.l1Layout.setVisibility(View.INVISIBLE);
 
         // The flip button goes back to the normal tint and the default flip icon.
-        ColorUtil.tintIcon(activity, R.color.ui_text_color, activity.flipButton);
+        ColorUtil.tint(activity, R.color.ui_text_color, activity.flipButton);
         activity.flipButton.setImageResource(R.drawable.flip);
 
     }

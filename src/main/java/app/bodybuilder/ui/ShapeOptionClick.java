@@ -36,9 +36,9 @@ public final class ShapeOptionClick implements View.OnClickListener {
         host.binding.bodyImage.setImageBitmap(host.templateBitmap);
         host.binding.suitLayout.setVisibility(View.INVISIBLE);
         host.isEnabled = true;
-        ColorUtil.tintText(host, R.color.ui_text_color, host.binding.flipText);
+        ColorUtil.tint(host, R.color.ui_text_color, host.binding.flipText);
         host.binding.bodyFlipButton.setImageResource(R.drawable.body_flip);
-        ColorUtil.tintButton(host, R.color.ui_text_color, host.binding.bodyFlipButton);
-        ColorUtil.tintText(host, R.color.ui_text_color, host.binding.suitText);
+        ColorUtil.tint(host, R.color.ui_text_color, host.binding.bodyFlipButton);
+        ColorUtil.tint(host, R.color.ui_text_color, host.binding.suitText);
     }
 }

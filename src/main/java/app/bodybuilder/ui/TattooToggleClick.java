@@ -25,8 +25,8 @@ public final class TattooToggleClick implements View.OnClickListener {
             activity.binding.relColors.setVisibility(View.INVISIBLE);
             activity.binding.relColors.startAnimation(activity.hideAnimation);
             activity.binding.infoTextReset.setText("Edit Image");
-            ColorUtil.tintImage(activity, R.color.ui_text_color, activity.binding.resetNoButton);
-            ColorUtil.tintText(activity, R.color.ui_text_color, activity.binding.resetText);
+            ColorUtil.tint(activity, R.color.ui_text_color, activity.binding.resetNoButton);
+            ColorUtil.tint(activity, R.color.ui_text_color, activity.binding.resetText);
         }
         else {
             activity.binding.relColors.setVisibility(View.VISIBLE);

@@ -36,7 +36,7 @@ public final class ToggleAdjustClickListener implements View.OnClickListener {
             activity.relColors.startAnimation(activity.slideDown);
             // Closing swaps the icon resource and restores the label tint.
             activity.adjustButton.setImageResource(R.drawable.adjust);
-            ColorUtil.tintText(activity, R.color.ui_text_color, activity.adjustText);
+            ColorUtil.tint(activity, R.color.ui_text_color, activity.adjustText);
         }
     }
 }

@@ -218,7 +218,7 @@ public class BodyBuilderEditing extends EditorHost implements View.OnTouchListen
     public final void onBackPressed() {
         if (binding.suitLayout.getVisibility() == View.VISIBLE) {
             binding.suitLayout.setVisibility(View.INVISIBLE);
-            ColorUtil.applyTextColor(this, R.color.ui_text_color, binding.suitText);
+            ColorUtil.tint(this, R.color.ui_text_color, binding.suitText);
         } else {
             binding.exitLayout.setVisibility(View.VISIBLE);
         }
@@ -386,12 +386,12 @@ public class BodyBuilderEditing extends EditorHost implements View.OnTouchListen
             colorHexes.add(colorHex);
         }
         /*=======================Color List End=========================*/
-        ColorUtil.applyImageTint(this, R.color.ui_text_color, binding.processButton);
-        ColorUtil.applyImageTint(this, R.color.ui_text_color, binding.faceFlipButton);
-        ColorUtil.applyImageTint(this, R.color.ui_text_color, binding.bodyFlipButton);
-        ColorUtil.applyImageTint(this, R.color.ui_text_color, binding.saveButton);
-        ColorUtil.applyImageTint(this, R.color.ui_text_color, binding.showButton);
-        ColorUtil.applyImageTint(this, R.color.ui_text_color, binding.faceColorButton);
+        ColorUtil.tint(this, R.color.ui_text_color, binding.processButton);
+        ColorUtil.tint(this, R.color.ui_text_color, binding.faceFlipButton);
+        ColorUtil.tint(this, R.color.ui_text_color, binding.bodyFlipButton);
+        ColorUtil.tint(this, R.color.ui_text_color, binding.saveButton);
+        ColorUtil.tint(this, R.color.ui_text_color, binding.showButton);
+        ColorUtil.tint(this, R.color.ui_text_color, binding.faceColorButton);
         binding.bodyColorButton.setColorFilter(getResources().getColor(R.color.ui_text_color));
 
 
@@ -601,11 +601,11 @@ public class BodyBuilderEditing extends EditorHost implements View.OnTouchListen
         binding.saveButton.setColorFilter(Color.parseColor("#03A9F4"));
         binding.saveText.setTextColor(Color.parseColor("#03A9F4"));
         binding.suitLayout.setVisibility(View.INVISIBLE);
-        ColorUtil.applyTextColor(this, R.color.ui_text_color, binding.suitText);
+        ColorUtil.tint(this, R.color.ui_text_color, binding.suitText);
         binding.faceColorButton.setImageResource(R.drawable.face_colour);
-        ColorUtil.applyTextColor(this, R.color.ui_text_color, binding.faceColorText);
+        ColorUtil.tint(this, R.color.ui_text_color, binding.faceColorText);
         binding.bodyColorButton.setImageResource(R.drawable.body_colour);
-        ColorUtil.applyTextColor(this, R.color.ui_text_color, binding.bodyColorText);
+        ColorUtil.tint(this, R.color.ui_text_color, binding.bodyColorText);
 
         binding.colorLayout.setVisibility(View.INVISIBLE);
         Bitmap screenshot = null;
@@ -634,10 +634,10 @@ public class BodyBuilderEditing extends EditorHost implements View.OnTouchListen
      * suit label is highlighted only while that panel is open.
      */
     public void suitButton(View view) {
-        ColorUtil.applyImageTint(this, R.color.ui_text_color, binding.faceColorButton);
-        ColorUtil.applyTextColor(this, R.color.ui_text_color, binding.faceColorText);
-        ColorUtil.applyImageTint(this, R.color.ui_text_color, binding.bodyColorButton);
-        ColorUtil.applyTextColor(this, R.color.ui_text_color, binding.bodyColorText);
+        ColorUtil.tint(this, R.color.ui_text_color, binding.faceColorButton);
+        ColorUtil.tint(this, R.color.ui_text_color, binding.faceColorText);
+        ColorUtil.tint(this, R.color.ui_text_color, binding.bodyColorButton);
+        ColorUtil.tint(this, R.color.ui_text_color, binding.bodyColorText);
         binding.colorLayout.setVisibility(View.INVISIBLE);
 
         if (binding.suitLayout.getVisibility() == View.INVISIBLE) {
@@ -645,7 +645,7 @@ public class BodyBuilderEditing extends EditorHost implements View.OnTouchListen
             binding.suitLayout.setVisibility(View.VISIBLE);
         } else {
             binding.suitLayout.setVisibility(View.INVISIBLE);
-            ColorUtil.applyTextColor(this, R.color.ui_text_color, binding.suitText);
+            ColorUtil.tint(this, R.color.ui_text_color, binding.suitText);
         }
 
 

@@ -33,7 +33,6 @@ import android.widget.Toast;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.FileProvider;
 
-import ui.AdHolder;
 import app.bodybuilder.ui.CameraClickListener;
 import app.bodybuilder.ui.ChooseOptionGalleryListener;
 import app.bodybuilder.ui.FixedRatioOffClickListener;
@@ -78,7 +77,6 @@ import adloader.AdLoader;
 
 import adconfig.RequestConfig;
 
-import util.ColorUtil;
 
 /**
  * Lets the user pick a photo from the camera or the gallery, scales it to fit the screen, and
@@ -326,7 +324,7 @@ public class ChooseOption22 extends EditorHost {
                 nativeAd = builder.build();
                 nativeAd.load(new LoadRequest(new RequestConfig(13)));
                 // At most one AdLoader slot is filled per creation: primary first, then secondary.
-                if (AdHolder.cachedAd == null) new AdLoader(this);
+                if (AppPreferences.cachedAd == null) new AdLoader(this);
                 if (AdLoader.primaryAd == null) {
                     new AdLoader(this, 1);
                 } else if (AdLoader.secondaryAd == null) {

@@ -141,12 +141,12 @@ public class CommonCategoryAll extends EditorHost implements View.OnTouchListene
     public final void resetToolbar() {
         binding.colorButtonZero.setImageResource(R.drawable.flip_1);
         binding.backButton.setImageResource(R.drawable.colour);
-        ColorUtil.tintImage(CommonCategoryAll.this, R.color.ui_text_color, binding.imageView);
-        ColorUtil.tintImage(CommonCategoryAll.this, R.color.ui_text_color, binding.tattooButton);
+        ColorUtil.tint(CommonCategoryAll.this, R.color.ui_text_color, binding.imageView);
+        ColorUtil.tint(CommonCategoryAll.this, R.color.ui_text_color, binding.tattooButton);
         binding.colorsText.setTextColor(Color.BLACK);
-        ColorUtil.tintText(CommonCategoryAll.this, R.color.ui_text_color, binding.cancelText);
-        ColorUtil.tintText(CommonCategoryAll.this, R.color.ui_text_color, binding.titleText);
-        ColorUtil.tintText(CommonCategoryAll.this, R.color.ui_text_color, binding.hairText);
+        ColorUtil.tint(CommonCategoryAll.this, R.color.ui_text_color, binding.cancelText);
+        ColorUtil.tint(CommonCategoryAll.this, R.color.ui_text_color, binding.titleText);
+        ColorUtil.tint(CommonCategoryAll.this, R.color.ui_text_color, binding.hairText);
     }
 
     /**
@@ -257,8 +257,8 @@ public class CommonCategoryAll extends EditorHost implements View.OnTouchListene
             resetCategoryIcons();
         } else if (binding.relLottieAd.getVisibility() == View.VISIBLE) {
             binding.relLottieAd.setVisibility(View.GONE);
-            ColorUtil.tintImage(CommonCategoryAll.this, R.color.ui_text_color, binding.tattooButton);
-            ColorUtil.tintText(CommonCategoryAll.this, R.color.ui_text_color, binding.titleText);
+            ColorUtil.tint(CommonCategoryAll.this, R.color.ui_text_color, binding.tattooButton);
+            ColorUtil.tint(CommonCategoryAll.this, R.color.ui_text_color, binding.titleText);
         } else {
             binding.rootRelative.setVisibility(View.VISIBLE);
         }
@@ -486,14 +486,14 @@ public class CommonCategoryAll extends EditorHost implements View.OnTouchListene
         binding.categoryScroll.setVisibility(View.GONE);
         binding.moreButton.setVisibility(View.GONE);
 
-        ColorUtil.tintImage(CommonCategoryAll.this, R.color.ui_text_color, binding.backButton);
-        ColorUtil.tintImage(CommonCategoryAll.this, R.color.ui_text_color, binding.colorButtonTwo);
-        ColorUtil.tintImage(CommonCategoryAll.this, R.color.ui_text_color, binding.zoomOutButton);
-        ColorUtil.tintImage(CommonCategoryAll.this, R.color.ui_text_color, binding.resetNoButton);
-        ColorUtil.tintImage(CommonCategoryAll.this, R.color.ui_text_color, binding.tattooButton);
-        ColorUtil.tintImage(CommonCategoryAll.this, R.color.ui_text_color, binding.imageView);
-        ColorUtil.tintImage(CommonCategoryAll.this, R.color.ui_text_color, binding.colorButtonOne);
-        ColorUtil.tintImage(CommonCategoryAll.this, R.color.ui_text_color, binding.lockButtonTwo);
+        ColorUtil.tint(CommonCategoryAll.this, R.color.ui_text_color, binding.backButton);
+        ColorUtil.tint(CommonCategoryAll.this, R.color.ui_text_color, binding.colorButtonTwo);
+        ColorUtil.tint(CommonCategoryAll.this, R.color.ui_text_color, binding.zoomOutButton);
+        ColorUtil.tint(CommonCategoryAll.this, R.color.ui_text_color, binding.resetNoButton);
+        ColorUtil.tint(CommonCategoryAll.this, R.color.ui_text_color, binding.tattooButton);
+        ColorUtil.tint(CommonCategoryAll.this, R.color.ui_text_color, binding.imageView);
+        ColorUtil.tint(CommonCategoryAll.this, R.color.ui_text_color, binding.colorButtonOne);
+        ColorUtil.tint(CommonCategoryAll.this, R.color.ui_text_color, binding.lockButtonTwo);
 
         binding.colorButtonTwo.setOnClickListener(new HairCategoryClick(CommonCategoryAll.this));
         binding.colorButtonOne.setOnClickListener(new GlassesCategoryClick(CommonCategoryAll.this));
@@ -664,15 +664,15 @@ public class CommonCategoryAll extends EditorHost implements View.OnTouchListene
      */
     public final void resetCategoryIcons() {
         binding.colorButtonTwo.setImageResource(R.drawable.hair_style);
-        ColorUtil.tintText(CommonCategoryAll.this, R.color.ui_text_color, binding.infoText);
+        ColorUtil.tint(CommonCategoryAll.this, R.color.ui_text_color, binding.infoText);
         binding.colorButtonOne.setImageResource(R.drawable.sunglasses);
-        ColorUtil.tintText(CommonCategoryAll.this, R.color.ui_text_color, binding.seekbarText);
+        ColorUtil.tint(CommonCategoryAll.this, R.color.ui_text_color, binding.seekbarText);
         binding.lockButtonTwo.setImageResource(R.drawable.mustache);
-        ColorUtil.tintText(CommonCategoryAll.this, R.color.ui_text_color, binding.tattooText);
+        ColorUtil.tint(CommonCategoryAll.this, R.color.ui_text_color, binding.tattooText);
         binding.zoomOutButton.setImageResource(R.drawable.earring);
-        ColorUtil.tintText(CommonCategoryAll.this, R.color.ui_text_color, binding.flipText);
+        ColorUtil.tint(CommonCategoryAll.this, R.color.ui_text_color, binding.flipText);
         binding.resetNoButton.setImageResource(R.drawable.tattoo);
-        ColorUtil.tintText(CommonCategoryAll.this, R.color.ui_text_color, binding.resetText);
+        ColorUtil.tint(CommonCategoryAll.this, R.color.ui_text_color, binding.resetText);
     }
 
     /**

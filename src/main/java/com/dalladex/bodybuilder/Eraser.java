@@ -332,12 +332,12 @@ public class Eraser extends EditorHost {
         doneEraserButton = (ImageButton) findViewById(R.id.done_eraser);
 
         //set the tint
-        ColorUtil.applyTint(this, R.color.ui_text_color, autoEraserButton);
-        ColorUtil.applyTint(this, R.color.ui_text_color, eraserButton);
-        ColorUtil.applyTint(this, R.color.ui_text_color, repairButton);
-        ColorUtil.applyTint(this, R.color.ui_text_color, zoomButton);
-        ColorUtil.applyTint(this, R.color.ui_text_color, undoButton);
-        ColorUtil.applyTint(this, R.color.ui_text_color, redoButton);
+        ColorUtil.tint(this, R.color.ui_text_color, autoEraserButton);
+        ColorUtil.tint(this, R.color.ui_text_color, eraserButton);
+        ColorUtil.tint(this, R.color.ui_text_color, repairButton);
+        ColorUtil.tint(this, R.color.ui_text_color, zoomButton);
+        ColorUtil.tint(this, R.color.ui_text_color, undoButton);
+        ColorUtil.tint(this, R.color.ui_text_color, redoButton);
         doneEraserButton.setColorFilter(getResources().getColor(R.color.ui_text_color));
 
         autoEraseText = (TextView) findViewById(R.id.auto_erase_text);
@@ -425,7 +425,7 @@ public class Eraser extends EditorHost {
 
         drawingView.updateCursorColors(isRepairMode, isZoomMode);
 
-        ColorUtil.applyTint(this, R.color.selected, zoomButton);
+        ColorUtil.tint(this, R.color.selected, zoomButton);
         zoomText.setTextColor(getResources().getColor(R.color.selected));
 
         // <10rqaa> <j30f> <9qm1> <13pctg>
@@ -687,18 +687,18 @@ public class Eraser extends EditorHost {
     // <5o15oj> <qn08r>
     public void applyTextColors() {
         // <7tu5di> <16k0pf>
-        ColorUtil.applyTint(this, R.color.ui_text_color, autoEraserButton);
+        ColorUtil.tint(this, R.color.ui_text_color, autoEraserButton);
         // Resets only the four mode buttons and their labels to the normal color. Undo, redo,
         // done, background and ad buttons are not touched.
         autoEraseText.setTextColor(getResources().getColor(R.color.ui_text_color));
 
-        ColorUtil.applyTint(this, R.color.ui_text_color, eraserButton);
+        ColorUtil.tint(this, R.color.ui_text_color, eraserButton);
         eraserText.setTextColor(getResources().getColor(R.color.ui_text_color));
 
-        ColorUtil.applyTint(this, R.color.ui_text_color, repairButton);
+        ColorUtil.tint(this, R.color.ui_text_color, repairButton);
         repairText.setTextColor(getResources().getColor(R.color.ui_text_color));
 
-        ColorUtil.applyTint(this, R.color.ui_text_color, zoomButton);
+        ColorUtil.tint(this, R.color.ui_text_color, zoomButton);
         zoomText.setTextColor(getResources().getColor(R.color.ui_text_color));
     }
 

@@ -300,14 +300,14 @@ public class Imageselection extends EditorHost {
     }
 
     public final void resetTabColors() {
-        ColorUtil.tintImage(this, com.dalladex.bodybuilder.R.color.ui_text_color, bicepsButton);
-        ColorUtil.tintText(this, com.dalladex.bodybuilder.R.color.ui_text_color, bicepsText);
-        ColorUtil.tintImage(this, com.dalladex.bodybuilder.R.color.ui_text_color, bodyBuilderButton);
-        ColorUtil.tintText(this, com.dalladex.bodybuilder.R.color.ui_text_color, bodyBuilderText);
-        ColorUtil.tintImage(this, com.dalladex.bodybuilder.R.color.ui_text_color, bodyBuilderButton1);
-        ColorUtil.tintText(this, com.dalladex.bodybuilder.R.color.ui_text_color, bodyBuilderText1);
-        ColorUtil.tintImage(this, com.dalladex.bodybuilder.R.color.ui_text_color, chestButton);
-        ColorUtil.tintText(this, com.dalladex.bodybuilder.R.color.ui_text_color, chestText);
+        ColorUtil.tint(this, com.dalladex.bodybuilder.R.color.ui_text_color, bicepsButton);
+        ColorUtil.tint(this, com.dalladex.bodybuilder.R.color.ui_text_color, bicepsText);
+        ColorUtil.tint(this, com.dalladex.bodybuilder.R.color.ui_text_color, bodyBuilderButton);
+        ColorUtil.tint(this, com.dalladex.bodybuilder.R.color.ui_text_color, bodyBuilderText);
+        ColorUtil.tint(this, com.dalladex.bodybuilder.R.color.ui_text_color, bodyBuilderButton1);
+        ColorUtil.tint(this, com.dalladex.bodybuilder.R.color.ui_text_color, bodyBuilderText1);
+        ColorUtil.tint(this, com.dalladex.bodybuilder.R.color.ui_text_color, chestButton);
+        ColorUtil.tint(this, com.dalladex.bodybuilder.R.color.ui_text_color, chestText);
     }
 
     public final void updateFlipButton() {
@@ -325,15 +325,15 @@ public class Imageselection extends EditorHost {
             i = com.dalladex.bodybuilder.R.drawable.flip_1;
         }
         imageView.setImageResource(i);
-        ColorUtil.tintImage(this, com.dalladex.bodybuilder.R.color.ui_text_color, colorsButton);
-        ColorUtil.tintImage(this, com.dalladex.bodybuilder.R.color.ui_text_color, saveButton);
-        ColorUtil.tintImage(this, com.dalladex.bodybuilder.R.color.ui_text_color, backButton);
-        ColorUtil.tintImage(this, com.dalladex.bodybuilder.R.color.ui_text_color, adjustButton);
-        ColorUtil.tintText(this, com.dalladex.bodybuilder.R.color.ui_text_color, adjustText);
-        ColorUtil.tintText(this, com.dalladex.bodybuilder.R.color.ui_text_color, flipText);
-        ColorUtil.tintText(this, com.dalladex.bodybuilder.R.color.ui_text_color, colorsText);
-        ColorUtil.tintText(this, com.dalladex.bodybuilder.R.color.ui_text_color, backText);
-        ColorUtil.tintText(this, com.dalladex.bodybuilder.R.color.ui_text_color, saveText);
+        ColorUtil.tint(this, com.dalladex.bodybuilder.R.color.ui_text_color, colorsButton);
+        ColorUtil.tint(this, com.dalladex.bodybuilder.R.color.ui_text_color, saveButton);
+        ColorUtil.tint(this, com.dalladex.bodybuilder.R.color.ui_text_color, backButton);
+        ColorUtil.tint(this, com.dalladex.bodybuilder.R.color.ui_text_color, adjustButton);
+        ColorUtil.tint(this, com.dalladex.bodybuilder.R.color.ui_text_color, adjustText);
+        ColorUtil.tint(this, com.dalladex.bodybuilder.R.color.ui_text_color, flipText);
+        ColorUtil.tint(this, com.dalladex.bodybuilder.R.color.ui_text_color, colorsText);
+        ColorUtil.tint(this, com.dalladex.bodybuilder.R.color.ui_text_color, backText);
+        ColorUtil.tint(this, com.dalladex.bodybuilder.R.color.ui_text_color, saveText);
     }
 
     /**
@@ -448,8 +448,8 @@ public class Imageselection extends EditorHost {
                         this.relGrid.startAnimation(this.slideDown);
                     }
                     this.relGrid.setVisibility(View.INVISIBLE);
-                    ColorUtil.tintImage(this, com.dalladex.bodybuilder.R.color.ui_text_color, this.bicepsButton);
-                    ColorUtil.tintText(this, com.dalladex.bodybuilder.R.color.ui_text_color, this.bicepsText);
+                    ColorUtil.tint(this, com.dalladex.bodybuilder.R.color.ui_text_color, this.bicepsButton);
+                    ColorUtil.tint(this, com.dalladex.bodybuilder.R.color.ui_text_color, this.bicepsText);
                     this.bicepsSelected = false;
                 }
                 break;
@@ -474,8 +474,8 @@ public class Imageselection extends EditorHost {
                         this.relGrid.startAnimation(this.slideDown);
                     }
                     this.relGrid.setVisibility(View.INVISIBLE);
-                    ColorUtil.tintImage(this, com.dalladex.bodybuilder.R.color.ui_text_color, this.bodyBuilderButton);
-                    ColorUtil.tintText(this, com.dalladex.bodybuilder.R.color.ui_text_color, this.bodyBuilderText);
+                    ColorUtil.tint(this, com.dalladex.bodybuilder.R.color.ui_text_color, this.bodyBuilderButton);
+                    ColorUtil.tint(this, com.dalladex.bodybuilder.R.color.ui_text_color, this.bodyBuilderText);
                     this.absSelected = false;
                 }
                 break;
@@ -500,8 +500,8 @@ public class Imageselection extends EditorHost {
                         this.relGrid.startAnimation(this.slideDown);
                     }
                     this.relGrid.setVisibility(View.INVISIBLE);
-                    ColorUtil.tintImage(this, com.dalladex.bodybuilder.R.color.ui_text_color, this.bodyBuilderButton1);
-                    ColorUtil.tintText(this, com.dalladex.bodybuilder.R.color.ui_text_color, this.bodyBuilderText1);
+                    ColorUtil.tint(this, com.dalladex.bodybuilder.R.color.ui_text_color, this.bodyBuilderButton1);
+                    ColorUtil.tint(this, com.dalladex.bodybuilder.R.color.ui_text_color, this.bodyBuilderText1);
                     this.abs1Selected = false;
                 }
                 break;
@@ -527,8 +527,8 @@ public class Imageselection extends EditorHost {
                     this.relGrid.startAnimation(this.slideDown);
                 }
                 this.relGrid.setVisibility(View.INVISIBLE);
-                ColorUtil.tintImage(this, com.dalladex.bodybuilder.R.color.ui_text_color, this.chestButton);
-                ColorUtil.tintText(this, com.dalladex.bodybuilder.R.color.ui_text_color, this.chestText);
+                ColorUtil.tint(this, com.dalladex.bodybuilder.R.color.ui_text_color, this.chestButton);
+                ColorUtil.tint(this, com.dalladex.bodybuilder.R.color.ui_text_color, this.chestText);
                 this.chestSelected = false;
                 break;
             default:
@@ -674,11 +674,11 @@ public class Imageselection extends EditorHost {
         this.saveText = (TextView) findViewById(com.dalladex.bodybuilder.R.id.save_text);
         this.backButton = (ImageButton) findViewById(com.dalladex.bodybuilder.R.id.back);
         this.saveButton = (ImageButton) findViewById(com.dalladex.bodybuilder.R.id.save);
-        ColorUtil.tintImage(this, com.dalladex.bodybuilder.R.color.ui_text_color, this.bicepsButton);
-        ColorUtil.tintImage(this, com.dalladex.bodybuilder.R.color.ui_text_color, this.bodyBuilderButton);
-        ColorUtil.tintImage(this, com.dalladex.bodybuilder.R.color.ui_text_color, this.bodyBuilderButton1);
-        ColorUtil.tintImage(this, com.dalladex.bodybuilder.R.color.ui_text_color, this.chestButton);
-        ColorUtil.tintImage(this, com.dalladex.bodybuilder.R.color.ui_text_color, this.backButton);
+        ColorUtil.tint(this, com.dalladex.bodybuilder.R.color.ui_text_color, this.bicepsButton);
+        ColorUtil.tint(this, com.dalladex.bodybuilder.R.color.ui_text_color, this.bodyBuilderButton);
+        ColorUtil.tint(this, com.dalladex.bodybuilder.R.color.ui_text_color, this.bodyBuilderButton1);
+        ColorUtil.tint(this, com.dalladex.bodybuilder.R.color.ui_text_color, this.chestButton);
+        ColorUtil.tint(this, com.dalladex.bodybuilder.R.color.ui_text_color, this.backButton);
         this.saveButton.setColorFilter(getResources().getColor(com.dalladex.bodybuilder.R.color.ui_text_color));
         this.bicepsText = (TextView) findViewById(com.dalladex.bodybuilder.R.id.biceps_text);
         this.bodyBuilderText = (TextView) findViewById(com.dalladex.bodybuilder.R.id.body_builder_text);
@@ -692,7 +692,7 @@ public class Imageselection extends EditorHost {
         this.bottomLinear = (LinearLayout) findViewById(com.dalladex.bodybuilder.R.id.bottom_linear);
         this.cancelButton = (ImageButton) findViewById(com.dalladex.bodybuilder.R.id.cancel);
         this.doneButton = (ImageButton) findViewById(com.dalladex.bodybuilder.R.id.done);
-        ColorUtil.tintImage(this, com.dalladex.bodybuilder.R.color.ui_text_color, this.cancelButton);
+        ColorUtil.tint(this, com.dalladex.bodybuilder.R.color.ui_text_color, this.cancelButton);
         this.doneButton.setColorFilter(getResources().getColor(com.dalladex.bodybuilder.R.color.ui_text_color));
         this.l1Layout = (RelativeLayout) findViewById(com.dalladex.bodybuilder.R.id.l1);
         this.l1Layout.setVisibility(View.INVISIBLE);

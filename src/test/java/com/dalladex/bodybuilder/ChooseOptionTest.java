@@ -200,8 +200,6 @@ public class ChooseOptionTest {
                     type, 0, true, NetworkInfo.State.DISCONNECTED));
         }
         ChooseOption offline = screen();
-        Thread.sleep(200);
-        ShadowLooper.idleMainLooper();
         assertNull(((GridView) offline.findViewById(R.id.gridView1)).getAdapter());
         assertEquals(View.VISIBLE, offline.findViewById(R.id.logo).getVisibility());
     }

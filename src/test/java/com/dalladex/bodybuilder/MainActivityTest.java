@@ -23,6 +23,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
+import ads.AdState;
+
 import java.io.File;
 import java.util.function.BooleanSupplier;
 
@@ -111,9 +113,9 @@ public class MainActivityTest {
 
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
                 .edit().putBoolean("consent", true).commit();
+        AdState.initialized = false;
         MainActivity withConsent = home();
-        Thread.sleep(300);
-        ShadowLooper.idleMainLooper();
+        waitFor(() -> AdState.initialized);
         assertEquals(View.GONE, withConsent.privacyConsentView.getVisibility());
     }
 

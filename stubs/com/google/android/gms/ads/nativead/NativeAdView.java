@@ -15,10 +15,6 @@ public class NativeAdView extends FrameLayout {
             storeView, advertiserView;
     private NativeAdData nativeAd;
 
-    public NativeAdView(Context context) {
-        super(context);
-    }
-
     public NativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
