@@ -8,7 +8,9 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.core.content.FileProvider;
@@ -92,6 +94,21 @@ public class ChooseOption22Test {
         waitFor(() -> screen.cropLayout.getVisibility() == View.VISIBLE);
     }
 
+    /** Drags a finger on the crop view between two points of the shown picture, in its pixels. */
+    private static void drag(View crop, int width, int height, float fromX, float fromY, float toX, float toY) {
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        float scale = Math.min((float) crop.getWidth() / width, (float) crop.getHeight() / height);
+        float left = (crop.getWidth() - width * scale) / 2;
+        float top = (crop.getHeight() - height * scale) / 2;
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        float[][] at = {{fromX, fromY}, {toX, toY}, {toX, toY}};
+        long time = SystemClock.uptimeMillis();
+        for (int i = 0; i < 3; i++) {
+            assertTrue(crop.dispatchTouchEvent(MotionEvent.obtain(time, time, actions[i],
+                    left + at[i][0] * scale, top + at[i][1] * scale, 0)));
+        }
+    }
+
     /** Clicks done and waits for the next screen; returns its intent. */
     private static Intent done(ChooseOption22 screen) throws InterruptedException {
         screen.doneButton.performClick();
@@ -115,7 +132,7 @@ public class ChooseOption22Test {
     }
 
     @Test
-    public void sixPackPickSquareRotateDoneWritesTheCropAndOpensTheOverlayEditor() throws Exception {
+    public void sixPackPickSquareRotateMoveDoneWritesTheChosenSquareAndOpensTheOverlayEditor() throws Exception {
         ChooseOption22 screen = cropScreen(R.id.six_pack);
         pickFromGallery(screen);
 
@@ -125,16 +142,17 @@ public class ChooseOption22Test {
         assertEquals(HIGHLIGHT, screen.rotateButton.getCurrentTextColor());
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         assertEquals(screen.getColor(R.color.ui_text_color), screen.rotateButton.getCurrentTextColor());
+        // Turned clockwise the 40x80 picture's stripes run red to yellow downwards; the centred
+        // square is dragged up as far as it goes.
+        drag(screen.cropImageView, 40, 80, 20, 40, 20, 0);
 
         Intent next = done(screen);
         assertEquals(Imageselection.class.getName(), next.getComponent().getClassName());
         assertEquals("SixPackEditor", next.getStringExtra("category"));
-        // Turned clockwise the stripes run red to yellow downwards; the centred square keeps the
-        // middle two.
         Bitmap cropped = written(next);
         assertEquals(cropped.getWidth(), cropped.getHeight());
         assertColumn(cropped, new float[]{0.05f, 0.45f, 0.55f, 0.95f},
-                new int[]{Color.GREEN, Color.GREEN, Color.BLUE, Color.BLUE});
+                new int[]{Color.RED, Color.RED, Color.GREEN, Color.GREEN});
 
         assertEquals(View.VISIBLE, screen.cropLayout.getVisibility());
         ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
@@ -142,22 +160,23 @@ public class ChooseOption22Test {
     }
 
     @Test
-    public void bodyBuilderFreeSizeDoneWritesTheWholePictureAndOpensTheSuitEditor() throws Exception {
+    public void bodyBuilderFreeSizeCornerDraggedInWritesThatPartAndOpensTheSuitEditor() throws Exception {
         ChooseOption22 screen = cropScreen(R.id.body_builder);
         pickFromGallery(screen);
         screen.squareButton.performClick();
         screen.freeSizeButton.performClick();
         assertEquals(HIGHLIGHT, screen.freeSizeButton.getCurrentTextColor());
+        // The free window covers the whole 80x40 picture; its top left corner is dragged in.
+        drag(screen.cropImageView, 80, 40, 0, 0, 40, 10);
 
         Intent next = done(screen);
         assertEquals(BodyBuilderEditing.class.getName(), next.getComponent().getClassName());
         assertEquals("BodyBuilderSuit", next.getStringExtra("category"));
-        Bitmap whole = written(next);
-        assertEquals(2 * whole.getHeight(), whole.getWidth());
-        for (int i = 0; i < 4; i++) {
-            assertEquals(Integer.toHexString(STRIPES[i]), Integer.toHexString(
-                    whole.getPixel(whole.getWidth() * (2 * i + 1) / 8, whole.getHeight() / 2)));
-        }
+        // The picture is scaled to the screen: the part keeps the chosen 40x30 window's shape.
+        Bitmap part = written(next);
+        assertEquals(4f / 3, (float) part.getWidth() / part.getHeight(), 0.02f);
+        assertEquals(Integer.toHexString(Color.BLUE), Integer.toHexString(part.getPixel(part.getWidth() / 4, part.getHeight() / 2)));
+        assertEquals(Integer.toHexString(Color.YELLOW), Integer.toHexString(part.getPixel(part.getWidth() * 3 / 4, part.getHeight() / 2)));
     }
 
     @Test
