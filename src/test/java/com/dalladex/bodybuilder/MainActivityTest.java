@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import ads.AdState;
 
 import java.io.File;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -99,6 +100,13 @@ public class MainActivityTest {
     public void consentIsAskedOnlyWhileNoneIsStoredAndItsFormNeedsTheNetwork() throws Exception {
         MainActivity activity = home();
         waitFor(() -> activity.privacyConsentView.getVisibility() == View.VISIBLE);
+        // Five seconds after the window gets focus the options are asked for again and the icon
+        // stays; the test hides it first to see that answer arrive.
+        activity.onWindowFocusChanged(true);
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        activity.privacyConsentView.setVisibility(View.INVISIBLE);
+        waitFor(() -> activity.privacyConsentView.getVisibility() != View.INVISIBLE);
+        assertEquals(View.VISIBLE, activity.privacyConsentView.getVisibility());
         activity.privacyConsentView.performClick();
         ShadowLooper.idleMainLooper();
         Dialog form = ShadowDialog.getLatestDialog();
