@@ -84,6 +84,8 @@ public class EffectsActivityTest {
         assertEquals(View.GONE, activity.binding.gridRelLayoutA.getVisibility());
         Bitmap original = shown(activity.binding.gridImageOne);
         assertEquals(PHOTO, centre(original));
+        // The tall photo is fitted into the height the bars leave it, above the filter list.
+        assertEquals(activity.findViewById(R.id.scrollView).getTop(), activity.findViewById(R.id.rootLayout).getBottom(), 2);
 
         int[] ids = {R.id.Filter2, R.id.Filter3, R.id.Filter4, R.id.Filter5, R.id.Filter6, R.id.Filter7,
                 R.id.Filter8, R.id.Filter9, R.id.Filter10, R.id.Filter11, R.id.Filter12, R.id.Filter14,
