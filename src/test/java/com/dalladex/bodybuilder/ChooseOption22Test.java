@@ -143,8 +143,9 @@ public class ChooseOption22Test {
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         assertEquals(screen.getColor(R.color.ui_text_color), screen.rotateButton.getCurrentTextColor());
         // Turned clockwise the 40x80 picture's stripes run red to yellow downwards; the centred
-        // square is dragged up as far as it goes.
+        // square is dragged up as far as it goes, then its bottom right corner in: it stays square.
         drag(screen.cropImageView, 40, 80, 20, 40, 20, 0);
+        drag(screen.cropImageView, 40, 80, 40, 40, 30, 10);
 
         Intent next = done(screen);
         assertEquals(Imageselection.class.getName(), next.getComponent().getClassName());
@@ -152,7 +153,7 @@ public class ChooseOption22Test {
         Bitmap cropped = written(next);
         assertEquals(cropped.getWidth(), cropped.getHeight());
         assertColumn(cropped, new float[]{0.05f, 0.45f, 0.55f, 0.95f},
-                new int[]{Color.RED, Color.RED, Color.GREEN, Color.GREEN});
+                new int[]{Color.RED, Color.RED, Color.RED, Color.GREEN});
 
         assertEquals(View.VISIBLE, screen.cropLayout.getVisibility());
         ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
