@@ -107,9 +107,9 @@ public class MainActivityTest {
         waitFor(() -> activity.privacyConsentView.getVisibility() == View.VISIBLE);
         // Five seconds after the window gets focus the options are asked for again and the icon
         // stays; the test hides it first to see that answer arrive.
+        activity.privacyConsentView.setVisibility(View.INVISIBLE);
         activity.onWindowFocusChanged(true);
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-        activity.privacyConsentView.setVisibility(View.INVISIBLE);
         waitFor(() -> activity.privacyConsentView.getVisibility() != View.INVISIBLE);
         assertEquals(View.VISIBLE, activity.privacyConsentView.getVisibility());
         activity.privacyConsentView.performClick();
