@@ -355,14 +355,22 @@ public class ChooseOption extends EditorHost
         {
             if(currentapiVersion<=19)
             {
-                Uri selectedImageUri = data.getData();
+                // A camera that returns only a thumbnail gives no URI, and then nothing is read.
+                Uri selectedImageUri = data == null ? null : data.getData();
                 InputStream imageStream=null;
                 try {
-                    imageStream = getContentResolver().openInputStream(selectedImageUri);
+                    imageStream = selectedImageUri == null ? null : getContentResolver().openInputStream(selectedImageUri);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 }
                 OriginalImages= BitmapFactory.decodeStream(imageStream);
+                try {
+                    if (imageStream != null) {
+                        imageStream.close();
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
                 // Convert 50dp to pixels
                 final float scale = getResources().getDisplayMetrics().density;
                 int pixels = (int) (50 * scale);
@@ -397,6 +405,13 @@ public class ChooseOption extends EditorHost
                         e.printStackTrace();
                     }
                     OriginalImages= BitmapFactory.decodeStream(imageStream);
+                    try {
+                        if (imageStream != null) {
+                            imageStream.close();
+                        }
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                     if(OriginalImages==null)
                     {
                         Toast.makeText(this, "Incompatable Image", Toast.LENGTH_SHORT).show();
@@ -448,6 +463,11 @@ public class ChooseOption extends EditorHost
                     }
                     catch (OutOfMemoryError ex)
                     {
+                        // the earlier picture is not shown in place of the one picked
+                        OriginalImages = null;
+                    }
+                    if (imageStream != null) {
+                        imageStream.close();
                     }
                     if(OriginalImages==null)
                     {
@@ -721,6 +741,7 @@ public class ChooseOption extends EditorHost
                 DocumentBuilderFactory dbFactory = DocumentBuilderFactory.newInstance();
                 DocumentBuilder dBuilder = dbFactory.newDocumentBuilder();
                 Document doc = dBuilder.parse(new InputSource(inputStream));
+                inputStream.close();
                 doc.getDocumentElement().normalize();
                 NodeList nl = doc.getElementsByTagName("application");
                 System.out.println("Node" + nl.getLength());

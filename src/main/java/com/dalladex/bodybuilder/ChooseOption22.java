@@ -190,6 +190,9 @@ public class ChooseOption22 extends EditorHost {
                             e2.printStackTrace();
                         }
                         bitmap = BitmapFactory.decodeStream(input);
+                        if (input != null) {
+                            input.close();
+                        }
                     } else {
                         bitmap = (Bitmap) data.getExtras().get("data");
                         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -239,6 +242,9 @@ public class ChooseOption22 extends EditorHost {
                             e2.printStackTrace();
                         }
                         bitmap = BitmapFactory.decodeStream(input);
+                        if (input != null) {
+                            input.close();
+                        }
                         System.out.println("####################@@@@@@@@@@@@ getbitmap" + bitmap);
 
                         cropLayout.setVisibility(View.VISIBLE);

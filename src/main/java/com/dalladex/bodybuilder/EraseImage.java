@@ -147,7 +147,8 @@ public class EraseImage extends EditorHost {
         InputStream imageStream = null;
         InputStream imageStream2 = null;
         // savedImageUri starts as the zoom directory. If saveBitmap returns early on a null or
-        // recycled bitmap, the done handler still returns this original directory.
+        // recycled bitmap or a failed write, the done handler still returns this original
+        // directory.
         savedImageUri=Uri.parse(imageUri);
         try {
             imageStream = new FileInputStream(new File(imageUri, "temp_img1.png"));
@@ -157,6 +158,19 @@ public class EraseImage extends EditorHost {
         // If opening the stream failed, the catch only logs it and decoding goes ahead with a null
         // stream.
         OriginalImages = BitmapFactory.decodeStream(imageStream);
+        try {
+            if (imageStream != null) {
+                imageStream.close();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        if (OriginalImages == null) {
+            // Without its picture the screen cannot open: it says so and closes.
+            Toast.makeText(this, "Incompatible image", Toast.LENGTH_SHORT).show();
+            finish();
+            return;
+        }
         try {
             // A failure here is swallowed and the unscaled bitmap is kept.
             OriginalImages = resizeImageToNewSize(OriginalImages, D_width, D_height);
@@ -171,6 +185,13 @@ public class EraseImage extends EditorHost {
             e.printStackTrace();
         }
         OriginalImages2 = BitmapFactory.decodeStream(imageStream2);
+        try {
+            if (imageStream2 != null) {
+                imageStream2.close();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         try {
             OriginalImages2 = resizeImageToNewSize(OriginalImages2, D_width, D_height);
         } catch (Exception e) {
@@ -245,6 +266,7 @@ public class EraseImage extends EditorHost {
                 Eraser.isRepairMode = false;
                 Eraser.isProcessing = false;
                 Eraser.isZoomMode = false;
+                Eraser.isEraserMode = false;
                 drawingView.updateCursorColors(false,false);
                 threshold_layout.setVisibility(View.INVISIBLE);
                 brush_offset_layout.setVisibility(View.INVISIBLE);
@@ -621,13 +643,13 @@ public class EraseImage extends EditorHost {
     public static Bitmap TrimBitmap(Bitmap bmp) {
         int imgHeight = bmp.getHeight();
         int imgWidth = bmp.getWidth();
-        int smallX = 0;
+        int smallX = -1;
         int largeX = 0;
-        int smallY = 0;
+        int smallY = -1;
         int largeY = 0;
 
         //TRIM WIDTH - LEFT
-        for (int i = 0; i < imgWidth && smallX == 0; i++) {
+        for (int i = 0; i < imgWidth && smallX == -1; i++) {
             for (int j = 0; j < imgHeight; j++) {
                 if (bmp.getPixel(i, j) != Color.TRANSPARENT) {
                     smallX = i;
@@ -647,7 +669,7 @@ public class EraseImage extends EditorHost {
         }
 
         //TRIM HEIGHT - TOP
-        for (int i = 0; i < imgHeight && smallY == 0; i++) {
+        for (int i = 0; i < imgHeight && smallY == -1; i++) {
             for (int j = 0; j < imgWidth; j++) {
                 if (bmp.getPixel(j, i) != Color.TRANSPARENT) {
                     smallY = i;
@@ -665,9 +687,9 @@ public class EraseImage extends EditorHost {
                 }
             }
         }
-        // On a fully transparent bitmap every bound stays 0, so the width is 0 and createBitmap
-        // throws IllegalArgumentException.
-        return Bitmap.createBitmap(bmp, smallX, smallY, (largeX - smallX), (largeY - smallY));
+        // On a fully transparent bitmap the left and top bounds stay -1, so createBitmap throws
+        // IllegalArgumentException.
+        return Bitmap.createBitmap(bmp, smallX, smallY, (largeX - smallX + 1), (largeY - smallY + 1));
     }
 
     /**
@@ -709,8 +731,11 @@ public class EraseImage extends EditorHost {
 
         try {
             fileOutputStream = new FileOutputStream(mediaFile);
-            bitmap1.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+            if (!bitmap1.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)) {
+                return;
+            }
         } catch (Exception e) {
+            return;
         } finally {
             try {
                 if (fileOutputStream != null) {
@@ -720,8 +745,7 @@ public class EraseImage extends EditorHost {
                 e.printStackTrace();
             }
         }
-        // The directory is stored even if the compress step threw, because that exception is
-        // swallowed above.
+        // A failed write returns above, so the done handler then returns the original directory.
         savedImageUri = Uri.parse(file_dir.getAbsolutePath());
     }
 
@@ -749,7 +773,6 @@ public class EraseImage extends EditorHost {
         drawingView.strokePaint.setXfermode(null);
         drawingView.createWorkingBitmap();
         drawingView.overlayPaint.setAlpha(255);
-        drawingView.bitmapCanvas.drawBitmap(EraserView.workingBitmap, 0, 0, drawingView.overlayPaint);
         drawingView.invalidate();
     }
 

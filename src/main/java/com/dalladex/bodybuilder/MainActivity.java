@@ -156,13 +156,16 @@ public class MainActivity extends EditorHost {
 
     }
     /**
-     * Re-enables ads on every return. If preferences are not created yet, this pass only creates
-     * them and loads no ad. Nothing happens when offline.
+     * Re-enables ads on every return while consent is stored. If preferences are not created
+     * yet, this pass only creates them and loads no ad. Nothing happens when offline.
      */
     @Override
     public final void onRestart() {
 
         super.onRestart();
+        if (AppPreferences.preferences != null && !AppPreferences.preferences.getBoolean("consent", false)) {
+            return;
+        }
         AdState.enabled = true;
         if (isNetworkConnected()) {
             if (AppPreferences.preferences == null) {

@@ -181,6 +181,13 @@ public class ChooseOptionTest {
         assertEquals("Incompatable Image", ShadowToast.getTextOfLatestToast());
         assertEquals(View.INVISIBLE, screen.findViewById(R.id.Crop_Activity).getVisibility());
         assertNull(cropped(screen));
+
+        // an older device's camera that hands back no picture
+        ShadowToast.reset();
+        screen.currentapiVersion = 19;
+        screen.onActivityResult(1888, Activity.RESULT_OK, new Intent());
+        assertEquals("Incompatable Image", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.INVISIBLE, screen.findViewById(R.id.Crop_Activity).getVisibility());
     }
 
     @Test

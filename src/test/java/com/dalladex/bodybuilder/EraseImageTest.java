@@ -82,13 +82,17 @@ public class EraseImageTest {
     }
 
     private void open() throws Exception {
+        open(RuntimeEnvironment.getApplication().getDir("MenAbsPhotoEditor", 0));
+    }
+
+    private void open(File zoom) throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         File dir = app.getDir("MenAbsPhotoEditor", 0);
-        write(new File(dir, "temp_img1.png"), new int[]{DARK_RED, DARK_RED, DARK_RED, RED, RED, RED,
+        write(new File(zoom, "temp_img1.png"), new int[]{DARK_RED, DARK_RED, DARK_RED, RED, RED, RED,
                 Color.GREEN, Color.GREEN, Color.GREEN, Color.GREEN}, 100);
         write(new File(dir, "temp_img.png"), new int[]{Color.BLUE}, 100);
         Intent intent = new Intent(app, EraseImage.class)
-                .putExtra("zoom", dir.getAbsolutePath()).putExtra("suit", dir.getAbsolutePath());
+                .putExtra("zoom", zoom.getAbsolutePath()).putExtra("suit", dir.getAbsolutePath());
         screen = Robolectric.buildActivity(EraseImage.class, intent).setup().get();
         view = screen.drawingView;
         // Robolectric lays the screen out but draws no frame; the drawing view maps touches only
@@ -151,6 +155,17 @@ public class EraseImageTest {
         Bitmap saved = BitmapFactory.decodeStream(new FileInputStream(new File(dir, "temp_img.png")));
         assertTrue(Color.alpha(saved.getPixel(260, 150)) < 50);
         assertEquals(Color.GREEN, saved.getPixel(260, 250));
+    }
+
+    @Test
+    public void aPictureThatCannotBeWrittenIsNotReturned() throws Exception {
+        File zoom = RuntimeEnvironment.getApplication().getDir("zoom", 0);
+        open(zoom);
+        File target = new File(screen.getDir("MenAbsPhotoEditor", 0), "temp_img.png");
+        assertTrue(target.delete() && target.mkdir());
+        click(R.id.done_eraser);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertEquals(zoom.getAbsolutePath(), shadowOf(screen).getResultIntent().getStringExtra("image_Uri_erase"));
     }
 
     @Test

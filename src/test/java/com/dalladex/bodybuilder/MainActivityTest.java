@@ -120,6 +120,13 @@ public class MainActivityTest {
         ShadowLooper.idleMainLooper();
         assertFalse(form.isShowing());
 
+        // coming back online without consent requests no ad
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        AdState.enabled = false;
+        controller.pause().stop().restart().start().resume();
+        assertFalse(AdState.enabled);
+        assertNull(controller.get().adLoader);
+
         offline();
         activity.privacyConsentView.performClick();
         assertEquals("Please connect to the Internet", ShadowToast.getTextOfLatestToast());
