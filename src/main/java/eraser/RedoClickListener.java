@@ -46,12 +46,10 @@ public final class RedoClickListener implements View.OnClickListener {
             }
             EraserView.sourceBitmap = bitmap;
 
-            // Cleared so that resetWorkBitmap copies the decoded image instead of clearing it.
             eraserView.erasePaint.setXfermode(null);
 
             eraserView.resetWorkBitmap();
             eraserView.bitmapPaint.setAlpha(255);
-            eraserView.canvas.drawBitmap(EraserView.workBitmap, 0, 0, eraserView.bitmapPaint);
             eraserView.invalidate();
         }
         selection.handler.postDelayed(new TaskRunner(17, this), 300);

@@ -79,14 +79,14 @@ final public class EraserView extends View implements View.OnTouchListener
     public final void resetWorkBitmap ()
     {
         // Rebuilds the work bitmap as a mutable ARGB_8888 copy of sourceBitmap and rebinds the
-        // shared canvas to it. The copy is drawn through erasePaint, so callers clear its xfermode
-        // first; a CLEAR xfermode would leave the copy empty.
+        // shared canvas to it. The copy is drawn with no paint, so the eraser's xfermode, blur and
+        // shader never reach it.
         workBitmap = Bitmap.createBitmap(
                 sourceBitmap.getWidth(), sourceBitmap.getHeight(), Bitmap.Config.ARGB_8888);
 
         Canvas canvas = this.canvas;
         canvas.setBitmap(workBitmap);
-        canvas.drawBitmap(sourceBitmap, 0, 0, erasePaint);
+        canvas.drawBitmap(sourceBitmap, 0, 0, null);
 
         invalidate();
 
@@ -284,9 +284,15 @@ final public class EraserView extends View implements View.OnTouchListener
 
                         break;
 
+                    case MotionEvent.ACTION_CANCEL:
+                        // A cancelled stroke is dropped and the controls come back.
+                        setButtonsVisible(true);
+                        path.reset();
+                        break;
+
                     default:
-                        // Actions are compared without masking, so multi-pointer and cancel events
-                        // land here and return false.
+                        // Actions are compared without masking, so multi-pointer events land here
+                        // and return false.
                         return false;
                 }
 
@@ -309,8 +315,8 @@ final public class EraserView extends View implements View.OnTouchListener
                         System.out.println("     ");
                     }
                     try {
-                        // getPixel throws outside the bitmap. The empty catch then skips the
-                        // removal and the setButtonsVisible(true) call.
+                        // getPixel throws outside the bitmap. The catch then skips the removal and
+                        // shows the controls again.
                         int pixel = workBitmap.getPixel(mCursorX, mCursorY);
 
                         // Extract the red, green, and blue components from the pixel color
@@ -332,19 +338,18 @@ final public class EraserView extends View implements View.OnTouchListener
                         // Remove the specified range of colors from the bitmap, unless the pixel is black
                         if (red != 0 || green != 0 || blue != 0) {
                             sourceBitmap = removeColorRange(workBitmap, redMin, redMax, greenMin, greenMax, blueMin, blueMax);
-                            // Cleared so that resetWorkBitmap copies the result instead of
-                            // clearing it.
                             erasePaint.setXfermode(null);
 
                             resetWorkBitmap();
                             bitmapPaint.setAlpha(255);
-                            canvas.drawBitmap(workBitmap, 0, 0, bitmapPaint);
                             invalidate ();
 
                         }
 
                         setButtonsVisible(true);
-                    }catch (Exception e){}
+                    }catch (Exception e){
+                        setButtonsVisible(true);
+                    }
                     break;
             }
 
@@ -475,7 +480,6 @@ final public class EraserView extends View implements View.OnTouchListener
         canvas = new Canvas();
         // BlurMaskFilter needs software rendering.
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-        // Runs before resetWorkBitmap so the first copy is drawn with no xfermode.
         initErasePaint();
         resetWorkBitmap();
 
@@ -506,7 +510,7 @@ final public class EraserView extends View implements View.OnTouchListener
         cursorPaint = new Paint();
         cursorPaint.setColor(0xFF0000FF);
         cursorPaint.setAntiAlias(true);
-        accentPaint.setStrokeWidth(5);
+        cursorPaint.setStrokeWidth(5);
         cursorPaint.setStyle(Paint.Style.STROKE);
 
         cursorPaint.setStrokeJoin(Paint.Join.ROUND);

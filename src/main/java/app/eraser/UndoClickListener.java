@@ -56,13 +56,11 @@ public final class UndoClickListener implements  View.OnClickListener {
                 }
                 eraserView.sourceBitmap = bitmap;
 
-                // Cleared so that resetWorkBitmap copies the decoded image instead of clearing it.
                 eraserView.erasePaint.setXfermode(null);
 
 
                 eraserView.resetWorkBitmap();
                 eraserView.bitmapPaint.setAlpha(255);
-                eraserView.canvas.drawBitmap(eraserView.workBitmap, 0, 0, eraserView.bitmapPaint);
                 eraserView.invalidate ();
             }
         }

@@ -98,7 +98,9 @@ public final class TaskRunner implements Runnable {
                         e.printStackTrace();
                     } finally {
                         try {
-                            fileOutputStream.close();
+                            if (fileOutputStream != null) {
+                                fileOutputStream.close();
+                            }
                         } catch (IOException e2) {
                             e2.printStackTrace();
                         }

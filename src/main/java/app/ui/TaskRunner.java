@@ -157,15 +157,16 @@ public final class TaskRunner implements Runnable {
                     contentValues.put("mime_type", "image/png");
                     contentValues.put("relative_path", Environment.DIRECTORY_PICTURES + "" + File.separator + "SixPackPhotoEditor");
                     item.imageUri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
-                    try {
-                        // A null uri from insert throws NullPointerException here, which the
-                        // FileNotFoundException catch does not handle.
-                        Objects.requireNonNull(item.imageUri);
-                        OutputStream outputStream = contentResolver.openOutputStream(item.imageUri);
+                    // A null uri from insert throws NullPointerException here, which the
+                    // IOException catch does not handle.
+                    Objects.requireNonNull(item.imageUri);
+                    try (OutputStream outputStream = contentResolver.openOutputStream(item.imageUri)) {
                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
                         Objects.requireNonNull(outputStream);
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                         e.printStackTrace();
+                        // The entry that could not be written is removed from the gallery.
+                        contentResolver.delete(item.imageUri, null, null);
                     }
                 } else {
                     File file = new File(Environment.getExternalStorageDirectory() + "/SixPackPhotoEditor");
@@ -175,10 +176,10 @@ public final class TaskRunner implements Runnable {
                     int suffix = new Random().nextInt(10000);
                     // The format puts an underscore before the suffix, so 42 gives "_42.png".
                     File imageFile = new File(file, String.format("%s_%d.png", "SixPackPhotoEditor", Integer.valueOf(suffix)));
-                    try {
-                        // A failed write is ignored, and the file is still registered with
-                        // MediaStore below.
-                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(imageFile));
+                    boolean written = false;
+                    try (FileOutputStream out = new FileOutputStream(imageFile)) {
+                        // A failed write leaves the file unregistered with MediaStore below.
+                        written = bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                     } catch (Exception e) {
                     }
                     ContentValues legacyValues = new ContentValues(3);
@@ -186,7 +187,9 @@ public final class TaskRunner implements Runnable {
                     legacyValues.put("mime_type", "image/*");
                     legacyValues.put("_data", imageFile.getAbsolutePath());
                     item.imageUri = Uri.fromFile(imageFile.getAbsoluteFile());
-                    item.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, legacyValues);
+                    if (written) {
+                        item.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, legacyValues);
+                    }
                     System.out.println("#### savedImageUri <Q " + item.imageUri);
                 }
                 item.imageUri = item.imageUri;
@@ -304,9 +307,10 @@ public final class TaskRunner implements Runnable {
                 } finally {
                     try {
                         // If the FileOutputStream constructor threw, the stream is still null
-                        // here. The resulting NullPointerException is not caught by the
-                        // IOException handler.
-                        fileOutputStream.close();
+                        // here and there is nothing to close.
+                        if (fileOutputStream != null) {
+                            fileOutputStream.close();
+                        }
                     } catch (IOException e) {
                         e.printStackTrace();
                     }

@@ -6,13 +6,15 @@ import com.dalladex.bodybuilder.CommonCategoryAll;
 
 /**
  * Scale listener for CommonCategoryAll with two behaviors chosen by mode:
- * mode 0 updates the clamped scale value, any other mode applies a clamped
- * scale to the base matrix of the preview image.
+ * mode 0 updates the clamped scale value, any other mode applies its own clamped,
+ * accumulated scale to the base matrix of the preview image.
  */
 public final class CategoryScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
 
     public final CommonCategoryAll host;
     public int mode;
+    /** The scale on the preview matrix, which starts as the identity. */
+    public float scale = 1.0f;
 
     /**
      * Defaults to mode 0, the accumulating scale.
@@ -42,11 +44,10 @@ public final class CategoryScaleListener extends ScaleGestureDetector.SimpleOnSc
             }
             default: {
                 System.out.println("!!!!!!!!!!!!!!!!! !  !!!!!!  mAlpha value onscale  " + host.mAlpha2);
-                // This uses the per-event factor, not an accumulated one, clamped to 0.1..0.5. A
-                // factor of 1.2 gives 0.5, and setScale replaces the matrix rather than combining
-                // with it.
-                float clamped = Math.max(0.1f, Math.min(scaleGestureDetector.getScaleFactor(), 0.5f));
-                host.orgnlMatrix.setScale(clamped, clamped);
+                // The factor accumulates across events and is clamped to 0.1..0.5, and setScale
+                // puts the result on the matrix. For example, 0.4 × 1.1 gives 0.44.
+                scale = Math.max(0.1f, Math.min(scale * scaleGestureDetector.getScaleFactor(), 0.5f));
+                host.orgnlMatrix.setScale(scale, scale);
                 host.binding.headerImage.setImageMatrix(host.orgnlMatrix);
                 return true;
             }

@@ -37,6 +37,7 @@ public final class EraserProcessingListener implements View.OnClickListener {
         Eraser.isRepairMode = false;
         Eraser.isProcessing = false;
         Eraser.isZoomMode  = false;
+        Eraser.isEraserMode = false;
         // Uses mode 0 with both cursor flags false, and all three option panels end hidden.
         eraser.drawingView.setMode(0);
         eraser.drawingView.updateCursorColors(false, false);

@@ -58,7 +58,6 @@ public final class EraserRedoClickListener implements View.OnClickListener {
             Paint paint = drawingView.overlayPaint;
             // Sets full alpha so the result draws opaque whatever alpha the paint held before.
             paint.setAlpha(255);
-            drawingView.bitmapCanvas.drawBitmap(EraserView.workingBitmap, 0.0F, 0.0F, paint);
             drawingView.invalidate();
         }
         // Runs 300 ms after every click, even when the redo list was empty.

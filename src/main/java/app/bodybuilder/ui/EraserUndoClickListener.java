@@ -51,7 +51,6 @@ public final class EraserUndoClickListener implements View.OnClickListener {
                 drawingView.createWorkingBitmap();
                 // Full alpha so the restored bitmap is drawn opaque.
                 drawingView.overlayPaint.setAlpha(255);
-                drawingView.bitmapCanvas.drawBitmap(EraserView.workingBitmap, 0, 0, drawingView.overlayPaint);
                 drawingView.invalidate();
             }
         }

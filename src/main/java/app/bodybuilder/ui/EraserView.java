@@ -199,7 +199,8 @@ public final class EraserView extends View implements View.OnTouchListener {
     public final void createWorkingBitmap() {
         workingBitmap = Bitmap.createBitmap(originalBitmap.getWidth(), originalBitmap.getHeight(), Bitmap.Config.ARGB_8888);
         this.bitmapCanvas.setBitmap(workingBitmap);
-        this.bitmapCanvas.drawBitmap(originalBitmap, 0.0F, 0.0F, this.strokePaint);
+        // Drawn with no paint, so the stroke's xfermode, blur and shader never reach the copy.
+        this.bitmapCanvas.drawBitmap(originalBitmap, 0.0F, 0.0F, null);
         this.invalidate();
     }
 
@@ -344,7 +345,6 @@ public final class EraserView extends View implements View.OnTouchListener {
                                     this.strokePaint.setXfermode(null);
                                     this.createWorkingBitmap();
                                     this.overlayPaint.setAlpha(255);
-                                    this.bitmapCanvas.drawBitmap(workingBitmap, 0.0F, 0.0F, this.overlayPaint);
                                     // The undo snapshot is taken once the cleared copy is in place.
                                     (new EncodeAndLoadTask(this, 0)).execute();
                                     this.invalidate();
@@ -352,7 +352,9 @@ public final class EraserView extends View implements View.OnTouchListener {
 
                                 updateButtonVisibility(true);
                             } catch (Exception ignored) {
-                                // the touch is dropped when the pixel cannot be read or processed
+                                // the touch is dropped when the pixel cannot be read or processed,
+                                // and the controls come back
+                                updateButtonVisibility(true);
                             }
                         }
                     } else {

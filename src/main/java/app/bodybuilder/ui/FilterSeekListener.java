@@ -79,9 +79,8 @@ public final class FilterSeekListener implements SeekBar.OnSeekBarChangeListener
             {
                 cl.old_brightness=progress;
                 System.out.println("@@@@@@ progress brightness  "+progress/2+"  progress seekBrightness "+progress);
-                cl.brushOffset = progress /2;
-                // The brightness offset here is progress / 2.0 as a float, while brushOffset keeps the
-                // integer half. Progress 7 gives 3.5 here but stores 3.
+                // The brightness offset is progress / 2.0 as a float; progress 7 gives 3.5.
+                cl.brushOffset = progress / 2.0F;
                 cl.topImage.setImageBitmap(Imageselection.applyBrightnessContrast(cl.overlayBitmap, 1.0F, progress / 2.0F));
                 break;
             }
@@ -138,7 +137,7 @@ public final class FilterSeekListener implements SeekBar.OnSeekBarChangeListener
                     cl.overlayBitmap = Imageselection.applyBrightnessContrast(cl.overlayBitmap,1.0F,cl.brightSeek.getProgress()/2.0F);
                     float scale = (cl.contrastSeek.getProgress())/2;
                     scale = scale+75;
-                    Bitmap btmap2 = cl.overlayBitmap = Imageselection.applyBrightnessContrast(cl.overlayBitmap,scale/100.0F,1.0F);
+                    Bitmap btmap2 = Imageselection.applyBrightnessContrast(cl.overlayBitmap,scale/100.0F,1.0F);
                     cl.topImage.setImageBitmap(btmap2);
                     cl.colorsSelected = false;
                     cl.eraseSelected = false;
@@ -161,9 +160,9 @@ public final class FilterSeekListener implements SeekBar.OnSeekBarChangeListener
 
 
 
-                    cl.overlayBitmap = Imageselection.applyBrightnessContrast(cl.overlayBitmap,1.0F,cl.brightSeek.getProgress()/2.0F);
+                    Bitmap btmap2 = Imageselection.applyBrightnessContrast(cl.overlayBitmap,1.0F,cl.brightSeek.getProgress()/2.0F);
 
-                    cl.topImage.setImageBitmap(cl.overlayBitmap);
+                    cl.topImage.setImageBitmap(btmap2);
                     cl.adjustSelected = false;
                     cl.eraseSelected = false;
                 }
@@ -200,8 +199,7 @@ public final class FilterSeekListener implements SeekBar.OnSeekBarChangeListener
             }
 
             default: {
-                // Uses the integer brushOffset, so odd progress values lose the half step shown in the
-                // preview.
+                // Uses the same half step that the preview shows.
                 cl.originalOverlay = Imageselection.applyBrightnessContrast(cl.overlayBitmap,1.0F,cl.brushOffset);
                 break;
             }

@@ -58,17 +58,18 @@ public final class ScrollAction extends GestureListener {
                 // -(1130 / 2) = -565 and a ceiling of screenHeight.
                 float scrollAreaX = -1 * editing.screenWidth;
                 float scrollAreaY = -((editing.screenWidth + 50) / 2);
-                // The bounds form an else-if chain, so one call corrects at most one of them.
+                // Each bound is checked on its own, so a diagonal drag past a corner is held on
+                // both axes.
                 if (editing.focusX <= scrollAreaX) {
                     editing.focusX = scrollAreaX;
                 }
-                else if (editing.focusY <= scrollAreaY) {
+                if (editing.focusY <= scrollAreaY) {
                     editing.focusY = scrollAreaY;
                 }
-                else if (editing.focusX > (editing.screenWidth + 200)) {
+                if (editing.focusX > (editing.screenWidth + 200)) {
                     editing.focusX = (editing.screenWidth + 200);
                 }
-                else if (editing.focusY > editing.screenHeight) {
+                if (editing.focusY > editing.screenHeight) {
                     editing.focusY = editing.screenHeight;
                 }
                 break;
@@ -83,13 +84,13 @@ public final class ScrollAction extends GestureListener {
                 if (all.mFocusX <= 0f) {
                     all.mFocusX = 0f;
                 }
-                else if (all.mFocusY <= 0f) {
+                if (all.mFocusY <= 0f) {
                     all.mFocusY = 0f;
                 }
-                else if (all.mFocusX > all.imgWidth) {
+                if (all.mFocusX > all.imgWidth) {
                     all.mFocusX = all.imgWidth;
                 }
-                else if (all.mFocusY > all.imgHeight) {
+                if (all.mFocusY > all.imgHeight) {
                     all.mFocusY = all.imgHeight;
                 }
                 break;
@@ -106,13 +107,13 @@ public final class ScrollAction extends GestureListener {
                 if (selection.centerX <= -100f) {
                     selection.centerX = -100f;
                 }
-                else if (selection.centerY <= -100f) {
+                if (selection.centerY <= -100f) {
                     selection.centerY = -100f;
                 }
-                else if (selection.centerX >= (selection.screenWidth + 100)) {
+                if (selection.centerX >= (selection.screenWidth + 100)) {
                     selection.centerX = (selection.screenWidth + 100);
                 }
-                else if (selection.centerY > selection.screenHeight) {
+                if (selection.centerY > selection.screenHeight) {
                     selection.centerY = selection.screenHeight;
                 }
                 break;

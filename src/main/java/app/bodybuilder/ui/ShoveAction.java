@@ -48,7 +48,6 @@ public final class ShoveAction extends ShoveBase {
             	} else if (editing.alpha < 0) {
             	    editing.alpha = 0;
             	}
-            	editing.alpha = 255;
                 break;
             }
             default: {
@@ -62,7 +61,6 @@ public final class ShoveAction extends ShoveBase {
                 } else if (all.mAlpha < 0) {
                     all.mAlpha = 0;
                 }
-                all.mAlpha = 255;
                 break;
             }
         }

@@ -34,8 +34,9 @@ public final class ToggleAdjustClickListener implements View.OnClickListener {
         } else {
             activity.relColors.setVisibility(View.INVISIBLE);
             activity.relColors.startAnimation(activity.slideDown);
-            // Closing swaps the icon resource and restores the label tint.
+            // Closing swaps the icon resource and restores the icon and label tint.
             activity.adjustButton.setImageResource(R.drawable.adjust);
+            ColorUtil.tint(activity, R.color.ui_text_color, activity.adjustButton);
             ColorUtil.tint(activity, R.color.ui_text_color, activity.adjustText);
         }
     }

@@ -49,10 +49,10 @@ public abstract class TwoPointerTouchView extends MotionTracker {
         final float height = metrics.heightPixels - edgeSlop;
 
         float px0, py0, px1, py1;
-        final float pxOffset = event.getX() - event.getRawX();
+        final float pxOffset = event.getRawX() - event.getX();
         px0 = event.getRawX();
         px1 = event.getPointerCount() > 1 ? event.getX(1) + pxOffset : 0;
-        final float pyOffset = event.getY() - event.getRawY();
+        final float pyOffset = event.getRawY() - event.getY();
         py0 = event.getRawY();
         py1 = event.getPointerCount() > 1 ? event.getY(1) + pyOffset : 0;
 

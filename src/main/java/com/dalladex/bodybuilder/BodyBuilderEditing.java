@@ -71,7 +71,6 @@ import uihelpers.AppPreferences;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -407,8 +406,10 @@ public class BodyBuilderEditing extends EditorHost implements View.OnTouchListen
             // The "image_Uri" extra is read as a directory holding temp_img.png, the same layout
             // that saveTempImage writes and returns.
             File f = new File(filename, "temp_img.png");
-            originalBitmap = BitmapFactory.decodeStream(new FileInputStream(f));
-        } catch (FileNotFoundException e) {
+            FileInputStream stream = new FileInputStream(f);
+            originalBitmap = BitmapFactory.decodeStream(stream);
+            stream.close();
+        } catch (IOException e) {
             e.printStackTrace();
         }
 

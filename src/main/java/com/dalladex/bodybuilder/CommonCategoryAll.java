@@ -90,7 +90,7 @@ import nativead.NativeAdData;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Full-screen editor that shows one photo on topImageView, lets the user scale, rotate and move it
@@ -426,9 +426,18 @@ public class CommonCategoryAll extends EditorHost implements View.OnTouchListene
         // is missing, the trace is printed and photoBitmap stays null.
         try {
             File file1 = new File(catpath, "temp_img.png");
-            photoBitmap = BitmapFactory.decodeStream(new FileInputStream(file1));
-        } catch (FileNotFoundException erd) {
+            FileInputStream stream = new FileInputStream(file1);
+            photoBitmap = BitmapFactory.decodeStream(stream);
+            stream.close();
+        } catch (IOException erd) {
             erd.printStackTrace();
+        }
+
+        if (photoBitmap == null) {
+            // Without its picture the screen cannot open: it says so and closes.
+            Toast.makeText(this, "Incompatible image", Toast.LENGTH_SHORT).show();
+            finish();
+            return;
         }
 
         try {

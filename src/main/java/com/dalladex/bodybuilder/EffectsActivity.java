@@ -58,7 +58,7 @@ import base.EditorHost;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 
 import nativead.NativeAdData;
@@ -292,8 +292,10 @@ public class EffectsActivity extends EditorHost
 			// "image_effects" extra. If the file is missing, the stack trace is logged and
 			// sourceBitmap stays null.
 			File f = new File(imaPath, "temp_img.png");
-			sourceBitmap = BitmapFactory.decodeStream(new FileInputStream(f));
-		} catch (FileNotFoundException e)
+			FileInputStream stream = new FileInputStream(f);
+			sourceBitmap = BitmapFactory.decodeStream(stream);
+			stream.close();
+		} catch (IOException e)
 		{
 			e.printStackTrace();
 		}

@@ -26,6 +26,7 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import app.bodybuilder.ui.EraserView;
 import app.bodybuilder.ui.EraserSeekBarListener;
@@ -71,7 +72,7 @@ import nativead.NativeAdData;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 public class Eraser extends EditorHost {
 
@@ -381,14 +382,20 @@ public class Eraser extends EditorHost {
             // the directories passed as the "zoom" and "suit" extras.
             File file = new File(zoompath, "temp_img1" + ".png");
             /* <19fbi> */
-            Bitmap bmp = BitmapFactory.decodeStream(new FileInputStream(file));
+            FileInputStream stream = new FileInputStream(file);
+            Bitmap bmp = BitmapFactory.decodeStream(stream);
+            stream.close();
             originalBitmap = bmp;
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
+        if (originalBitmap == null) {
+            // Without its picture the screen cannot open: it says so and closes.
+            Toast.makeText(this, "Incompatible image", Toast.LENGTH_SHORT).show();
+            finish();
+            return;
+        }
         try {
-            // If decoding failed, originalBitmap is null and scaling throws. The empty catch
-            // leaves the field null, and that value is what EraserView receives.
             originalBitmap = scaleBitmapToFit(originalBitmap, screenWidth, screenHeight);
         } catch (Exception e) {
 
@@ -398,8 +405,10 @@ public class Eraser extends EditorHost {
         Uri uri = Uri.parse(suitPath);
         try {
             File file = new File(suitPath, "temp_img" + ".png");
-            suitBitmap = BitmapFactory.decodeStream(new FileInputStream(file));
-        } catch (FileNotFoundException e) {
+            FileInputStream stream = new FileInputStream(file);
+            suitBitmap = BitmapFactory.decodeStream(stream);
+            stream.close();
+        } catch (IOException e) {
             e.printStackTrace();
         }
 

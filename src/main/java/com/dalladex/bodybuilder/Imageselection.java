@@ -73,7 +73,6 @@ import ads.AdState;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -1215,8 +1214,10 @@ public class Imageselection extends EditorHost {
             Uri.parse(stringExtra);
             try {
                 File file = new File(stringExtra, "temp_img.png");
-                this.overlayBitmap = BitmapFactory.decodeStream(new FileInputStream(file));
-            } catch (FileNotFoundException e) {
+                FileInputStream stream = new FileInputStream(file);
+                this.overlayBitmap = BitmapFactory.decodeStream(stream);
+                stream.close();
+            } catch (IOException e) {
                 e.printStackTrace();
             }
             // The decoded overlay is fitted to the reduced screen area. overlayBitmap,

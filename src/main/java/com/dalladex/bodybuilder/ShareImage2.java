@@ -56,6 +56,7 @@ import callbacks.NativeAdCallback;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
@@ -320,6 +321,11 @@ public class ShareImage2 extends EditorHost {
         if (originalInputStream != null) {
 
             BitmapFactory.decodeStream(originalInputStream);
+            try {
+                originalInputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             multipleButton.setOnClickListener(new ShareClickListener(this));
             instagramButton.setOnClickListener(new InstagramClickListener(this));
             whatsappButton.setOnClickListener(new WhatsappClickListener(this));

@@ -34,6 +34,7 @@ import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
@@ -220,6 +221,44 @@ public class CommonCategoryAllTest {
         sticker.dispatchTouchEvent(touch(210, MotionEvent.ACTION_MOVE, 190, 200));
         sticker.dispatchTouchEvent(touch(220, MotionEvent.ACTION_MOVE, -400, 200));
         assertEquals(0f, screen.mFocusX, 0f);
+        // past the corner: held on both axes
+        sticker.dispatchTouchEvent(touch(230, MotionEvent.ACTION_MOVE, -400, -400));
+        sticker.dispatchTouchEvent(touch(240, MotionEvent.ACTION_UP, -400, -400));
+        assertEquals(0f, screen.mFocusX, 0f);
+        assertEquals(0f, screen.mFocusY, 0f);
+
+        // a twist through the window whose second finger is near the sticker's top still turns it
+        int[] at = new int[2];
+        sticker.getLocationInWindow(at);
+        float x = at[0] + sticker.getWidth() / 2f, low = at[1] + sticker.getHeight() * 0.5f, top = at[1] + 4;
+        float angle = screen.mAngle;
+        screen.dispatchTouchEvent(touch(300, MotionEvent.ACTION_DOWN, x, low));
+        screen.dispatchTouchEvent(touch(310, MotionEvent.ACTION_POINTER_DOWN | (1 << 8), x, low, x, top));
+        for (int step = 1; step <= 4; step++) {
+            screen.dispatchTouchEvent(touch(310 + 10 * step, MotionEvent.ACTION_MOVE, x, low, x + 15 * step, top));
+        }
+        screen.dispatchTouchEvent(touch(360, MotionEvent.ACTION_POINTER_UP | (1 << 8), x, low, x + 60, top));
+        screen.dispatchTouchEvent(touch(370, MotionEvent.ACTION_UP, x, low));
+        assertNotEquals(angle, screen.mAngle, 1f);
+
+        // a pinch beside the photo shrinks the sticker step by step
+        screen.onTouchEvent(touch(400, MotionEvent.ACTION_DOWN, 10, 10));
+        screen.onTouchEvent(touch(410, MotionEvent.ACTION_POINTER_DOWN | (1 << 8), 10, 10, 10, 450));
+        for (int step = 1; step <= 5; step++) {
+            screen.onTouchEvent(touch(410 + 10 * step, MotionEvent.ACTION_MOVE, 10, 10, 10, 450 - 50 * step));
+        }
+        screen.binding.headerImage.getImageMatrix().getValues(matrix);
+        assertTrue(matrix[0] > 0.1f && matrix[0] < 0.45f);
+    }
+
+    @Test
+    public void withoutItsPhotoTheEditorSaysSoAndCloses() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonCategoryAll.class)
+                .putExtra("commonCat", RuntimeEnvironment.getApplication().getDir("empty", 0).getAbsolutePath())
+                .putExtra("category", "SixPackEditor");
+        CommonCategoryAll screen = Robolectric.buildActivity(CommonCategoryAll.class, intent).setup().get();
+        assertTrue(screen.isFinishing());
+        assertEquals("Incompatible image", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

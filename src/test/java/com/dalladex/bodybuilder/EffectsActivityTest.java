@@ -9,6 +9,8 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
@@ -23,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -187,6 +190,25 @@ public class EffectsActivityTest {
         assertEquals("Pictures/SixPackPhotoEditor", values.getAsString("relative_path"));
         Bitmap saved = BitmapFactory.decodeByteArray(gallery.toByteArray(), 0, gallery.size());
         assertEquals(Color.rgb(155, 105, 55), centre(saved));
+    }
+
+    @Test
+    public void beforeAndroid10APictureThatCannotBeWrittenIsNotPutInTheGallery() throws Exception {
+        EffectsActivity activity = open("SixPackEditor");
+        // a file where the gallery folder belongs, so the picture cannot be written
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "SixPackPhotoEditor").createNewFile());
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28);
+        try {
+            activity.findViewById(R.id.save).performClick();
+            for (int i = 0; i < 200 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
+                Thread.sleep(10);
+                ShadowLooper.idleMainLooper();
+            }
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        assertTrue(shadowOf(activity.getContentResolver()).getInsertStatements().isEmpty());
     }
 
     @Test

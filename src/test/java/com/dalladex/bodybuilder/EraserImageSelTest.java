@@ -1,6 +1,8 @@
 package com.dalladex.bodybuilder;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
@@ -11,8 +13,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import app.eraser.EraserView;
 
@@ -87,7 +94,7 @@ public class EraserImageSelTest {
         ImageselectionTest.slide(EraserImageSel.brushSeekBar, 1);
         ImageselectionTest.slide(EraserImageSel.offsetSeekBar, 0);
         stroke(eraser.eraserView, 60, 160, 160, 160);
-        assertTrue(photo(seen(108, 160)));
+        assertTrue(photo(seen(90, 160))); // clear of the cursor's ring, which stays at (160,160)
         assertTrue(photo(seen(108, 185)));
         assertFalse(photo(seen(108, 230)));
     }
@@ -109,6 +116,39 @@ public class EraserImageSelTest {
         stroke(eraser.eraserView, 60, 160, 160, 160);
         assertTrue(near(overlay, seen(108, 160)));
         assertFalse(near(overlay, seen(108, 220)));
+    }
+
+    @Test
+    public void theAutoEraserAfterTheEraserLeavesTheRestSharp() throws Exception {
+        EraserImageSel eraser = eraser();
+        eraser.eraserButton.performClick();
+        eraser.autoEraserButton.performClick();
+        ImageselectionTest.slide(EraserImageSel.offsetSeekBar, 0);
+        Bitmap picture = EraserView.workBitmap;
+        picture.eraseColor(Color.BLUE);
+        for (int x = 80; x < 140; x++) {
+            for (int y = 70; y < 130; y++) {
+                picture.setPixel(x, y, Color.RED);
+            }
+        }
+        stroke(eraser.eraserView, 108, 100, 108, 100);
+        assertEquals(0, Color.alpha(EraserView.workBitmap.getPixel(108, 100)));
+        assertEquals(Color.BLUE, EraserView.workBitmap.getPixel(145, 100));
+        assertEquals(Color.BLUE, EraserView.workBitmap.getPixel(picture.getWidth() - 1, 100));
+    }
+
+    @Test
+    public void withoutTheSuitPictureTheScreenSaysSoAndCloses() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getDir("MenAbsPhotoEditor", 0), "temp_img1.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EraserImageSel.class)
+                .putExtra("zoom", photo.getParent())
+                .putExtra("suit", RuntimeEnvironment.getApplication().getDir("empty", 0).getAbsolutePath());
+        EraserImageSel eraser = Robolectric.buildActivity(EraserImageSel.class, intent).setup().get();
+        assertTrue(eraser.isFinishing());
+        assertEquals("Incompatible image", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -18,6 +18,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 
 import app.bodybuilder.ui.EraserView;
@@ -139,7 +141,19 @@ public class EraserTest {
 
     @Test
     public void autoEraseClearsTheTappedColourAndRepairPaintsItBack() throws Exception {
-        Eraser eraser = eraser(processed());
+        Intent intent = processed();
+        // a half-transparent green square, which the tap on red must leave as it is
+        File layer = new File(intent.getStringExtra("zoom"), "temp_img1.png");
+        Bitmap photo = BitmapFactory.decodeFile(layer.getPath()).copy(Bitmap.Config.ARGB_8888, true);
+        for (int x = 240; x < 280; x++) {
+            for (int y = 60; y < 100; y++) {
+                photo.setPixel(x, y, Color.argb(128, 0, 255, 0));
+            }
+        }
+        try (FileOutputStream out = new FileOutputStream(layer)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Eraser eraser = eraser(intent);
         eraser.autoEraserButton.performClick();
         assertEquals(View.VISIBLE, Eraser.thresholdLayout.getVisibility());
         // the cursor sits 100 px above the finger, on red
@@ -148,6 +162,7 @@ public class EraserTest {
         assertEquals(0, alpha(100, 300));
         assertEquals(0, alpha(180, 40));
         assertEquals(Color.GREEN, EraserView.workingBitmap.getPixel(250, 300));
+        assertEquals(128, alpha(260, 80), 2);
 
         eraser.repairButton.performClick();
         drag(eraser.drawingView, 60, 250, 160, 250, 260, 250);
@@ -209,6 +224,9 @@ public class EraserTest {
         assertFalse(eraser.progressDialog.isShowing());
         assertTrue(shows(eraser, Eraser.mainLayout.getBackground(), R.drawable.transparent_2));
         assertEquals(eraser.getColor(R.color.ui_text_color), eraser.doneEraserText.getCurrentTextColor());
+        // every tool is off: a drag no longer pans the picture
+        drag(eraser.drawingView, 100, 100, 140, 120);
+        assertEquals(0f, eraser.drawingView.offsetX, 0f);
     }
 
     @Test

@@ -253,11 +253,33 @@ public class ImageselectionTest {
         assertTrue(Color.red(grey) == Color.green(grey) && Color.green(grey) == Color.blue(grey));
         slide(sel.brightSeek, 1);
         assertTrue(Color.green(shown(sel.topImage).getPixel(120, 160)) >= Color.green(grey) + 20);
+        // each bar's setting is applied once, on top of the others'
+        float saturation = sel.saturationSeek.getProgress() / 256f, brightness = sel.brightSeek.getProgress() / 2f;
+        float contrast = (sel.contrastSeek.getProgress() / 2 + 75) / 100f;
+        Bitmap others = Imageselection.applySaturation(saturation, Imageselection.applyBrightnessContrast(sel.adjustSource, contrast, 1f));
+        assertTrue(near(Imageselection.applyBrightnessContrast(others, 1f, brightness).getPixel(120, 160),
+                shown(sel.topImage).getPixel(120, 160)));
+        slide(sel.contrastSeek, 0);
+        slide(sel.saturationSeek, 0);
         slide(sel.contrastSeek, 1);
+        others = Imageselection.applyBrightnessContrast(Imageselection.applySaturation(saturation, sel.adjustSource), 1f, brightness);
+        contrast = (sel.contrastSeek.getProgress() / 2 + 75) / 100f;
+        assertTrue(near(Imageselection.applyBrightnessContrast(others, contrast, 1f).getPixel(120, 160),
+                shown(sel.topImage).getPixel(120, 160)));
         sel.findViewById(R.id.reseteffectval).performClick();
         assertEquals(256, sel.saturationSeek.getProgress());
         int reset = shown(sel.topImage).getPixel(120, 160);
         assertTrue(Color.red(reset) > Color.green(reset) + 50);
+    }
+
+    @Test
+    public void eraseStillHandsOverWhenItsTempFileCannotBeWritten() throws Exception {
+        Imageselection sel = open();
+        thumbnail(sel, 3).performClick();
+        assertTrue(new File(sel.getDir("MenAbsPhotoEditor", 0), "temp_img1.png").mkdir());
+        sel.eraseButton.performClick();
+        waitFor(() -> shadowOf(sel).peekNextStartedActivityForResult() != null);
+        assertFalse(sel.progressDialog.isShowing());
     }
 
     @Test

@@ -26,6 +26,7 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dalladex.bodybuilder.R;
 
@@ -75,7 +76,7 @@ import adconfig.RequestConfig;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 import nativead.NativeAdData;
 
@@ -399,9 +400,11 @@ public class EraserImageSel extends EditorHost {
         try {
             File f1 = new File(imagePath, "temp_img1.png");
             // If the file is missing, the trace is printed and the bitmap field stays null.
-            originalBitmap = BitmapFactory.decodeStream(new FileInputStream(f1));
+            FileInputStream stream = new FileInputStream(f1);
+            originalBitmap = BitmapFactory.decodeStream(stream);
+            stream.close();
 
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
 
@@ -409,11 +412,19 @@ public class EraserImageSel extends EditorHost {
         Uri suitUri = Uri.parse(suitPath);
         try {
             File f = new File(suitPath, "temp_img.png");
-            suitBitmap = BitmapFactory.decodeStream(new FileInputStream(f));
-        } catch (FileNotFoundException e) {
+            FileInputStream stream = new FileInputStream(f);
+            suitBitmap = BitmapFactory.decodeStream(stream);
+            stream.close();
+        } catch (IOException e) {
             e.printStackTrace();
         }
 
+        if (originalBitmap == null || suitBitmap == null) {
+            // Without its picture the screen cannot open: it says so and closes.
+            Toast.makeText(this, "Incompatible image", Toast.LENGTH_SHORT).show();
+            finish();
+            return;
+        }
         suitImageView.setImageBitmap(suitBitmap);
         // The container and suit image take the suit bitmap's raw pixel size, so the EraserView
         // added below shares that area. A 720×960 bitmap gives a 720×960 px layout whatever the
