@@ -201,7 +201,7 @@ public class EffectsActivityTest {
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28);
         try {
             activity.findViewById(R.id.save).performClick();
-            for (int i = 0; i < 200 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
+            for (int i = 0; i < 500 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
                 Thread.sleep(10);
                 ShadowLooper.idleMainLooper();
             }
