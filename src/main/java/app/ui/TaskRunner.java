@@ -37,7 +37,6 @@ import consent.PrivacyOptionsStatus;
 import util.ColorUtil;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
