@@ -21,7 +21,7 @@ public final class TwoFingerGestureDetector extends MotionTracker {
     public PointF previousFocus;
 
     /**
-     * The sum of every lastDelta since construction; this class never resets it.
+     * The sum of every reported lastDelta since construction; this class never resets it.
      */
     public final PointF totalTranslation = new PointF();
     public final GestureListener listener;
@@ -70,6 +70,10 @@ public final class TwoFingerGestureDetector extends MotionTracker {
                 // MotionEvent.obtain.
                 this.currentEvent.recycle();
                 this.currentEvent = MotionEvent.obtain(currentEvent);
+            } else {
+                // The next delta covers this move again, so it leaves the total.
+                totalTranslation.x -= lastDelta.x;
+                totalTranslation.y -= lastDelta.y;
             }
             break;
         default:

@@ -745,9 +745,6 @@ public class ChooseOption extends EditorHost
                 doc.getDocumentElement().normalize();
                 NodeList nl = doc.getElementsByTagName("application");
                 System.out.println("Node" + nl.getLength());
-                appidUrl = new String[nl.getLength()];
-                appname = new String[nl.getLength()];
-                appiconUrl = new String[nl.getLength()];
                 return (nl);
             } catch (Exception e) {
                 System.out.println("XML Pasing Excpetion = " + e);
@@ -759,6 +756,11 @@ public class ChooseOption extends EditorHost
         {
             try
             {
+                // The arrays are replaced here, on the UI thread, so the grid never draws them
+                // half filled.
+                appidUrl = new String[nl1.getLength()];
+                appname = new String[nl1.getLength()];
+                appiconUrl = new String[nl1.getLength()];
                 for (int i = 0; i < nl1.getLength(); i++) {
                     Element element1 = (Element) nl1.item(i);
                     Element pktype = (Element) element1.getElementsByTagName("apkid").item(0);
@@ -873,7 +875,7 @@ public class ChooseOption extends EditorHost
         final String fpath = paramString.substring(paramString.lastIndexOf("/") + 1);
         Log.i("fpath", fpath);
         try {
-            MediaScannerConnection.scanFile(context, new String[]{Environment.getExternalStorageDirectory().toString() + "/Face Projector" + "" + fpath.toString()}, null, new MediaScannerConnection.OnScanCompletedListener() {
+            MediaScannerConnection.scanFile(context, new String[]{paramString}, null, new MediaScannerConnection.OnScanCompletedListener() {
                 public void onScanCompleted(String paramString, Uri paramUri) {
                     if(paramUri != null)
                         context.getContentResolver().delete(paramUri, null, null);

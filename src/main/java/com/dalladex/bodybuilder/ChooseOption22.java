@@ -247,21 +247,22 @@ public class ChooseOption22 extends EditorHost {
                         }
                         System.out.println("####################@@@@@@@@@@@@ getbitmap" + bitmap);
 
-                        cropLayout.setVisibility(View.VISIBLE);
                         //scale down bitmap size to screen size
                         DisplayMetrics metrics = getResources().getDisplayMetrics();
                         int screenWidth = metrics.widthPixels;
                         int screenHeight = metrics.heightPixels;
                         int fiftyDpToPx = (int) (50 * getResources().getDisplayMetrics().density);
 
-                        // A scaling failure, such as a null bitmap from a failed decode, is
-                        // ignored. The size check below then decides whether anything is shown.
+                        // A scaling failure, such as a null bitmap from a failed decode, says so.
+                        // The size check below then decides whether anything is shown.
                         try {
                             bitmap = scaleBitmap(bitmap, screenWidth, screenHeight - fiftyDpToPx);
                         } catch (Exception ex2) {
+                            Toast.makeText(activity, "Incompatible image", Toast.LENGTH_SHORT).show();
                         }
                         // check if the bitmap is correctly initiated
                         if (bitmap != null && bitmap.getHeight() > 10 && bitmap.getWidth() > 10) {
+                            cropLayout.setVisibility(View.VISIBLE);
                             cropImageView.getLayoutParams().width = bitmap.getWidth();
                             cropImageView.getLayoutParams().height = bitmap.getHeight();
                             System.out.println("###################" + bitmap.getWidth() + " ### " + bitmap.getHeight());
