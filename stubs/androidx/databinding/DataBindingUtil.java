@@ -11,20 +11,17 @@ import android.view.ViewGroup;
 
 import com.dalladex.bodybuilder.DataBinderMapperImpl;
 
-import databinding.BitmapFilter;
-import w0.e_2;
-
 public class DataBindingUtil {
 
     @SuppressWarnings("unchecked")
-    public static <T extends e_2> T setContentView(Activity activity, int layoutId) {
+    public static <T extends ViewDataBinding> T setContentView(Activity activity, int layoutId) {
         activity.setContentView(layoutId);
         View root = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-        BitmapFilter mapper = new DataBinderMapperImpl();
-        e_2 binding = mapper.getDataBinder(root, layoutId);
+        DataBinderMapper mapper = new DataBinderMapperImpl();
+        ViewDataBinding binding = mapper.getDataBinder(root, layoutId);
         for (Object dependency : mapper.collectDependencies()) {
             if (binding == null) {
-                binding = ((BitmapFilter) dependency).getDataBinder(root, layoutId);
+                binding = ((DataBinderMapper) dependency).getDataBinder(root, layoutId);
             }
         }
         return (T) binding;

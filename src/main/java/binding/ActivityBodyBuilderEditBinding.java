@@ -16,7 +16,7 @@ import app.binding.EditActivityBinding;
 
 import com.dalladex.bodybuilder.R;
 
-import w0.e_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds activity_body_builder_edit by slot number. viewIdIndex gives each view id a slot,
@@ -46,13 +46,13 @@ public final class ActivityBodyBuilderEditBinding extends EditActivityBinding {
             this.pendingFlags = 1L;
         }
         // Called last, once every field, the root tag and pendingFlags are in place.
-        n();
+        requestRebind();
     }
 
     private static Object[] mapBindings(View root) {
         // 28 slots: the root in slot 0 and the bound views in 1 to 27.
         Object[] bindings = new Object[28];
-        e_2.m(root, bindings, viewIdIndex, true);
+        ViewDataBinding.mapBindings(root, bindings, viewIdIndex, true);
         return bindings;
     }
 
@@ -97,18 +97,18 @@ public final class ActivityBodyBuilderEditBinding extends EditActivityBinding {
     }
 
     /**
-     * Clears every pending bit under the lock. Afterwards l() returns false until pendingFlags is
-     * set again.
+     * Clears every pending bit under the lock. Afterwards hasPendingBindings() returns false until
+     * pendingFlags is set again.
      */
     @Override
-    public final void k() {
+    public final void executeBindings() {
         synchronized (this) {
             this.pendingFlags = 0L;
         }
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.pendingFlags != 0L) {
                 return true;

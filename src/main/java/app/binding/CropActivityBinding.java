@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.databinding.ViewDataBinding;
 
 import com.dalladex.bodybuilder.R;
 import com.theartofdev.edmodo.cropper.CropImageView;
@@ -92,25 +93,25 @@ public final class CropActivityBinding extends ScreenBindingBase {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        n();
+        requestRebind();
     }
 
     // Collects the layout's views into an array indexed as in viewIndexes.
     private static Object[] bindViews(View view) {
         // 18 is the highest slot, 17, plus one.
         Object[] tmp = new Object[18];
-        w0.e_2.m(view, tmp, viewIndexes, true);
+        ViewDataBinding.mapBindings(view, tmp, viewIndexes, true);
         return tmp;
     }
     @Override
-    public final void k() {
+    public final void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0x0L;
         }
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;

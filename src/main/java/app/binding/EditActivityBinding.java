@@ -11,14 +11,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import w0.e_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds one final reference per view of the body-builder suit editor layout. Each is assigned
  * once in the constructor and never reassigned. A field is null whenever the subclass passes null
  * for it.
  */
-public abstract class EditActivityBinding extends e_2 {
+public abstract class EditActivityBinding extends ViewDataBinding {
 
     // The photo layer (imgView1) and the suit layer under it
     public final ImageView faceImage;

@@ -14,13 +14,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import w0.e_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds one final reference per view of the editor layout. Each is assigned once in the
  * constructor and never reassigned. A field is null whenever the subclass passes null for it.
  */
-public abstract class EditorPanelBinding extends e_2 {
+public abstract class EditorPanelBinding extends ViewDataBinding {
 
     public final HorizontalScrollView categoryScroll;
     public final ImageButton backButton;

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalladex.bodybuilder.R;
@@ -138,31 +139,31 @@ public final class FilterScreenBinding extends TattooGridBinding {
         // under R.id.dataBinding so it can be found from the view.
         this.gridRelLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        // Locks on this, as k() and l() do. Without the lock, a plain long write may tear between
-        // threads.
+        // Locks on this, as executeBindings() and hasPendingBindings() do. Without the lock, a plain
+        // long write may tear between threads.
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
         // Runs only after every field and the flag are set.
-        n();
+        requestRebind();
     }
 
     // Collects the layout's views into an array indexed as in viewIndexes.
     private static Object[] bindViews(View view) {
         // 43 is the highest slot, 42, plus one, with slot 0 included.
         Object[] tmp = new Object[43];
-        w0.e_2.m(view, tmp, viewIndexes, true);
+        ViewDataBinding.mapBindings(view, tmp, viewIndexes, true);
         return tmp;
     }
     @Override
-    public final void k() {
+    public final void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0x0L;
         }
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;

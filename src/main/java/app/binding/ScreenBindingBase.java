@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import w0.e_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the ad placeholder and content layout that subclasses pass in; both are set once and never
  * reassigned.
  */
-public abstract class ScreenBindingBase extends e_2 {
+public abstract class ScreenBindingBase extends ViewDataBinding {
     public final FrameLayout adPlaceholder;
     public final RelativeLayout contentLayout;
     public ScreenBindingBase(View view,

@@ -20,7 +20,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.dalladex.bodybuilder.R;
 import com.google.android.material.tabs.TabLayout;
 
-import w0.e_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds the editor layout by slot number. viewIdIndex gives each view id a slot, mapBindings fills
@@ -51,18 +51,19 @@ public final class StickerEditorBinding extends EditorPanelBinding {
         // plain long is not guaranteed atomic, so the lock also keeps a reader from seeing half of
         // one.
         synchronized (this) {
-            // Overwrites the field's initial -1L with 1L, so l() reports true until k() clears it.
+            // Overwrites the field's initial -1L with 1L, so hasPendingBindings() reports true until
+            // executeBindings() clears it.
             this.pendingFlags = 1L;
         }
         // Called last, once every field, the root tag and pendingFlags are in place.
-        n();
+        requestRebind();
     }
 
     private static Object[] mapBindings(View root) {
         // 118 slots cover indices 0 through 117; the highest used is animation_view_ad at 117. A
         // view given a higher slot needs this size raised with it.
         Object[] bindings = new Object[118];
-        e_2.m(root, bindings, viewIdIndex, true);
+        ViewDataBinding.mapBindings(root, bindings, viewIdIndex, true);
         // Views without a field in the base class are still checked against their layout types
         LinearLayout adLayout2Container = (LinearLayout) bindings[105];
         LinearLayout adLayoutReset = (LinearLayout) bindings[98];
@@ -272,18 +273,18 @@ public final class StickerEditorBinding extends EditorPanelBinding {
     }
 
     /**
-     * Clears every pending bit under the lock. Afterwards l() returns false until pendingFlags is
-     * set again.
+     * Clears every pending bit under the lock. Afterwards hasPendingBindings() returns false until
+     * pendingFlags is set again.
      */
     @Override
-    public final void k() {
+    public final void executeBindings() {
         synchronized (this) {
             this.pendingFlags = 0L;
         }
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         // The check runs inside the lock, but the answer is returned after leaving it. It may
         // already be stale when the caller acts on it.
         synchronized (this) {

@@ -10,13 +10,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import w0.e_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds one final reference per view of the grid layout, each assigned exactly once in the
  * constructor.
  */
-public abstract class TattooGridBinding extends e_2 {
+public abstract class TattooGridBinding extends ViewDataBinding {
 
     public final ImageView gridImageOne;
     public final ImageView gridImageTwo;

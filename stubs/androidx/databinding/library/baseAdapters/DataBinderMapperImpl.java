@@ -9,10 +9,10 @@ import android.view.View;
 import java.util.Collections;
 import java.util.List;
 
-import databinding.BitmapFilter;
-import w0.e_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.ViewDataBinding;
 
-public class DataBinderMapperImpl extends BitmapFilter {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public List collectDependencies() {
@@ -20,12 +20,12 @@ public class DataBinderMapperImpl extends BitmapFilter {
     }
 
     @Override
-    public e_2 getDataBinder(View view, int layoutId) {
+    public ViewDataBinding getDataBinder(View view, int layoutId) {
         return null;
     }
 
     @Override
-    public e_2 getDataBinderForViews(View[] views, int layoutId) {
+    public ViewDataBinding getDataBinderForViews(View[] views, int layoutId) {
         return null;
     }
 }

@@ -11,14 +11,14 @@ import app.binding.StickerEditorBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import databinding.BitmapFilter;
-import w0.e_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Maps layout resources to binding classes. A view's tag must equal "layout/<layout name>_0" for
  * its binding to be created.
  */
-public class DataBinderMapperImpl extends BitmapFilter {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
     /**
      * SparseIntArray.get returns 0 for unknown keys, so values start at 1 and 0 means the layout
@@ -35,13 +35,13 @@ public class DataBinderMapperImpl extends BitmapFilter {
 
     @Override
     public final List collectDependencies() {
-        ArrayList<BitmapFilter> result = new ArrayList<BitmapFilter>(1);
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return result;
     }
 
     @Override
-    public final e_2 getDataBinder(View view, int layoutId) {
+    public final ViewDataBinding getDataBinder(View view, int layoutId) {
         int localizedLayoutId = layoutIds.get(layoutId);
         if (localizedLayoutId > 0) {
             final Object tag = view.getTag();
@@ -81,7 +81,7 @@ public class DataBinderMapperImpl extends BitmapFilter {
     }
 
     @Override
-    public final e_2 getDataBinderForViews(View[] views, int layoutId) {
+    public final ViewDataBinding getDataBinderForViews(View[] views, int layoutId) {
         // Always returns null. A handled layout whose first view has no tag still throws first.
         if (views.length == 0) {
             return null;

@@ -3,27 +3,27 @@
  * served. It maps a layout's views into the slots of a generated binding, and
  * runs pending bindings.
  */
-package w0;
+package androidx.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewGroup;
 
-public abstract class e_2 {
+public abstract class ViewDataBinding {
 
-    protected e_2(View root) {
+    protected ViewDataBinding(View root) {
     }
 
     /** Runs the pending bindings. */
-    public abstract void k();
+    public abstract void executeBindings();
 
     /** Tells whether bindings are pending. */
-    public abstract boolean l();
+    public abstract boolean hasPendingBindings();
 
     /** Asks for a rebind: pending bindings run at once. */
-    public void n() {
-        if (l()) {
-            k();
+    public void requestRebind() {
+        if (hasPendingBindings()) {
+            executeBindings();
         }
     }
 
@@ -31,7 +31,7 @@ public abstract class e_2 {
      * Puts each view of the tree whose id has a slot in idToSlot into that slot, the root into
      * slot 0 when isRoot; a slot already filled keeps its view.
      */
-    public static void m(View root, Object[] slots, SparseIntArray idToSlot, boolean isRoot) {
+    public static void mapBindings(View root, Object[] slots, SparseIntArray idToSlot, boolean isRoot) {
         if (isRoot && slots[0] == null) {
             slots[0] = root;
         }
@@ -42,7 +42,7 @@ public abstract class e_2 {
         if (root instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) root;
             for (int i = 0; i < group.getChildCount(); i++) {
-                m(group.getChildAt(i), slots, idToSlot, false);
+                mapBindings(group.getChildAt(i), slots, idToSlot, false);
             }
         }
     }
