@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import consent.ConsentForms;
-import consent.ConsentInformation;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.UserMessagingPlatform;
 
 /**
  * The app's shared settings, kept in statics so every screen reads the same ones: the default
@@ -20,6 +20,6 @@ public class AppPreferences {
 
     public AppPreferences(Context context) {
         preferences = PreferenceManager.getDefaultSharedPreferences(context);
-        consentInformation = ConsentForms.getConsentInformation(context);
+        consentInformation = UserMessagingPlatform.getConsentInformation(context);
     }
 }

@@ -32,8 +32,8 @@ import com.dalladex.bodybuilder.Imageselection;
 import com.dalladex.bodybuilder.MainActivity;
 import com.dalladex.bodybuilder.R;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.ump.ConsentInformation.PrivacyOptionsRequirementStatus;
 
-import consent.PrivacyOptionsStatus;
 import util.ColorUtil;
 
 import java.io.File;
@@ -207,7 +207,8 @@ public final class TaskRunner implements Runnable {
                     ProgressVisibilityTask uiTask;
                     // When privacy options are required, the options menu is rebuilt first, and
                     // ProgressVisibilityTask gets mode 0 instead of 1.
-                    if (AppPreferences.consentInformation.getPrivacyOptionsStatus() == PrivacyOptionsStatus.REQUIRED) {
+                    if (AppPreferences.consentInformation.getPrivacyOptionsRequirementStatus()
+                            == PrivacyOptionsRequirementStatus.REQUIRED) {
                         ((MainActivity) task.target).invalidateOptionsMenu();
                         activity = (MainActivity) task.target;
                         uiTask = new ProgressVisibilityTask(this, 0);
@@ -232,7 +233,8 @@ public final class TaskRunner implements Runnable {
                 // This mirrors case 21, but MainActivityInitRunnable receives the mode instead.
                 if (AppPreferences.consentInformation != null) {
                     int flag = MainActivity.DEFAULT_VALUE;
-                    if (AppPreferences.consentInformation.getPrivacyOptionsStatus() == PrivacyOptionsStatus.REQUIRED) {
+                    if (AppPreferences.consentInformation.getPrivacyOptionsRequirementStatus()
+                            == PrivacyOptionsRequirementStatus.REQUIRED) {
                         mainActivity.invalidateOptionsMenu();
                         mainActivity.runOnUiThread(new MainActivityInitRunnable(this, 0));
                     } else {

@@ -1,14 +1,13 @@
 package app.bodybuilder.ui;
 
-import com.google.android.gms.internal.ads.co0;
-
-import listeners.AdListener;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
 
 /**
- * No-op {@link AdListener}.
+ * No-op {@link ConsentForm.OnConsentFormDismissedListener}.
  */
-public final class AdCallback implements AdListener {
+public final class AdCallback implements ConsentForm.OnConsentFormDismissedListener {
     @Override
-    public void onResult(co0 result) {
+    public void onConsentFormDismissed(FormError result) {
     }
 }

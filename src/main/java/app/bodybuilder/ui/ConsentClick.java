@@ -4,8 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.dalladex.bodybuilder.MainActivity;
-
-import consent.ConsentForms;
+import com.google.android.ump.UserMessagingPlatform;
 
 /**
  * Click listener that shows the consent SDK's privacy options form.
@@ -24,7 +23,7 @@ public final class ConsentClick implements View.OnClickListener {
             AdCallback adCallback = new AdCallback();
 
             // Show the privacy options form; adCallback hears when it closes.
-            ConsentForms.showPrivacyOptionsForm(activity, adCallback);
+            UserMessagingPlatform.showPrivacyOptionsForm(activity, adCallback);
         }
         else
         {

@@ -1,5 +1,5 @@
 /* Stand-in for the consent SDK's form error, handed to the form-dismissed listener; null means no error. */
-package com.google.android.gms.internal.ads;
+package com.google.android.ump;
 
-public class co0 {
+public class FormError {
 }
