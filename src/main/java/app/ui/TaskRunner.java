@@ -221,7 +221,7 @@ public final class TaskRunner implements Runnable {
                 // The stored "consent" defaults to false, so without it the ads setup and mode 2
                 // are skipped.
                 if (AppPreferences.preferences.getBoolean("consent", false)) {
-                    MobileAds.a((MainActivity) task.target, new EmptyCallback(0, this));
+                    MobileAds.initialize((MainActivity) task.target, new EmptyCallback(0, this));
                     ((MainActivity) task.target).runOnUiThread(new ProgressVisibilityTask(this, 2));
                 }
                 return;
@@ -242,7 +242,7 @@ public final class TaskRunner implements Runnable {
                     }
                 }
                 if (AppPreferences.preferences.getBoolean("consent", false)) {
-                    MobileAds.a(mainActivity, new EmptyCallback(2, this));
+                    MobileAds.initialize(mainActivity, new EmptyCallback(2, this));
                     mainActivity.runOnUiThread(new MainActivityInitRunnable(this, 2));
                 } else {
                     // Without stored consent, the consent view is made visible, on the UI thread.

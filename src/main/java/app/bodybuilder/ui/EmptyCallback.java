@@ -1,11 +1,12 @@
 package app.bodybuilder.ui;
 
-import callbacks.Callback;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
- * No-op {@link Callback} that only holds the given component.
+ * No-op {@link OnInitializationCompleteListener} that only holds the given component.
  */
-public final class EmptyCallback implements Callback {
+public final class EmptyCallback implements OnInitializationCompleteListener {
     public final Object kind;
 
     /**
@@ -16,6 +17,6 @@ public final class EmptyCallback implements Callback {
     }
 
     @Override
-    public void onComplete() {
+    public void onInitializationComplete(InitializationStatus status) {
     }
 }

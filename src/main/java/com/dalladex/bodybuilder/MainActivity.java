@@ -215,7 +215,7 @@ public class MainActivity extends EditorHost {
         privacyConsentView = findViewById(R.id.privacy_consent);
 
         EmptyCallback mobileAdsCallback = new EmptyCallback(1, this);
-        MobileAds.a(this, mobileAdsCallback);
+        MobileAds.initialize(this, mobileAdsCallback);
 
         // Preferences are created before the static field is read, so the consent check below sees
         // them.

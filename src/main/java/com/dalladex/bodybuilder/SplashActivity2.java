@@ -76,7 +76,7 @@ public class SplashActivity2 extends EditorHost {
 
 
             //setup AdMob
-            MobileAds.a(SplashActivity2.this, new EmptyCallback(3, SplashActivity2.this));
+            MobileAds.initialize(SplashActivity2.this, new EmptyCallback(3, SplashActivity2.this));
             AdState.isAdShowing = false;
 
 

@@ -5,13 +5,15 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import callbacks.Callback;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class MobileAds {
 
-    public static void a(Context context, Callback listener) {
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
         if (listener != null) {
-            new Handler(Looper.getMainLooper()).post(listener::onComplete);
+            new Handler(Looper.getMainLooper())
+                    .post(() -> listener.onInitializationComplete(new InitializationStatus()));
         }
     }
 
