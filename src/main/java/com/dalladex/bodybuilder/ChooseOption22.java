@@ -70,7 +70,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import nativead.NativeAdData;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import adloader.NativeAdEvents;
 import adloader.AdLoader;
@@ -100,7 +100,7 @@ public class ChooseOption22 extends EditorHost {
     public String categoryName, manufacturer;
     public ProgressDialog progressDialog;
     public NativeLoader nativeAd;
-    public NativeAdData adLoader;
+    public NativeAd adLoader;
 
 
     /**

@@ -70,8 +70,7 @@ import app.bodybuilder.ui.RotationDetector;
 
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
-import com.google.android.gms.internal.ads.vn;
-import com.google.android.gms.internal.ads.wn;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import uihelpers.AppPreferences;
 import util.ColorUtil;
@@ -85,8 +84,6 @@ import app.eraser.ProgressListener;
 import base.EditorHost;
 
 import ads.AdState;
-
-import nativead.NativeAdData;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -305,7 +302,7 @@ public class CommonCategoryAll extends EditorHost implements View.OnTouchListene
                                         // before setNativeAd is called. Optional fields that are
                                         // null hide their view, while the headline is always set.
                                         if (frameLayout != null && adView != null) {
-                                            NativeAdData ad = BodyBuilderApp.component;
+                                            NativeAd ad = BodyBuilderApp.component;
                                             adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
                                             adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
                                             adView.setBodyView(adView.findViewById(R.id.ad_body));
@@ -315,51 +312,48 @@ public class CommonCategoryAll extends EditorHost implements View.OnTouchListene
                                             adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
                                             adView.setStoreView(adView.findViewById(R.id.ad_store));
                                             adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
-                                            ((TextView) adView.getHeadlineView()).setText(ad.e());
-                                            if (ad.c() == null) {
+                                            ((TextView) adView.getHeadlineView()).setText(ad.getHeadline());
+                                            if (ad.getBody() == null) {
                                                 adView.getBodyView().setVisibility(View.INVISIBLE);
                                             } else {
                                                 adView.getBodyView().setVisibility(View.VISIBLE);
-                                                ((TextView) adView.getBodyView()).setText(ad.c());
+                                                ((TextView) adView.getBodyView()).setText(ad.getBody());
                                             }
-                                            if (ad.d() == null) {
+                                            if (ad.getCallToAction() == null) {
                                                 adView.getCallToActionView().setVisibility(View.INVISIBLE);
                                             } else {
                                                 adView.getCallToActionView().setVisibility(View.VISIBLE);
-                                                ((Button) adView.getCallToActionView()).setText(ad.d());
+                                                ((Button) adView.getCallToActionView()).setText(ad.getCallToAction());
                                             }
-                                            // Casts the ad to wn to reach its icon. This throws
-                                            // ClassCastException if the cached ad is another type,
-                                            // and the catch below leaves the screen without an ad.
-                                            vn icon = ((wn) ad).c;
+                                            NativeAd.Image icon = ad.getIcon();
                                             if (icon == null) {
                                                 adView.getIconView().setVisibility(View.GONE);
                                             } else {
-                                                ((ImageView) adView.getIconView()).setImageDrawable(icon.b);
+                                                ((ImageView) adView.getIconView()).setImageDrawable(icon.getDrawable());
                                                 adView.getIconView().setVisibility(View.VISIBLE);
                                             }
-                                            if (ad.f() == null) {
+                                            if (ad.getPrice() == null) {
                                                 adView.getPriceView().setVisibility(View.INVISIBLE);
                                             } else {
                                                 adView.getPriceView().setVisibility(View.VISIBLE);
-                                                ((TextView) adView.getPriceView()).setText(ad.f());
+                                                ((TextView) adView.getPriceView()).setText(ad.getPrice());
                                             }
-                                            if (ad.h() == null) {
+                                            if (ad.getStore() == null) {
                                                 adView.getStoreView().setVisibility(View.INVISIBLE);
                                             } else {
                                                 adView.getStoreView().setVisibility(View.VISIBLE);
-                                                ((TextView) adView.getStoreView()).setText(ad.h());
+                                                ((TextView) adView.getStoreView()).setText(ad.getStore());
                                             }
-                                            if (ad.g() == null) {
+                                            if (ad.getStarRating() == null) {
                                                 adView.getStarRatingView().setVisibility(View.INVISIBLE);
                                             } else {
-                                                ((RatingBar) adView.getStarRatingView()).setRating(ad.g().floatValue());
+                                                ((RatingBar) adView.getStarRatingView()).setRating(ad.getStarRating().floatValue());
                                                 adView.getStarRatingView().setVisibility(View.VISIBLE);
                                             }
-                                            if (ad.b() == null) {
+                                            if (ad.getAdvertiser() == null) {
                                                 adView.getAdvertiserView().setVisibility(View.INVISIBLE);
                                             } else {
-                                                ((TextView) adView.getAdvertiserView()).setText(ad.b());
+                                                ((TextView) adView.getAdvertiserView()).setText(ad.getAdvertiser());
                                                 adView.getAdvertiserView().setVisibility(View.VISIBLE);
                                             }
                                             // setNativeAd comes after every asset view is filled.

@@ -51,8 +51,7 @@ import ads.AdState;
 
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
-import com.google.android.gms.internal.ads.vn;
-import com.google.android.gms.internal.ads.wn;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import base.EditorHost;
 
@@ -60,8 +59,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.ArrayList;
-
-import nativead.NativeAdData;
 
 import uihelpers.AppPreferences;
 
@@ -147,7 +144,7 @@ public class EffectsActivity extends EditorHost
 										NativeAdView adView2 = (NativeAdView) getLayoutInflater().inflate(R.layout.ad_app_install, null);
 
 										if (adViewPlaceholder != null && adView2 != null) {
-											NativeAdData nativeAd = BodyBuilderApp.component;
+											NativeAd nativeAd = BodyBuilderApp.component;
 
 											adView2.setMediaView((MediaView) adView2.findViewById(R.id.ad_media));
 
@@ -162,10 +159,10 @@ public class EffectsActivity extends EditorHost
 											adView2.setAdvertiserView(adView2.findViewById(R.id.ad_advertiser));
 
 
-											((TextView) adView2.getHeadlineView()).setText(nativeAd.e());
+											((TextView) adView2.getHeadlineView()).setText(nativeAd.getHeadline());
 
 											// Optional assets are hidden when they are missing.
-											if (nativeAd.c() == null)
+											if (nativeAd.getBody() == null)
 											{
 												// Body, call to action, price, store, rating and
 												// advertiser each stay INVISIBLE when the ad has no
@@ -174,19 +171,19 @@ public class EffectsActivity extends EditorHost
 											} else
 											{
 												adView2.getBodyView().setVisibility(View.VISIBLE);
-												((TextView) adView2.getBodyView()).setText(nativeAd.c());
+												((TextView) adView2.getBodyView()).setText(nativeAd.getBody());
 											}
 
-											if (nativeAd.d() == null)
+											if (nativeAd.getCallToAction() == null)
 											{
 												adView2.getCallToActionView().setVisibility(View.INVISIBLE);
 											} else
 											{
 												adView2.getCallToActionView().setVisibility(View.VISIBLE);
-												((Button) adView2.getCallToActionView()).setText(nativeAd.d());
+												((Button) adView2.getCallToActionView()).setText(nativeAd.getCallToAction());
 											}
 
-											vn icon = ((wn) nativeAd).c;
+											NativeAd.Image icon = nativeAd.getIcon();
 											if (icon == null)
 											{
 												// The icon is removed with GONE so it frees its
@@ -195,43 +192,43 @@ public class EffectsActivity extends EditorHost
 												adView2.getIconView().setVisibility(View.GONE);
 											} else
 											{
-												((ImageView) adView2.getIconView()).setImageDrawable(icon.b);
+												((ImageView) adView2.getIconView()).setImageDrawable(icon.getDrawable());
 												adView2.getIconView().setVisibility(View.VISIBLE);
 											}
 
-											if (nativeAd.f() == null)
+											if (nativeAd.getPrice() == null)
 											{
 												adView2.getPriceView().setVisibility(View.INVISIBLE);
 											} else
 											{
 												adView2.getPriceView().setVisibility(View.VISIBLE);
-												((TextView) adView2.getPriceView()).setText(nativeAd.f());
+												((TextView) adView2.getPriceView()).setText(nativeAd.getPrice());
 											}
 
-											if (nativeAd.h() == null)
+											if (nativeAd.getStore() == null)
 											{
 												adView2.getStoreView().setVisibility(View.INVISIBLE);
 											} else
 											{
 												adView2.getStoreView().setVisibility(View.VISIBLE);
-												((TextView) adView2.getStoreView()).setText(nativeAd.h());
+												((TextView) adView2.getStoreView()).setText(nativeAd.getStore());
 											}
 
-											if (nativeAd.g() == null)
+											if (nativeAd.getStarRating() == null)
 											{
 												adView2.getStarRatingView().setVisibility(View.INVISIBLE);
 											} else
 											{
-												((RatingBar) adView2.getStarRatingView()).setRating(nativeAd.g().floatValue());
+												((RatingBar) adView2.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
 												adView2.getStarRatingView().setVisibility(View.VISIBLE);
 											}
 
-											if (nativeAd.b() == null)
+											if (nativeAd.getAdvertiser() == null)
 											{
 												adView2.getAdvertiserView().setVisibility(View.INVISIBLE);
 											} else
 											{
-												((TextView) adView2.getAdvertiserView()).setText(nativeAd.b());
+												((TextView) adView2.getAdvertiserView()).setText(nativeAd.getAdvertiser());
 												adView2.getAdvertiserView().setVisibility(View.VISIBLE);
 											}
 

@@ -47,9 +47,9 @@ import app.bodybuilder.ui.BodyBuilderApp;
 
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.internal.ads.fh;
 import com.google.android.gms.internal.ads.us;
-import com.google.android.gms.internal.ads.wn;
 
 import adloader.AdLoader;
 import adloader.NativeAdEvents;
@@ -67,8 +67,6 @@ import ads.AdState;
 import nativeads.NativeLoaderBuilder;
 import nativeads.NativeLoader;
 import nativeads.LoadRequest;
-
-import nativead.NativeAdData;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -129,7 +127,7 @@ public class Eraser extends EditorHost {
     public boolean isDestroyed;
     public ProgressDialog progressDialog;
 
-    public NativeAdData nativeAd;
+    public NativeAd nativeAd;
 
     //UI Elements
     /* <u30dv> */
@@ -205,7 +203,7 @@ public class Eraser extends EditorHost {
                         // If the layout lacks the placeholder, or inflation yields nothing, the ad
                         // is skipped without error.
                         if (frameLayout != null && adView != null) {
-                            NativeAdData nativeAd = BodyBuilderApp.component;
+                            NativeAd nativeAd = BodyBuilderApp.component;
                             // <pf05i> <10qin5> <i36t> <x8bu>
                             adView.setMediaView(
                                     (MediaView) adView.findViewById(R.id.ad_media));
@@ -219,54 +217,54 @@ public class Eraser extends EditorHost {
                             adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
                             // <18590> <p3rff4> <1e8bf0> <9nkf>
-                            ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
+                            ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
                             // Optional assets follow one rule: null hides the view and non-null
                             // fills it. INVISIBLE keeps the slot's space so the ad layout does not
                             // shift.
-                            if (nativeAd.c() == null) {
+                            if (nativeAd.getBody() == null) {
                                 adView.getBodyView().setVisibility(View.INVISIBLE);
                             } else {
                                 adView.getBodyView().setVisibility(View.VISIBLE);
-                                ((TextView) adView.getBodyView()).setText(nativeAd.c());
+                                ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
                             }
-                            if (nativeAd.d() == null) {
+                            if (nativeAd.getCallToAction() == null) {
                                 adView.getCallToActionView().setVisibility(View.INVISIBLE);
                             } else {
                                 adView.getCallToActionView().setVisibility(View.VISIBLE);
-                                ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+                                ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
                             }
-                            // The icon is read through the wn cast. A missing icon uses GONE
-                            // instead of INVISIBLE, so its space collapses.
-                            if (((wn) nativeAd).c == null) {
+                            // A missing icon uses GONE instead of INVISIBLE, so its space
+                            // collapses.
+                            if (nativeAd.getIcon() == null) {
                                 adView.getIconView().setVisibility(View.GONE);
                             } else {
                                 ((ImageView) adView.getIconView()).setImageDrawable(
-                                        ((wn) nativeAd).c.b);
+                                        nativeAd.getIcon().getDrawable());
                                 adView.getIconView().setVisibility(View.VISIBLE);
                             }
-                            if (nativeAd.f() == null) {
+                            if (nativeAd.getPrice() == null) {
                                 adView.getPriceView().setVisibility(View.INVISIBLE);
                             } else {
                                 adView.getPriceView().setVisibility(View.VISIBLE);
-                                ((TextView) adView.getPriceView()).setText(nativeAd.f());
+                                ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
                             }
-                            if (nativeAd.h() == null) {
+                            if (nativeAd.getStore() == null) {
                                 adView.getStoreView().setVisibility(View.INVISIBLE);
                             } else {
                                 adView.getStoreView().setVisibility(View.VISIBLE);
-                                ((TextView) adView.getStoreView()).setText(nativeAd.h());
+                                ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
                             }
-                            if (nativeAd.g() == null) {
+                            if (nativeAd.getStarRating() == null) {
                                 adView.getStarRatingView().setVisibility(View.INVISIBLE);
                             } else {
                                 ((RatingBar) adView.getStarRatingView()).setRating(
-                                        nativeAd.g().floatValue());
+                                        nativeAd.getStarRating().floatValue());
                                 adView.getStarRatingView().setVisibility(View.VISIBLE);
                             }
-                            if (nativeAd.b() == null) {
+                            if (nativeAd.getAdvertiser() == null) {
                                 adView.getAdvertiserView().setVisibility(View.INVISIBLE);
                             } else {
-                                ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+                                ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
                                 adView.getAdvertiserView().setVisibility(View.VISIBLE);
                             }
 
@@ -597,7 +595,7 @@ public class Eraser extends EditorHost {
         screenHeight = 0;
 
         if (nativeAd != null) {
-            nativeAd.a();
+            nativeAd.destroy();
             nativeAd = null;
         }
         RelativeLayout tempLayout = (RelativeLayout) this

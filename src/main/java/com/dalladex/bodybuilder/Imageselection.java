@@ -60,8 +60,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
-import com.google.android.gms.internal.ads.vn;
-import com.google.android.gms.internal.ads.wn;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import uihelpers.AppPreferences;
 
@@ -79,8 +78,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import callbacks.EditorCallback;
-
-import nativead.NativeAdData;
 
 import com.bumptech.glide.request.RequestOptions;
 
@@ -566,7 +563,7 @@ public class Imageselection extends EditorHost {
                                         FrameLayout frameLayout = (FrameLayout) findViewById(com.dalladex.bodybuilder.R.id.fl_adplaceholder2);
                                         NativeAdView nativeAdView = (NativeAdView) getLayoutInflater().inflate(com.dalladex.bodybuilder.R.layout.ad_app_install, (ViewGroup) null);
                                         if (!(frameLayout == null || nativeAdView == null)) {
-                                            NativeAdData nativeAd = BodyBuilderApp.component;
+                                            NativeAd nativeAd = BodyBuilderApp.component;
                                             nativeAdView.setMediaView((MediaView) nativeAdView.findViewById(com.dalladex.bodybuilder.R.id.ad_media));
                                             nativeAdView.setHeadlineView(nativeAdView.findViewById(com.dalladex.bodybuilder.R.id.ad_headline));
                                             nativeAdView.setBodyView(nativeAdView.findViewById(com.dalladex.bodybuilder.R.id.ad_body));
@@ -591,11 +588,11 @@ public class Imageselection extends EditorHost {
                                                 nativeAdView.getCallToActionView().setVisibility(0);
                                                 ((Button) nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
                                             }
-                                            vn icon = ((wn) nativeAd).c;
+                                            NativeAd.Image icon = nativeAd.getIcon();
                                             if (icon == null) {
                                                 nativeAdView.getIconView().setVisibility(8);
                                             } else {
-                                                ((ImageView) nativeAdView.getIconView()).setImageDrawable(icon.b);
+                                                ((ImageView) nativeAdView.getIconView()).setImageDrawable(icon.getDrawable());
                                                 nativeAdView.getIconView().setVisibility(0);
                                             }
                                             if (nativeAd.getPrice() == null) {

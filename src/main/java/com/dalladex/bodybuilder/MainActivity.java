@@ -43,6 +43,7 @@ import uihelpers.AppPreferences;
 import tasks.TaskRunner;
 
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.internal.ads.fh;
 import com.google.android.gms.internal.ads.us;
 import com.google.android.material.snackbar.Snackbar;
@@ -64,8 +65,6 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 
-import nativead.NativeAdData;
-
 /**
  * Home screen. It loads a native ad only when consent is stored and a network is up. The back key
  * never closes it; it shows the exit layout instead.
@@ -74,7 +73,7 @@ public class MainActivity extends EditorHost {
     public static final int DEFAULT_VALUE = 0;
 
     public NativeLoader adLoader;
-    public NativeAdData sharedAdHelper;
+    public NativeAd sharedAdHelper;
     public ImageView privacyPolicyView, privacyConsentView;
 
     public RelativeLayout exitLayout;

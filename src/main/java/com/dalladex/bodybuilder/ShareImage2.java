@@ -60,14 +60,14 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
-import nativead.NativeAdData;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * Share screen for the image whose URI comes in the "imageToShare-uri" extra. Every share action
  * parses that extra again.
  */
 public class ShareImage2 extends EditorHost {
-    public NativeAdData adConfigHolder;
+    public NativeAd adConfigHolder;
     public RelativeLayout lottieAdLayout;
     public NativeLoader nativeAdLoader;
     public ImageButton instagramButton, whatsappButton, facebookButton, multipleButton;

@@ -33,10 +33,9 @@ import com.dalladex.bodybuilder.R;
 import app.bodybuilder.ui.BodyBuilderApp;
 
 import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.internal.ads.fh;
 import com.google.android.gms.internal.ads.us;
-import com.google.android.gms.internal.ads.vn;
-import com.google.android.gms.internal.ads.wn;
 
 import adloader.AdLoader;
 
@@ -77,8 +76,6 @@ import adconfig.RequestConfig;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
-
-import nativead.NativeAdData;
 
 /**
  * Eraser screen. It loads a photo and a suit image from directories passed as extras and hosts an
@@ -121,7 +118,7 @@ public class EraserImageSel extends EditorHost {
 
 
     public Handler handler = new Handler();
-    public NativeAdData nativeAd;
+    public NativeAd nativeAd;
     public ImageButton adImageButton, closeAdButton;
 
     public RelativeLayout exitLayout;
@@ -237,7 +234,7 @@ public class EraserImageSel extends EditorHost {
 
                         if (frameLayout != null && adView != null) {
 
-                            NativeAdData loadedAd = BodyBuilderApp.component;
+                            NativeAd loadedAd = BodyBuilderApp.component;
 
                             adView.setMediaView(adView.findViewById(R.id.ad_media));
                             adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
@@ -249,60 +246,60 @@ public class EraserImageSel extends EditorHost {
                             adView.setStoreView(adView.findViewById(R.id.ad_store));
                             adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-                            ((TextView) adView.getHeadlineView()).setText(loadedAd.e());
+                            ((TextView) adView.getHeadlineView()).setText(loadedAd.getHeadline());
                             // Optional text assets are made INVISIBLE when absent, so the layout
                             // keeps their space. The icon uses GONE and collapses instead.
-                            if (loadedAd.c() == null) {
+                            if (loadedAd.getBody() == null) {
                                 adView.getBodyView().setVisibility(View.INVISIBLE);
                             } else {
                                 adView.getBodyView().setVisibility(View.VISIBLE);
-                                ((TextView) adView.getBodyView()).setText(loadedAd.c());
+                                ((TextView) adView.getBodyView()).setText(loadedAd.getBody());
                             }
 
-                            if (loadedAd.d() == null) {
+                            if (loadedAd.getCallToAction() == null) {
                                 adView.getCallToActionView().setVisibility(View.INVISIBLE);
                             } else {
                                 adView.getCallToActionView().setVisibility(View.VISIBLE);
-                                ((Button) adView.getCallToActionView()).setText(loadedAd.d());
+                                ((Button) adView.getCallToActionView()).setText(loadedAd.getCallToAction());
                             }
 
                             // This cast throws if the ad is of another type. The catch below then
                             // leaves the placeholder unchanged, because views are swapped only at
                             // the end.
-                            vn icon = ((wn) loadedAd).c;
+                            NativeAd.Image icon = loadedAd.getIcon();
                             if (icon == null) {
                                 adView.getIconView().setVisibility(View.GONE);
                             } else {
-                                ((ImageView) adView.getIconView()).setImageDrawable(icon.b);
+                                ((ImageView) adView.getIconView()).setImageDrawable(icon.getDrawable());
                                 adView.getIconView().setVisibility(View.VISIBLE);
                             }
 
-                            if (loadedAd.f() == null) {
+                            if (loadedAd.getPrice() == null) {
                                 adView.getPriceView().setVisibility(View.INVISIBLE);
                             } else {
                                 adView.getPriceView().setVisibility(View.VISIBLE);
-                                ((TextView) adView.getPriceView()).setText(loadedAd.f());
+                                ((TextView) adView.getPriceView()).setText(loadedAd.getPrice());
                             }
 
 
-                            if (loadedAd.h() == null) {
+                            if (loadedAd.getStore() == null) {
                                 adView.getStoreView().setVisibility(View.INVISIBLE);
                             } else {
                                 adView.getStoreView().setVisibility(View.VISIBLE);
-                                ((TextView) adView.getStoreView()).setText(loadedAd.h());
+                                ((TextView) adView.getStoreView()).setText(loadedAd.getStore());
                             }
 
-                            if (loadedAd.g() == null) {
+                            if (loadedAd.getStarRating() == null) {
                                 adView.getStarRatingView().setVisibility(View.INVISIBLE);
                             } else {
-                                ((RatingBar) adView.getStarRatingView()).setRating(loadedAd.g().floatValue());
+                                ((RatingBar) adView.getStarRatingView()).setRating(loadedAd.getStarRating().floatValue());
                                 adView.getStarRatingView().setVisibility(View.VISIBLE);
                             }
 
-                            if (loadedAd.b() == null) {
+                            if (loadedAd.getAdvertiser() == null) {
                                 adView.getAdvertiserView().setVisibility(View.INVISIBLE);
                             } else {
-                                ((TextView) adView.getAdvertiserView()).setText(loadedAd.b());
+                                ((TextView) adView.getAdvertiserView()).setText(loadedAd.getAdvertiser());
                                 adView.getAdvertiserView().setVisibility(View.VISIBLE);
                             }
 
@@ -584,7 +581,7 @@ public class EraserImageSel extends EditorHost {
         suitImageView = null;
 
         if (this.nativeAd != null) {
-            this.nativeAd.a();
+            this.nativeAd.destroy();
             this.nativeAd = null;
         }
         this.adShown = false;
