@@ -147,12 +147,12 @@ public final class TaskRunner implements Runnable {
             case 14:
                 FlipImageClickListener listener2 = (FlipImageClickListener) this.target;
                 if (listener2.activity.started) {
-                    listener2.activity.binding.colorButtonZero.setImageResource(R.drawable.flip);
+                    listener2.activity.binding.flipButton.setImageResource(R.drawable.flip);
                 } else {
-                    listener2.activity.binding.colorButtonZero.setImageResource(R.drawable.flip_1);
+                    listener2.activity.binding.flipButton.setImageResource(R.drawable.flip_1);
                 }
                 // -16777216 is 0xFF000000, opaque black.
-                listener2.activity.binding.colorsText.setTextColor(-16777216);
+                listener2.activity.binding.flipText.setTextColor(-16777216);
                 return;
             case 15:
                 Context context = (EffectsActivity) ((app.ui.TaskRunner) this.target).owner;

@@ -22,84 +22,84 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class EditorPanelBinding extends ViewDataBinding {
 
-    public final HorizontalScrollView categoryScroll;
-    public final ImageButton backButton;
+    public final HorizontalScrollView colorScroll;
+    public final ImageButton colorButton;
+    public final ImageButton colorTattooButton;
+    public final ImageButton boyTattooButton;
     public final ImageButton cancelButton;
-    public final ImageButton undoButton;
-    public final ImageButton redoButton;
     public final RecyclerView stickersRecycler;
 
-    public final ImageButton zoomInButton;
-    public final ImageButton zoomOutButton;
+    public final ImageButton doneButton;
+    public final ImageButton earRingsButton;
 
-    public final RelativeLayout relColors;
-    public final RelativeLayout relGrid;
+    public final RelativeLayout tattooPanel;
+    public final RelativeLayout mainLayout;
+    public final LinearLayout categoryLinear;
     public final LinearLayout bottomLinear;
-    public final LinearLayout topLinear;
-    public final ImageButton moreButton;
-    public final ImageButton tattooButton;
-    public final ImageView headerImage;
-    public final TextView titleText;
-    public final TextView cancelText;
-    public final TextView flipText;
-    public final TextView seekbarText;
-    public final RelativeLayout rootRelative;
-    public final RelativeLayout relFlowLayout;
-    public final FrameLayout resetAdLayout;
-    public final FrameLayout adLayout2;
-    public final TextView tattooText;
-    public final ImageButton imageView;
-    public final ImageView topImageView;
+    public final ImageButton colorsHeaderButton;
+    public final ImageButton resetButton;
+    public final ImageView stickerImage;
+    public final TextView resetText;
+    public final TextView colorText;
+    public final TextView earRingsText;
+    public final TextView glassesText;
+    public final RelativeLayout exitLayout;
+    public final RelativeLayout imageFrame;
+    public final FrameLayout exitAdPlaceholder;
+    public final FrameLayout resetAdPlaceholder;
+    public final TextView mustacheText;
+    public final ImageButton saveButton;
+    public final ImageView photoImage;
     public final RelativeLayout relStickers;
     public final SeekBar opacitySeekBar;
-    public final TextView hairText;
+    public final TextView saveText;
 
-    public final RelativeLayout relLayoutLock;
-    public final RelativeLayout relLayoutLockTwo;
+    public final RelativeLayout proLayout;
+    public final RelativeLayout tattooGridLayout;
 
-    public final ImageButton lockButtonOne;
-    public final ImageButton lockButtonTwo;
+    public final ImageButton menTattooButton;
+    public final ImageButton mustacheButton;
 
-    public final RelativeLayout relLottieAd;
+    public final RelativeLayout resetLayout;
 
     public final ScrollView scrollCat;
 
-    public final RelativeLayout relReset;
-    public final TextView resetText;
-    public final ImageButton resetNoButton;
-    public final Button resetYesButton;
-    public final Button yesButton;
-    public final Button noButton;
+    public final RelativeLayout tattooCategoryLayout;
+    public final TextView tattoosText;
+    public final ImageButton tattoosButton;
+    public final Button exitNoButton;
+    public final Button resetConfirmButton;
+    public final Button resetCancelButton;
 
-    public final TextView infoText;
-    public final TextView infoTextReset;
+    public final TextView hairStyleText;
+    public final TextView headerText;
 
-    public final RelativeLayout relPro;
-    public final ImageButton proButton;
-    public final Button proButtonTwo;
+    public final RelativeLayout headerLayout;
+    public final ImageButton textTattooButton;
+    public final Button exitYesButton;
 
-    public final ImageButton colorButtonZero;
-    public final ImageButton colorButtonOne;
-    public final ImageButton colorButtonTwo;
-    public final ImageButton colorButtonThree;
+    public final ImageButton flipButton;
+    public final ImageButton glassesButton;
+    public final ImageButton hairStyleButton;
+    public final ImageButton otherTattooButton;
 
-    public final TextView colorsText;
+    public final TextView flipText;
 
     // colorsLayout is accepted but not kept in a field
-    public EditorPanelBinding(View root, HorizontalScrollView categoryScroll, ImageButton backButton, LinearLayout topLinear, ImageView topImageView, ImageButton undoButton, ImageButton redoButton, LinearLayout bottomLinear, ImageButton cancelButton, TextView cancelText, ImageButton zoomInButton, ImageButton zoomOutButton, TextView flipText, RelativeLayout rootRelative, FrameLayout resetAdLayout, FrameLayout adLayout2, TextView colorsText, ImageButton colorButtonZero, ImageButton colorButtonOne, TextView seekbarText, ImageButton colorButtonTwo, TextView infoText, TextView infoTextReset, ImageButton moreButton, RelativeLayout relColors, RelativeLayout relGrid, ImageButton lockButtonOne, ImageButton lockButtonTwo, TextView tattooText, Button resetYesButton, ImageButton colorButtonThree, RelativeLayout relLayoutLock, RelativeLayout colorsLayout, RelativeLayout relLayoutLockTwo, ImageButton tattooButton, RelativeLayout relLottieAd, Button yesButton, TextView titleText, Button noButton, RelativeLayout relFlowLayout, ImageButton imageView, TextView hairText, ScrollView scrollCat, SeekBar opacitySeekBar, RelativeLayout relStickers, RecyclerView stickersRecycler, RelativeLayout relReset, ImageButton resetNoButton, TextView resetText, ImageButton proButton, ImageView headerImage, RelativeLayout relPro, Button proButtonTwo) {
+    public EditorPanelBinding(View root, HorizontalScrollView colorScroll, ImageButton colorButton, LinearLayout bottomLinear, ImageView photoImage, ImageButton boyTattooButton, ImageButton cancelButton, LinearLayout categoryLinear, ImageButton colorTattooButton, TextView colorText, ImageButton doneButton, ImageButton earRingsButton, TextView earRingsText, RelativeLayout exitLayout, FrameLayout exitAdPlaceholder, FrameLayout resetAdPlaceholder, TextView flipText, ImageButton flipButton, ImageButton glassesButton, TextView glassesText, ImageButton hairStyleButton, TextView hairStyleText, TextView headerText, ImageButton colorsHeaderButton, RelativeLayout tattooPanel, RelativeLayout mainLayout, ImageButton menTattooButton, ImageButton mustacheButton, TextView mustacheText, Button exitNoButton, ImageButton otherTattooButton, RelativeLayout proLayout, RelativeLayout colorsLayout, RelativeLayout tattooGridLayout, ImageButton resetButton, RelativeLayout resetLayout, Button resetConfirmButton, TextView resetText, Button resetCancelButton, RelativeLayout imageFrame, ImageButton saveButton, TextView saveText, ScrollView scrollCat, SeekBar opacitySeekBar, RelativeLayout relStickers, RecyclerView stickersRecycler, RelativeLayout tattooCategoryLayout, ImageButton tattoosButton, TextView tattoosText, ImageButton textTattooButton, ImageView stickerImage, RelativeLayout headerLayout, Button exitYesButton) {
         // Must stay the first statement. The final fields below can only be assigned after the
         // base part of the object exists.
         super(root);
 
         // Arguments are taken by position, not by name. Many neighbours share a type, such as
-        // zoomInButton and zoomOutButton, or colorButtonZero through colorButtonThree. Reordering
+        // doneButton and earRingsButton, or flipButton and glassesButton. Reordering
         // the parameter list still compiles, but it silently wires each field to the wrong view.
         // Any change to the parameter order must be mirrored in every subclass's super call.
-        this.categoryScroll = categoryScroll;
-        this.backButton = backButton; this.topLinear = topLinear; this.topImageView = topImageView; this.undoButton = undoButton; this.redoButton = redoButton; this.zoomInButton = zoomInButton; this.zoomOutButton = zoomOutButton;this.bottomLinear = bottomLinear;this.cancelButton = cancelButton;this.cancelText = cancelText;this.flipText = flipText;this.rootRelative = rootRelative;this.resetAdLayout =resetAdLayout; this.adLayout2 =adLayout2; this.colorsText = colorsText; this.colorButtonZero = colorButtonZero;this.colorButtonOne = colorButtonOne;this.seekbarText = seekbarText;this.colorButtonTwo = colorButtonTwo;this.infoText = infoText;this.infoTextReset = infoTextReset;this.moreButton = moreButton;this.relColors = relColors;this.relGrid = relGrid;this.lockButtonOne = lockButtonOne;this.lockButtonTwo = lockButtonTwo;this.tattooText = tattooText;this.resetYesButton = resetYesButton;this.colorButtonThree = colorButtonThree;
-        this.relLayoutLock = relLayoutLock;  this.relLayoutLockTwo = relLayoutLockTwo;this.tattooButton = tattooButton;this.relLottieAd = relLottieAd; this.noButton = noButton;this.titleText = titleText;  this.yesButton = yesButton;
-        this.relFlowLayout = relFlowLayout;this.imageView = imageView;this.hairText = hairText;this.scrollCat = scrollCat; this.opacitySeekBar = opacitySeekBar;
-        this.relStickers = relStickers;  this.stickersRecycler = stickersRecycler; this.relReset = relReset;  this.resetNoButton = resetNoButton;this.resetText = resetText;this.proButton = proButton;this.headerImage = headerImage;this.relPro = relPro;this.proButtonTwo = proButtonTwo;
+        this.colorScroll = colorScroll;
+        this.colorButton = colorButton; this.bottomLinear = bottomLinear; this.photoImage = photoImage; this.boyTattooButton = boyTattooButton; this.cancelButton = cancelButton; this.doneButton = doneButton; this.earRingsButton = earRingsButton;this.categoryLinear = categoryLinear;this.colorTattooButton = colorTattooButton;this.colorText = colorText;this.earRingsText = earRingsText;this.exitLayout = exitLayout;this.exitAdPlaceholder =exitAdPlaceholder; this.resetAdPlaceholder =resetAdPlaceholder; this.flipText = flipText; this.flipButton = flipButton;this.glassesButton = glassesButton;this.glassesText = glassesText;this.hairStyleButton = hairStyleButton;this.hairStyleText = hairStyleText;this.headerText = headerText;this.colorsHeaderButton = colorsHeaderButton;this.tattooPanel = tattooPanel;this.mainLayout = mainLayout;this.menTattooButton = menTattooButton;this.mustacheButton = mustacheButton;this.mustacheText = mustacheText;this.exitNoButton = exitNoButton;this.otherTattooButton = otherTattooButton;
+        this.proLayout = proLayout;  this.tattooGridLayout = tattooGridLayout;this.resetButton = resetButton;this.resetLayout = resetLayout; this.resetCancelButton = resetCancelButton;this.resetText = resetText;  this.resetConfirmButton = resetConfirmButton;
+        this.imageFrame = imageFrame;this.saveButton = saveButton;this.saveText = saveText;this.scrollCat = scrollCat; this.opacitySeekBar = opacitySeekBar;
+        this.relStickers = relStickers;  this.stickersRecycler = stickersRecycler; this.tattooCategoryLayout = tattooCategoryLayout;  this.tattoosButton = tattoosButton;this.tattoosText = tattoosText;this.textTattooButton = textTattooButton;this.stickerImage = stickerImage;this.headerLayout = headerLayout;this.exitYesButton = exitYesButton;
     }
 
 }

@@ -42,8 +42,8 @@ public final class StickerEditorBinding extends EditorPanelBinding {
         // null slot passes its cast without error, so a view absent from the layout shows up only
         // later as a null field.
         super(root, (HorizontalScrollView) bindings[59], (ImageButton) bindings[55], (LinearLayout) bindings[47], (ImageView) bindings[2], (ImageButton) bindings[20], (ImageButton) bindings[48], (LinearLayout) bindings[32], (ImageButton) bindings[24], (TextView) bindings[56], (ImageButton) bindings[57], (ImageButton) bindings[37], (TextView) bindings[38], (RelativeLayout) bindings[104], (FrameLayout) bindings[106], (FrameLayout) bindings[99], (TextView) bindings[51], (ImageButton) bindings[50], (ImageButton) bindings[39], (TextView) bindings[40], (ImageButton) bindings[33], (TextView) bindings[34], (TextView) bindings[8], (ImageButton) bindings[46], (RelativeLayout) bindings[12], (RelativeLayout) bindings[0], (ImageButton) bindings[16], (ImageButton) bindings[35], (TextView) bindings[36], (Button) bindings[109], (ImageButton) bindings[14], (RelativeLayout) bindings[110], (RelativeLayout) bindings[54], (RelativeLayout) bindings[92], (ImageButton) bindings[6], (RelativeLayout) bindings[97], (Button) bindings[103], (TextView) bindings[7], (Button) bindings[102], (RelativeLayout) bindings[1], (ImageButton) bindings[10], (TextView) bindings[11], (ScrollView) bindings[93], (SeekBar) bindings[52], (RelativeLayout) bindings[43], (RecyclerView) bindings[91], (RelativeLayout) bindings[13], (ImageButton) bindings[41], (TextView) bindings[42], (ImageButton) bindings[28], (ImageView) bindings[3], (RelativeLayout) bindings[4], (Button) bindings[108]);
-        // Runs after super returns, because relGrid is only assigned inside the base constructor.
-        relGrid.setTag(null);
+        // Runs after super returns, because mainLayout is only assigned inside the base constructor.
+        mainLayout.setTag(null);
         // Stores this binding on the root under R.id.dataBinding, so it can be read back from the
         // view alone with getTag(R.id.dataBinding).
         root.setTag(R.id.dataBinding, this);

@@ -81,7 +81,7 @@ public final class ProgressListener implements SeekBar.OnSeekBarChangeListener
                     mCommonCategory.mAlpha2 = mCommonCategory.mAlpha;
 
                     System.out.println("!!!!!!!!!!!!!!!!! !  !!!!!!  mAlpha value  " + mCommonCategory.mAlpha2);
-                    mCommonCategory.binding.headerImage.setImageAlpha(mCommonCategory.mAlpha2);
+                    mCommonCategory.binding.stickerImage.setImageAlpha(mCommonCategory.mAlpha2);
                 } else {
                     Toast toast = Toast.makeText(mCommonCategory, "Please select image", Toast.LENGTH_SHORT);
                     toast.show();

@@ -271,21 +271,21 @@ public final class TaskRunner implements Runnable {
                 // Both branches, and the lines after them, restore the tint, re-enable the icon
                 // and dismiss the dialog, so the end state matches either way.
                 if (otherAppOnTop) {
-                    ColorUtil.tint(commonCategoryAll, R.color.ui_text_color, commonCategoryAll.binding.imageView);
-                    downloadImage.activity.binding.imageView.setClickable(true);
+                    ColorUtil.tint(commonCategoryAll, R.color.ui_text_color, commonCategoryAll.binding.saveButton);
+                    downloadImage.activity.binding.saveButton.setClickable(true);
                 } else {
                     Intent intent = new Intent(downloadImage.activity, EffectsActivity.class);
                     intent.putExtra("image_effects", (String) this.payload);
                     intent.putExtra("category", downloadImage.activity.category);
                     downloadImage.activity.startActivity(intent);
-                    downloadImage.activity.binding.imageView.setClickable(true);
-                    ColorUtil.tint(commonCategoryAll, R.color.ui_text_color, commonCategoryAll.binding.imageView);
+                    downloadImage.activity.binding.saveButton.setClickable(true);
+                    ColorUtil.tint(commonCategoryAll, R.color.ui_text_color, commonCategoryAll.binding.saveButton);
                 }
-                ColorUtil.tint(commonCategoryAll, R.color.ui_text_color, commonCategoryAll.binding.hairText);
+                ColorUtil.tint(commonCategoryAll, R.color.ui_text_color, commonCategoryAll.binding.saveText);
                 downloadImage.activity.progressDialog.dismiss();
-                ColorUtil.tint(commonCategoryAll, R.color.ui_text_color, commonCategoryAll.binding.imageView);
-                downloadImage.activity.binding.imageView.setClickable(true);
-                ColorUtil.tint(commonCategoryAll, R.color.ui_text_color, commonCategoryAll.binding.hairText);
+                ColorUtil.tint(commonCategoryAll, R.color.ui_text_color, commonCategoryAll.binding.saveButton);
+                downloadImage.activity.binding.saveButton.setClickable(true);
+                ColorUtil.tint(commonCategoryAll, R.color.ui_text_color, commonCategoryAll.binding.saveText);
                 downloadImage.activity.progressDialog.dismiss();
                 return;
             }

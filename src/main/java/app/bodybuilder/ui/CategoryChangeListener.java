@@ -31,14 +31,14 @@ public final class CategoryChangeListener implements View.OnClickListener {
         int i2 = index + 1;
         host.started = true;
         CommonCategoryAll commonCategoryAll = host;
-        commonCategoryAll.binding.colorButtonZero.setImageResource(R.drawable.flip);
+        commonCategoryAll.binding.flipButton.setImageResource(R.drawable.flip);
         CommonCategoryAll commonCategoryAll2 = host;
         // getIdentifier returns 0 for a missing name, and getDrawable then throws
         // Resources.NotFoundException.
         int identifier = host.getApplicationContext().getResources().getIdentifier(host.subtitle + "_" + i2, "drawable", host.getApplicationContext().getPackageName());
-        commonCategoryAll2.binding.headerImage.setImageResource(identifier);
+        commonCategoryAll2.binding.stickerImage.setImageResource(identifier);
         CommonCategoryAll commonCategoryAll3 = host;
-        commonCategoryAll3.binding.headerImage.setColorFilter(null);
+        commonCategoryAll3.binding.stickerImage.setColorFilter(null);
         CommonCategoryAll commonCategoryAll4 = host;
         commonCategoryAll4.d = commonCategoryAll4.getResources().getDrawable(identifier);
         CommonCategoryAll commonCategoryAll5 = host;
@@ -47,10 +47,10 @@ public final class CategoryChangeListener implements View.OnClickListener {
         commonCategoryAll5.screenshotBitmap = ((BitmapDrawable) commonCategoryAll5.d).getBitmap();
         host.binding.scrollCat.removeAllViews();
         host.binding.opacitySeekBar.setProgress(255);
-        host.binding.headerImage.setImageAlpha(255);
-        host.binding.topLinear.setVisibility(View.VISIBLE);
-        host.binding.relLayoutLockTwo.setVisibility(View.INVISIBLE);
-        host.binding.relLayoutLock.setVisibility(View.INVISIBLE);
+        host.binding.stickerImage.setImageAlpha(255);
+        host.binding.bottomLinear.setVisibility(View.VISIBLE);
+        host.binding.tattooGridLayout.setVisibility(View.INVISIBLE);
+        host.binding.proLayout.setVisibility(View.INVISIBLE);
         host.colorMode = true;
         host.binding.relStickers.setVisibility(View.VISIBLE);
         host.resetCategoryIcons();

@@ -27,17 +27,17 @@ public final class CategoryResetListener implements View.OnClickListener {
         // Old thumbnails are cleared before the category is reloaded.
         host.binding.stickersRecycler.removeAllViews();
         host.loadCategory(50, "boy");
-        host.binding.relPro.setVisibility(View.GONE);
-        host.binding.bottomLinear.setVisibility(View.GONE);
+        host.binding.headerLayout.setVisibility(View.GONE);
+        host.binding.categoryLinear.setVisibility(View.GONE);
 
         // The categories panel animates in while the editing panel animates out.
         host.binding.relStickers.setVisibility(View.VISIBLE);
         host.binding.relStickers.startAnimation(host.showAnimation);
 
-        host.binding.relColors.setVisibility(View.INVISIBLE);
-        host.binding.relColors.startAnimation(host.hideAnimation);
+        host.binding.tattooPanel.setVisibility(View.INVISIBLE);
+        host.binding.tattooPanel.startAnimation(host.hideAnimation);
 
-        ColorUtil.tint(host, R.color.ui_text_color, host.binding.resetNoButton);
-        ColorUtil.tint(host, R.color.ui_text_color, host.binding.resetText);
+        ColorUtil.tint(host, R.color.ui_text_color, host.binding.tattoosButton);
+        ColorUtil.tint(host, R.color.ui_text_color, host.binding.tattoosText);
     }
 }

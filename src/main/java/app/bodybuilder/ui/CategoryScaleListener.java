@@ -48,7 +48,7 @@ public final class CategoryScaleListener extends ScaleGestureDetector.SimpleOnSc
                 // puts the result on the matrix. For example, 0.4 × 1.1 gives 0.44.
                 scale = Math.max(0.1f, Math.min(scale * scaleGestureDetector.getScaleFactor(), 0.5f));
                 host.orgnlMatrix.setScale(scale, scale);
-                host.binding.headerImage.setImageMatrix(host.orgnlMatrix);
+                host.binding.stickerImage.setImageMatrix(host.orgnlMatrix);
                 return true;
             }
         }

@@ -25,18 +25,18 @@ public final class ColorPanelClickListener implements View.OnClickListener {
             case "mustach":
                 // A panel that is INVISIBLE or GONE opens, is highlighted and scrolls to its
                 // start. A visible panel closes and its highlight is removed.
-                if (activity.binding.categoryScroll.getVisibility() != View.VISIBLE) {
-                    activity.binding.categoryScroll.setVisibility(View.VISIBLE);
-                    activity.binding.moreButton.setVisibility(View.VISIBLE);
-                    activity.binding.backButton.setImageResource(R.drawable.colou_1);
-                    activity.binding.cancelText.setTextColor(Color.parseColor("#03A9F4"));
-                    activity.binding.categoryScroll.fullScroll(View.FOCUS_LEFT);
-                    activity.binding.categoryScroll.smoothScrollTo(0, 0);
+                if (activity.binding.colorScroll.getVisibility() != View.VISIBLE) {
+                    activity.binding.colorScroll.setVisibility(View.VISIBLE);
+                    activity.binding.colorsHeaderButton.setVisibility(View.VISIBLE);
+                    activity.binding.colorButton.setImageResource(R.drawable.colou_1);
+                    activity.binding.colorText.setTextColor(Color.parseColor("#03A9F4"));
+                    activity.binding.colorScroll.fullScroll(View.FOCUS_LEFT);
+                    activity.binding.colorScroll.smoothScrollTo(0, 0);
                 } else {
-                    activity.binding.categoryScroll.setVisibility(View.GONE); // Hide the ScrollView
-                    activity.binding.moreButton.setVisibility(View.GONE);
-                    activity.binding.backButton.setImageResource(R.drawable.colour);
-                    ColorUtil.tint(activity, R.color.ui_text_color, activity.binding.cancelText);
+                    activity.binding.colorScroll.setVisibility(View.GONE); // Hide the ScrollView
+                    activity.binding.colorsHeaderButton.setVisibility(View.GONE);
+                    activity.binding.colorButton.setImageResource(R.drawable.colour);
+                    ColorUtil.tint(activity, R.color.ui_text_color, activity.binding.colorText);
                 }
         }
     }

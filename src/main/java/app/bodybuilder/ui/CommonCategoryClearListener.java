@@ -20,8 +20,8 @@ public final class CommonCategoryClearListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ColorUtil.tint(activity, R.color.ui_text_color, activity.binding.tattooButton);
-        ColorUtil.tint(activity, R.color.ui_text_color, activity.binding.titleText);
-        activity.binding.rootRelative.setVisibility(View.INVISIBLE);
+        ColorUtil.tint(activity, R.color.ui_text_color, activity.binding.resetButton);
+        ColorUtil.tint(activity, R.color.ui_text_color, activity.binding.resetText);
+        activity.binding.exitLayout.setVisibility(View.INVISIBLE);
     }
 }

@@ -19,8 +19,8 @@ public final class CommonCategoryHideListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ColorUtil.tint(activity, com.dalladex.bodybuilder.R.color.ui_text_color, activity.binding.tattooButton);
-        ColorUtil.tint(activity, com.dalladex.bodybuilder.R.color.ui_text_color, activity.binding.titleText);
-        activity.binding.relLottieAd.setVisibility(View.INVISIBLE);
+        ColorUtil.tint(activity, com.dalladex.bodybuilder.R.color.ui_text_color, activity.binding.resetButton);
+        ColorUtil.tint(activity, com.dalladex.bodybuilder.R.color.ui_text_color, activity.binding.resetText);
+        activity.binding.resetLayout.setVisibility(View.INVISIBLE);
     }
 }

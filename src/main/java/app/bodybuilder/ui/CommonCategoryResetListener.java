@@ -20,10 +20,10 @@ public final class CommonCategoryResetListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.binding.topImageView.setImageBitmap(activity.photoBitmap);
-        ColorUtil.tint(activity, R.color.ui_text_color, activity.binding.tattooButton);
-        ColorUtil.tint(activity, R.color.ui_text_color, activity.binding.titleText);
-        activity.binding.rootRelative.setVisibility(View.INVISIBLE);
-        activity.binding.relLottieAd.setVisibility(View.INVISIBLE);
+        activity.binding.photoImage.setImageBitmap(activity.photoBitmap);
+        ColorUtil.tint(activity, R.color.ui_text_color, activity.binding.resetButton);
+        ColorUtil.tint(activity, R.color.ui_text_color, activity.binding.resetText);
+        activity.binding.exitLayout.setVisibility(View.INVISIBLE);
+        activity.binding.resetLayout.setVisibility(View.INVISIBLE);
     }
 }

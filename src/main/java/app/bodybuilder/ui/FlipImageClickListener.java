@@ -22,13 +22,13 @@ public final class FlipImageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (activity.colorMode) {
-            activity.binding.colorsText.setTextColor(Color.parseColor("#03A9F4")); // Set the click color
+            activity.binding.flipText.setTextColor(Color.parseColor("#03A9F4")); // Set the click color
             activity.handler = new android.os.Handler();
             // The TaskRunner restores the label colour after 500 ms. It is posted before the
             // empty-image check, so the highlight is cleared even when nothing flips.
             activity.handler.postDelayed(new tasks.TaskRunner(14, this), 500);
 
-            if (activity.binding.headerImage.getDrawable() == null) return;
+            if (activity.binding.stickerImage.getDrawable() == null) return;
 
             // When started is true the unmirrored screenshotBitmap is on screen.
             if (activity.started) {
@@ -38,12 +38,12 @@ public final class FlipImageClickListener implements View.OnClickListener {
                 // A -1 x scale mirrors across the vertical axis. createBitmap over the full bounds
                 // returns a mirrored copy of the same size and leaves screenshotBitmap as it was.
                 matrix.preScale(-1f, 1f);
-                activity.binding.headerImage.setImageBitmap(Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true));
-                activity.binding.colorButtonZero.setImageResource(R.drawable.flip_1);
+                activity.binding.stickerImage.setImageBitmap(Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true));
+                activity.binding.flipButton.setImageResource(R.drawable.flip_1);
             } else {
                 activity.started = true;
-                activity.binding.headerImage.setImageBitmap(activity.screenshotBitmap);
-                activity.binding.colorButtonZero.setImageResource(R.drawable.flip);
+                activity.binding.stickerImage.setImageBitmap(activity.screenshotBitmap);
+                activity.binding.flipButton.setImageResource(R.drawable.flip);
             }
         }  else {
             Toast.makeText(activity, "Please select the image", Toast.LENGTH_SHORT).show();

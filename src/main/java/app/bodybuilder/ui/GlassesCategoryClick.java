@@ -20,20 +20,20 @@ public final class GlassesCategoryClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.binding.relColors.setVisibility(View.INVISIBLE);
-        ColorUtil.tint(activity, R.color.ui_text_color, activity.binding.resetNoButton);
-        ColorUtil.tint(activity, R.color.ui_text_color, activity.binding.resetText);
+        activity.binding.tattooPanel.setVisibility(View.INVISIBLE);
+        ColorUtil.tint(activity, R.color.ui_text_color, activity.binding.tattoosButton);
+        ColorUtil.tint(activity, R.color.ui_text_color, activity.binding.tattoosText);
         activity.subtitle = "glasses";
         activity.label = "glasses";
         activity.colorMode = false;
-        activity.binding.infoTextReset.setText("Glasses");
+        activity.binding.headerText.setText("Glasses");
         // Each category opens fully opaque, at 255.
         activity.binding.opacitySeekBar.setProgress(255);
         // The previous category's items are removed so they don't mix with the glasses items.
         activity.binding.stickersRecycler.removeAllViews();
         activity.loadCategory(37, "glasses");
-        activity.binding.backButton.setVisibility(View.GONE);
-        activity.binding.cancelText.setVisibility(View.GONE);
+        activity.binding.colorButton.setVisibility(View.GONE);
+        activity.binding.colorText.setVisibility(View.GONE);
         activity.binding.relStickers.setVisibility(View.VISIBLE);
         activity.binding.relStickers.startAnimation(activity.showAnimation);
     }

@@ -20,9 +20,9 @@ public final class HairCategoryClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.binding.relColors.setVisibility(View.INVISIBLE);
-        ColorUtil.tint(activity, R.color.ui_text_color, activity.binding.resetNoButton);
-        ColorUtil.tint(activity, R.color.ui_text_color, activity.binding.resetText);
+        activity.binding.tattooPanel.setVisibility(View.INVISIBLE);
+        ColorUtil.tint(activity, R.color.ui_text_color, activity.binding.tattoosButton);
+        ColorUtil.tint(activity, R.color.ui_text_color, activity.binding.tattoosText);
         activity.subtitle = "hair";
         activity.label = "hair_style";
         // Each category opens fully opaque, at 255.
@@ -31,9 +31,9 @@ public final class HairCategoryClick implements View.OnClickListener {
         activity.binding.stickersRecycler.removeAllViews();
         activity.loadCategory(69, "hair");
         activity.colorMode = false;
-        activity.binding.infoTextReset.setText("Hair Style");
-        activity.binding.backButton.setVisibility(View.VISIBLE);
-        activity.binding.cancelText.setVisibility(View.VISIBLE);
+        activity.binding.headerText.setText("Hair Style");
+        activity.binding.colorButton.setVisibility(View.VISIBLE);
+        activity.binding.colorText.setVisibility(View.VISIBLE);
         activity.binding.relStickers.setVisibility(View.VISIBLE);
         activity.binding.relStickers.startAnimation(activity.showAnimation);
     }

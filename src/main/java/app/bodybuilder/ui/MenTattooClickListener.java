@@ -41,14 +41,14 @@ public final class MenTattooClickListener implements View.OnClickListener {
         cn.binding.stickersRecycler.setLayoutManager(new LinearLayoutManager(cn, LinearLayoutManager.HORIZONTAL, false));
         cn.binding.stickersRecycler.setAdapter(cn.categoryAdapter);
 
-        cn.binding.relPro.setVisibility(View.GONE);
-        cn.binding.bottomLinear.setVisibility(View.GONE);
+        cn.binding.headerLayout.setVisibility(View.GONE);
+        cn.binding.categoryLinear.setVisibility(View.GONE);
         cn.binding.relStickers.setVisibility(View.VISIBLE);
         cn.binding.relStickers.startAnimation(cn.showAnimation);
-        cn.binding.relColors.setVisibility(View.INVISIBLE);
-        cn.binding.relColors.startAnimation(cn.hideAnimation);
-        ColorUtil.tint(cn, R.color.ui_text_color, cn.binding.resetNoButton);
-        ColorUtil.tint(cn, R.color.ui_text_color, cn.binding.resetText);
+        cn.binding.tattooPanel.setVisibility(View.INVISIBLE);
+        cn.binding.tattooPanel.startAnimation(cn.hideAnimation);
+        ColorUtil.tint(cn, R.color.ui_text_color, cn.binding.tattoosButton);
+        ColorUtil.tint(cn, R.color.ui_text_color, cn.binding.tattoosText);
 
     }
 

@@ -19,20 +19,20 @@ public final class MustacheCategoryClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.binding.relColors.setVisibility(View.INVISIBLE);
-        ColorUtil.tint(activity, R.color.ui_text_color, activity.binding.resetNoButton);
-        ColorUtil.tint(activity, R.color.ui_text_color, activity.binding.resetText);
+        activity.binding.tattooPanel.setVisibility(View.INVISIBLE);
+        ColorUtil.tint(activity, R.color.ui_text_color, activity.binding.tattoosButton);
+        ColorUtil.tint(activity, R.color.ui_text_color, activity.binding.tattoosText);
         activity.subtitle = "mustache";
         activity.label = "mustach";
         activity.colorMode = false;
         // Each category opens fully opaque, at 255.
         activity.binding.opacitySeekBar.setProgress(255);
-        activity.binding.infoTextReset.setText("Mustache");
+        activity.binding.headerText.setText("Mustache");
         // The previous category's items are removed so they don't mix with the mustache items.
         activity.binding.stickersRecycler.removeAllViews();
         activity.loadCategory(42, "mustache");
-        activity.binding.backButton.setVisibility(View.VISIBLE);
-        activity.binding.cancelText.setVisibility(View.VISIBLE);
+        activity.binding.colorButton.setVisibility(View.VISIBLE);
+        activity.binding.colorText.setVisibility(View.VISIBLE);
         activity.binding.relStickers.setVisibility(View.VISIBLE);
         activity.binding.relStickers.startAnimation(activity.showAnimation);
     }

@@ -29,19 +29,19 @@ public final class OtherCategoryClickListener implements View.OnClickListener {
         // items.
         activity.binding.stickersRecycler.removeAllViews();
         activity.loadCategory(35, "other");
-        activity.binding.relPro
+        activity.binding.headerLayout
                 .setVisibility(View.GONE);
-        activity.binding.bottomLinear
+        activity.binding.categoryLinear
                 .setVisibility(View.GONE);
         activity.binding.relStickers
                 .setVisibility(View.VISIBLE);
         activity.binding.relStickers.startAnimation(activity.showAnimation);
         // The options panel becomes INVISIBLE while its hide animation plays, and the category
         // panel animates in.
-        activity.binding.relColors
+        activity.binding.tattooPanel
                 .setVisibility(View.INVISIBLE);
-        activity.binding.relColors.startAnimation(activity.hideAnimation);
-        ColorUtil.tint(activity, R.color.ui_text_color, activity.binding.resetNoButton);
-        ColorUtil.tint(activity, R.color.ui_text_color, activity.binding.resetText);
+        activity.binding.tattooPanel.startAnimation(activity.hideAnimation);
+        ColorUtil.tint(activity, R.color.ui_text_color, activity.binding.tattoosButton);
+        ColorUtil.tint(activity, R.color.ui_text_color, activity.binding.tattoosText);
     }
 }

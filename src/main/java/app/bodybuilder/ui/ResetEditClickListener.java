@@ -21,15 +21,15 @@ public final class ResetEditClickListener implements View.OnClickListener {
     public void onClick(View view) {
         activity.resetToolbar();
         activity.editMode = false;
-        activity.binding.headerImage.setImageResource(R.drawable.transparent);
-        activity.binding.bottomLinear.setVisibility(View.VISIBLE);
-        activity.binding.categoryScroll.setVisibility(View.GONE); // Hide the ScrollView
-        activity.binding.moreButton.setVisibility(View.GONE);
-        activity.binding.relPro.setVisibility(View.VISIBLE); // Show the option layout again
-        activity.binding.relColors.setVisibility(View.INVISIBLE);
+        activity.binding.stickerImage.setImageResource(R.drawable.transparent);
+        activity.binding.categoryLinear.setVisibility(View.VISIBLE);
+        activity.binding.colorScroll.setVisibility(View.GONE); // Hide the ScrollView
+        activity.binding.colorsHeaderButton.setVisibility(View.GONE);
+        activity.binding.headerLayout.setVisibility(View.VISIBLE); // Show the option layout again
+        activity.binding.tattooPanel.setVisibility(View.INVISIBLE);
         activity.colorMode = false;
-        activity.binding.infoTextReset.setText("Edit Image");
-        activity.binding.colorButtonZero.setImageResource(R.drawable.flip); // Reset flip status
+        activity.binding.headerText.setText("Edit Image");
+        activity.binding.flipButton.setImageResource(R.drawable.flip); // Reset flip status
         // The old swatch highlight is cleared before the selection moves back to color0, so only
         // one swatch looks selected.
         activity.selectedColorButton.setBackgroundColor(0);

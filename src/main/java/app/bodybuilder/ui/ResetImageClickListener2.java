@@ -22,15 +22,15 @@ public final class ResetImageClickListener2 implements View.OnClickListener {
         // the later flip source.
         activity.screenshotBitmap = activity.captureScreen();
         activity.colorMode = activity.editMode = false;
-        activity.binding.topImageView.setImageBitmap(activity.screenshotBitmap);
-        activity.binding.headerImage.setImageResource(R.drawable.transparent);
-        activity.binding.bottomLinear.setVisibility(View.VISIBLE);
-        activity.binding.relColors.setVisibility(View.INVISIBLE);
-        activity.binding.infoTextReset.setText("Edit Image");
-        activity.binding.categoryScroll.setVisibility(View.GONE); // Hide the ScrollView
-        activity.binding.moreButton.setVisibility(View.GONE);
-        activity.binding.relPro.setVisibility(View.VISIBLE); // Show the option layout again
-        activity.binding.colorButtonZero.setImageResource(R.drawable.flip); // Reset flip status
+        activity.binding.photoImage.setImageBitmap(activity.screenshotBitmap);
+        activity.binding.stickerImage.setImageResource(R.drawable.transparent);
+        activity.binding.categoryLinear.setVisibility(View.VISIBLE);
+        activity.binding.tattooPanel.setVisibility(View.INVISIBLE);
+        activity.binding.headerText.setText("Edit Image");
+        activity.binding.colorScroll.setVisibility(View.GONE); // Hide the ScrollView
+        activity.binding.colorsHeaderButton.setVisibility(View.GONE);
+        activity.binding.headerLayout.setVisibility(View.VISIBLE); // Show the option layout again
+        activity.binding.flipButton.setImageResource(R.drawable.flip); // Reset flip status
         // The old swatch highlight is cleared before the selection moves back to color0, so only
         // one swatch looks selected.
         activity.selectedColorButton.setBackgroundColor(0);

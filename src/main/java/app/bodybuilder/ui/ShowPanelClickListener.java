@@ -16,8 +16,8 @@ public final class ShowPanelClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // This only opens and highlights the panel. Nothing here hides it again or clears the blue
         // tint.
-        activity.binding.relLottieAd.setVisibility(View.VISIBLE);
-        activity.binding.tattooButton.setColorFilter(Color.parseColor("#03A9F4"));
-        activity.binding.titleText.setTextColor(Color.parseColor("#03A9F4"));
+        activity.binding.resetLayout.setVisibility(View.VISIBLE);
+        activity.binding.resetButton.setColorFilter(Color.parseColor("#03A9F4"));
+        activity.binding.resetText.setTextColor(Color.parseColor("#03A9F4"));
     }
 }

@@ -21,21 +21,21 @@ public final class TattooToggleClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.binding.relColors.getVisibility() == View.VISIBLE) {
-            activity.binding.relColors.setVisibility(View.INVISIBLE);
-            activity.binding.relColors.startAnimation(activity.hideAnimation);
-            activity.binding.infoTextReset.setText("Edit Image");
-            ColorUtil.tint(activity, R.color.ui_text_color, activity.binding.resetNoButton);
-            ColorUtil.tint(activity, R.color.ui_text_color, activity.binding.resetText);
+        if (activity.binding.tattooPanel.getVisibility() == View.VISIBLE) {
+            activity.binding.tattooPanel.setVisibility(View.INVISIBLE);
+            activity.binding.tattooPanel.startAnimation(activity.hideAnimation);
+            activity.binding.headerText.setText("Edit Image");
+            ColorUtil.tint(activity, R.color.ui_text_color, activity.binding.tattoosButton);
+            ColorUtil.tint(activity, R.color.ui_text_color, activity.binding.tattoosText);
         }
         else {
-            activity.binding.relColors.setVisibility(View.VISIBLE);
-            activity.binding.relColors.startAnimation(activity.showAnimation);
-            activity.binding.infoTextReset.setText("Tattoos");
+            activity.binding.tattooPanel.setVisibility(View.VISIBLE);
+            activity.binding.tattooPanel.startAnimation(activity.showAnimation);
+            activity.binding.headerText.setText("Tattoos");
             // #03A9F4 marks the tattoo tab as active. The category clicks restore ui_text_color
             // when they hide the panel.
-            activity.binding.resetNoButton.setColorFilter(Color.parseColor("#03A9F4"));
-            activity.binding.resetText.setTextColor(Color.parseColor("#03A9F4"));
+            activity.binding.tattoosButton.setColorFilter(Color.parseColor("#03A9F4"));
+            activity.binding.tattoosText.setTextColor(Color.parseColor("#03A9F4"));
         }
     }
 }

@@ -29,9 +29,9 @@ public final class TextCategoryClickListener implements View.OnClickListener {
         // items.
         activity.binding.stickersRecycler.removeAllViews();
         activity.loadCategory(21, "text");
-        activity.binding.relPro
+        activity.binding.headerLayout
                 .setVisibility(View.GONE);
-        activity.binding.bottomLinear
+        activity.binding.categoryLinear
                 .setVisibility(View.GONE);
         activity.binding.relStickers
                 .setVisibility(View.VISIBLE);
@@ -39,11 +39,11 @@ public final class TextCategoryClickListener implements View.OnClickListener {
 
         // The options panel becomes INVISIBLE while its hide animation plays, and the category
         // panel animates in.
-        activity.binding.relColors
+        activity.binding.tattooPanel
                 .setVisibility(View.INVISIBLE);
-        activity.binding.relColors
+        activity.binding.tattooPanel
                 .startAnimation(activity.hideAnimation);
-        ColorUtil.tint(activity, R.color.ui_text_color, activity.binding.resetNoButton);
-        ColorUtil.tint(activity, R.color.ui_text_color, activity.binding.resetText);
+        ColorUtil.tint(activity, R.color.ui_text_color, activity.binding.tattoosButton);
+        ColorUtil.tint(activity, R.color.ui_text_color, activity.binding.tattoosText);
     }
 }

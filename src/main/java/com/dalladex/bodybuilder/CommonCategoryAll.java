@@ -90,8 +90,8 @@ import java.io.FileInputStream;
 import java.io.IOException;
 
 /**
- * Full-screen editor that shows one photo on topImageView, lets the user scale, rotate and move it
- * with gestures, tint headerImage from a fixed palette, and save a capture of the root layout.
+ * Full-screen editor that shows one photo on photoImage, lets the user scale, rotate and move it
+ * with gestures, tint stickerImage from a fixed palette, and save a capture of the root layout.
  */
 public class CommonCategoryAll extends EditorHost implements View.OnTouchListener {
     public EditorPanelBinding binding;
@@ -136,14 +136,14 @@ public class CommonCategoryAll extends EditorHost implements View.OnTouchListene
      * different flip icon set it after this call.
      */
     public final void resetToolbar() {
-        binding.colorButtonZero.setImageResource(R.drawable.flip_1);
-        binding.backButton.setImageResource(R.drawable.colour);
-        ColorUtil.tint(CommonCategoryAll.this, R.color.ui_text_color, binding.imageView);
-        ColorUtil.tint(CommonCategoryAll.this, R.color.ui_text_color, binding.tattooButton);
-        binding.colorsText.setTextColor(Color.BLACK);
-        ColorUtil.tint(CommonCategoryAll.this, R.color.ui_text_color, binding.cancelText);
-        ColorUtil.tint(CommonCategoryAll.this, R.color.ui_text_color, binding.titleText);
-        ColorUtil.tint(CommonCategoryAll.this, R.color.ui_text_color, binding.hairText);
+        binding.flipButton.setImageResource(R.drawable.flip_1);
+        binding.colorButton.setImageResource(R.drawable.colour);
+        ColorUtil.tint(CommonCategoryAll.this, R.color.ui_text_color, binding.saveButton);
+        ColorUtil.tint(CommonCategoryAll.this, R.color.ui_text_color, binding.resetButton);
+        binding.flipText.setTextColor(Color.BLACK);
+        ColorUtil.tint(CommonCategoryAll.this, R.color.ui_text_color, binding.colorText);
+        ColorUtil.tint(CommonCategoryAll.this, R.color.ui_text_color, binding.resetText);
+        ColorUtil.tint(CommonCategoryAll.this, R.color.ui_text_color, binding.saveText);
     }
 
     /**
@@ -222,10 +222,10 @@ public class CommonCategoryAll extends EditorHost implements View.OnTouchListene
      */
     @Override
     public final void onBackPressed() {
-        if (binding.relLayoutLock.getVisibility() == View.VISIBLE) {
-            binding.relLayoutLock.setVisibility(View.GONE);
-        } else if (binding.relColors.getVisibility() == View.VISIBLE) {
-            binding.infoTextReset.setText("Tattoos");
+        if (binding.proLayout.getVisibility() == View.VISIBLE) {
+            binding.proLayout.setVisibility(View.GONE);
+        } else if (binding.tattooPanel.getVisibility() == View.VISIBLE) {
+            binding.headerText.setText("Tattoos");
         }
 
         if (binding.relStickers.getVisibility() == View.VISIBLE) {
@@ -233,14 +233,14 @@ public class CommonCategoryAll extends EditorHost implements View.OnTouchListene
             // stays.
             resetToolbar();
             editMode = false;
-            binding.headerImage.setImageResource(R.drawable.transparent);
-            binding.bottomLinear.setVisibility(View.VISIBLE);
-            binding.categoryScroll.setVisibility(View.GONE);
-            binding.moreButton.setVisibility(View.GONE);
-            binding.relPro.setVisibility(View.VISIBLE);
-            binding.relColors.setVisibility(View.INVISIBLE);
+            binding.stickerImage.setImageResource(R.drawable.transparent);
+            binding.categoryLinear.setVisibility(View.VISIBLE);
+            binding.colorScroll.setVisibility(View.GONE);
+            binding.colorsHeaderButton.setVisibility(View.GONE);
+            binding.headerLayout.setVisibility(View.VISIBLE);
+            binding.tattooPanel.setVisibility(View.INVISIBLE);
             colorMode = false;
-            binding.colorButtonZero.setImageResource(R.drawable.flip);
+            binding.flipButton.setImageResource(R.drawable.flip);
             // Clears the highlight on the current swatch and moves it back to color0, matching the
             // state onCreate sets up.
             selectedColorButton.setBackgroundColor(Color.TRANSPARENT);
@@ -248,16 +248,16 @@ public class CommonCategoryAll extends EditorHost implements View.OnTouchListene
             selectedColorButton.setBackgroundResource(R.drawable.bg);
             binding.relStickers.setVisibility(View.GONE);
             binding.relStickers.startAnimation(hideAnimation);
-            binding.infoTextReset.setText("Edit Image");
-        } else if (binding.relLayoutLockTwo.getVisibility() == View.VISIBLE) {
-            binding.relLayoutLockTwo.setVisibility(View.INVISIBLE);
+            binding.headerText.setText("Edit Image");
+        } else if (binding.tattooGridLayout.getVisibility() == View.VISIBLE) {
+            binding.tattooGridLayout.setVisibility(View.INVISIBLE);
             resetCategoryIcons();
-        } else if (binding.relLottieAd.getVisibility() == View.VISIBLE) {
-            binding.relLottieAd.setVisibility(View.GONE);
-            ColorUtil.tint(CommonCategoryAll.this, R.color.ui_text_color, binding.tattooButton);
-            ColorUtil.tint(CommonCategoryAll.this, R.color.ui_text_color, binding.titleText);
+        } else if (binding.resetLayout.getVisibility() == View.VISIBLE) {
+            binding.resetLayout.setVisibility(View.GONE);
+            ColorUtil.tint(CommonCategoryAll.this, R.color.ui_text_color, binding.resetButton);
+            ColorUtil.tint(CommonCategoryAll.this, R.color.ui_text_color, binding.resetText);
         } else {
-            binding.rootRelative.setVisibility(View.VISIBLE);
+            binding.exitLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -397,7 +397,7 @@ public class CommonCategoryAll extends EditorHost implements View.OnTouchListene
 
         // The colour panel starts hidden, and color0 starts as the highlighted swatch. ApplyColors
         // and onBackPressed rely on selectedColorButton never being null.
-        binding.relColors.setVisibility(View.INVISIBLE);
+        binding.tattooPanel.setVisibility(View.INVISIBLE);
         selectedColorButton = (ImageButton) findViewById(R.id.color0);
         selectedColorButton.setBackgroundResource(R.drawable.bg);
 
@@ -470,13 +470,13 @@ public class CommonCategoryAll extends EditorHost implements View.OnTouchListene
         imgHeight = photoBitmap.getHeight();
         // The frame and header image are sized to the fitted photo so that overlays line up with
         // it pixel for pixel.
-        binding.relFlowLayout.getLayoutParams().width = imgWidth;
-        binding.relFlowLayout.getLayoutParams().height = imgHeight;
+        binding.imageFrame.getLayoutParams().width = imgWidth;
+        binding.imageFrame.getLayoutParams().height = imgHeight;
 
-        binding.headerImage.getLayoutParams().width = imgWidth;
-        binding.headerImage.getLayoutParams().height = imgHeight;
+        binding.stickerImage.getLayoutParams().width = imgWidth;
+        binding.stickerImage.getLayoutParams().height = imgHeight;
 
-        binding.topImageView.setImageBitmap(photoBitmap);
+        binding.photoImage.setImageBitmap(photoBitmap);
 
         orgnlMatrix = new Matrix();
         // This detector only receives touches that reach the activity itself (see onTouchEvent).
@@ -486,36 +486,36 @@ public class CommonCategoryAll extends EditorHost implements View.OnTouchListene
         //set up x y location of image matrix and add listener
         setupImageTransform(imgWidth, imgHeight);
 
-        binding.categoryScroll.setVisibility(View.GONE);
-        binding.moreButton.setVisibility(View.GONE);
+        binding.colorScroll.setVisibility(View.GONE);
+        binding.colorsHeaderButton.setVisibility(View.GONE);
 
-        ColorUtil.tint(CommonCategoryAll.this, R.color.ui_text_color, binding.backButton);
-        ColorUtil.tint(CommonCategoryAll.this, R.color.ui_text_color, binding.colorButtonTwo);
-        ColorUtil.tint(CommonCategoryAll.this, R.color.ui_text_color, binding.zoomOutButton);
-        ColorUtil.tint(CommonCategoryAll.this, R.color.ui_text_color, binding.resetNoButton);
-        ColorUtil.tint(CommonCategoryAll.this, R.color.ui_text_color, binding.tattooButton);
-        ColorUtil.tint(CommonCategoryAll.this, R.color.ui_text_color, binding.imageView);
-        ColorUtil.tint(CommonCategoryAll.this, R.color.ui_text_color, binding.colorButtonOne);
-        ColorUtil.tint(CommonCategoryAll.this, R.color.ui_text_color, binding.lockButtonTwo);
+        ColorUtil.tint(CommonCategoryAll.this, R.color.ui_text_color, binding.colorButton);
+        ColorUtil.tint(CommonCategoryAll.this, R.color.ui_text_color, binding.hairStyleButton);
+        ColorUtil.tint(CommonCategoryAll.this, R.color.ui_text_color, binding.earRingsButton);
+        ColorUtil.tint(CommonCategoryAll.this, R.color.ui_text_color, binding.tattoosButton);
+        ColorUtil.tint(CommonCategoryAll.this, R.color.ui_text_color, binding.resetButton);
+        ColorUtil.tint(CommonCategoryAll.this, R.color.ui_text_color, binding.saveButton);
+        ColorUtil.tint(CommonCategoryAll.this, R.color.ui_text_color, binding.glassesButton);
+        ColorUtil.tint(CommonCategoryAll.this, R.color.ui_text_color, binding.mustacheButton);
 
-        binding.colorButtonTwo.setOnClickListener(new HairCategoryClick(CommonCategoryAll.this));
-        binding.colorButtonOne.setOnClickListener(new GlassesCategoryClick(CommonCategoryAll.this));
-        binding.lockButtonTwo.setOnClickListener(new MustacheCategoryClick(CommonCategoryAll.this));
-        binding.zoomOutButton.setOnClickListener(new EarringCategoryClick(CommonCategoryAll.this));
-        binding.resetNoButton.setOnClickListener(new TattooToggleClick(CommonCategoryAll.this));
-        binding.lockButtonOne.setOnClickListener(new MenTattooClickListener(CommonCategoryAll.this));
-        binding.undoButton.setOnClickListener(new CategoryResetListener(CommonCategoryAll.this));
-        binding.proButton.setOnClickListener(new TextCategoryClickListener(CommonCategoryAll.this));
-        binding.cancelButton.setOnClickListener(new ColourCategoryClickListener(CommonCategoryAll.this));
-        binding.colorButtonThree.setOnClickListener(new OtherCategoryClickListener(CommonCategoryAll.this));
-        binding.colorButtonZero.setOnClickListener(new FlipImageClickListener(CommonCategoryAll.this));
-        binding.redoButton.setOnClickListener(new ResetEditClickListener(CommonCategoryAll.this));
-        binding.zoomInButton.setOnClickListener(new ResetImageClickListener2(CommonCategoryAll.this));
-        binding.backButton.setOnClickListener(new ColorPanelClickListener(CommonCategoryAll.this));
+        binding.hairStyleButton.setOnClickListener(new HairCategoryClick(CommonCategoryAll.this));
+        binding.glassesButton.setOnClickListener(new GlassesCategoryClick(CommonCategoryAll.this));
+        binding.mustacheButton.setOnClickListener(new MustacheCategoryClick(CommonCategoryAll.this));
+        binding.earRingsButton.setOnClickListener(new EarringCategoryClick(CommonCategoryAll.this));
+        binding.tattoosButton.setOnClickListener(new TattooToggleClick(CommonCategoryAll.this));
+        binding.menTattooButton.setOnClickListener(new MenTattooClickListener(CommonCategoryAll.this));
+        binding.boyTattooButton.setOnClickListener(new CategoryResetListener(CommonCategoryAll.this));
+        binding.textTattooButton.setOnClickListener(new TextCategoryClickListener(CommonCategoryAll.this));
+        binding.colorTattooButton.setOnClickListener(new ColourCategoryClickListener(CommonCategoryAll.this));
+        binding.otherTattooButton.setOnClickListener(new OtherCategoryClickListener(CommonCategoryAll.this));
+        binding.flipButton.setOnClickListener(new FlipImageClickListener(CommonCategoryAll.this));
+        binding.cancelButton.setOnClickListener(new ResetEditClickListener(CommonCategoryAll.this));
+        binding.doneButton.setOnClickListener(new ResetImageClickListener2(CommonCategoryAll.this));
+        binding.colorButton.setOnClickListener(new ColorPanelClickListener(CommonCategoryAll.this));
         binding.opacitySeekBar.setOnSeekBarChangeListener(new ProgressListener(CommonCategoryAll.this, 4));
 
         // Each swatch is tinted with MULTIPLY using the same colour that ApplyColors later applies
-        // to headerImage for that id. Changing a colour here means changing the matching case
+        // to stickerImage for that id. Changing a colour here means changing the matching case
         // there. color0 has no filter, matching the case that clears the tint.
         ImageButton color_0 = (ImageButton) findViewById(R.id.color0);
         color_0.setColorFilter(null);
@@ -614,11 +614,11 @@ public class CommonCategoryAll extends EditorHost implements View.OnTouchListene
         color_30.setColorFilter(Color.parseColor("#BCEE68"), PorterDuff.Mode.MULTIPLY);
 
 
-        binding.tattooButton.setOnClickListener(new ShowPanelClickListener(CommonCategoryAll.this));
-        binding.yesButton.setOnClickListener(new CommonCategoryResetListener(CommonCategoryAll.this));
-        binding.noButton.setOnClickListener(new CommonCategoryHideListener(CommonCategoryAll.this));
-        binding.proButtonTwo.setOnClickListener(new CommonCategoryFinishListener(CommonCategoryAll.this));
-        binding.resetYesButton.setOnClickListener(new CommonCategoryClearListener(CommonCategoryAll.this));
+        binding.resetButton.setOnClickListener(new ShowPanelClickListener(CommonCategoryAll.this));
+        binding.resetConfirmButton.setOnClickListener(new CommonCategoryResetListener(CommonCategoryAll.this));
+        binding.resetCancelButton.setOnClickListener(new CommonCategoryHideListener(CommonCategoryAll.this));
+        binding.exitYesButton.setOnClickListener(new CommonCategoryFinishListener(CommonCategoryAll.this));
+        binding.exitNoButton.setOnClickListener(new CommonCategoryClearListener(CommonCategoryAll.this));
     }
 
     /**
@@ -666,21 +666,21 @@ public class CommonCategoryAll extends EditorHost implements View.OnTouchListene
      * looks selected.
      */
     public final void resetCategoryIcons() {
-        binding.colorButtonTwo.setImageResource(R.drawable.hair_style);
-        ColorUtil.tint(CommonCategoryAll.this, R.color.ui_text_color, binding.infoText);
-        binding.colorButtonOne.setImageResource(R.drawable.sunglasses);
-        ColorUtil.tint(CommonCategoryAll.this, R.color.ui_text_color, binding.seekbarText);
-        binding.lockButtonTwo.setImageResource(R.drawable.mustache);
-        ColorUtil.tint(CommonCategoryAll.this, R.color.ui_text_color, binding.tattooText);
-        binding.zoomOutButton.setImageResource(R.drawable.earring);
-        ColorUtil.tint(CommonCategoryAll.this, R.color.ui_text_color, binding.flipText);
-        binding.resetNoButton.setImageResource(R.drawable.tattoo);
-        ColorUtil.tint(CommonCategoryAll.this, R.color.ui_text_color, binding.resetText);
+        binding.hairStyleButton.setImageResource(R.drawable.hair_style);
+        ColorUtil.tint(CommonCategoryAll.this, R.color.ui_text_color, binding.hairStyleText);
+        binding.glassesButton.setImageResource(R.drawable.sunglasses);
+        ColorUtil.tint(CommonCategoryAll.this, R.color.ui_text_color, binding.glassesText);
+        binding.mustacheButton.setImageResource(R.drawable.mustache);
+        ColorUtil.tint(CommonCategoryAll.this, R.color.ui_text_color, binding.mustacheText);
+        binding.earRingsButton.setImageResource(R.drawable.earring);
+        ColorUtil.tint(CommonCategoryAll.this, R.color.ui_text_color, binding.earRingsText);
+        binding.tattoosButton.setImageResource(R.drawable.tattoo);
+        ColorUtil.tint(CommonCategoryAll.this, R.color.ui_text_color, binding.tattoosText);
     }
 
     /**
      * Click handler for the palette, only active while colorMode is true. Otherwise it shows a
-     * toast and changes nothing. Each case tints headerImage and moves the highlight from the
+     * toast and changes nothing. Each case tints stickerImage and moves the highlight from the
      * previous swatch to the tapped one. Ids outside the palette are ignored.
      */
     public void ApplyColors(View v) {
@@ -689,61 +689,61 @@ public class CommonCategoryAll extends EditorHost implements View.OnTouchListene
             switch (v.getId()) {
                 case R.id.color0:
                     // color0 removes the tint instead of applying a colour.
-                    binding.headerImage.setColorFilter(null);
+                    binding.stickerImage.setColorFilter(null);
                     selectedColorButton.setBackgroundColor(Color.TRANSPARENT);
                     selectedColorButton = (ImageButton) findViewById(R.id.color0);
                     selectedColorButton.setBackgroundResource(R.drawable.bg);
                     break;
                 case R.id.color1:
-                    binding.headerImage.setColorFilter(Color.parseColor("#FF8000"), PorterDuff.Mode.MULTIPLY);
+                    binding.stickerImage.setColorFilter(Color.parseColor("#FF8000"), PorterDuff.Mode.MULTIPLY);
                     selectedColorButton.setBackgroundColor(Color.TRANSPARENT);
                     selectedColorButton = (ImageButton) findViewById(R.id.color1);
                     selectedColorButton.setBackgroundResource(R.drawable.bg);
                     break;
                 case R.id.color2:
-                    binding.headerImage.setColorFilter(Color.parseColor("#F0E68C"), PorterDuff.Mode.MULTIPLY);
+                    binding.stickerImage.setColorFilter(Color.parseColor("#F0E68C"), PorterDuff.Mode.MULTIPLY);
                     selectedColorButton.setBackgroundColor(Color.TRANSPARENT);
                     selectedColorButton = (ImageButton) findViewById(R.id.color2);
                     selectedColorButton.setBackgroundResource(R.drawable.bg);
                     break;
                 case R.id.color3:
-                    binding.headerImage.setColorFilter(Color.parseColor("#00EEEE"), PorterDuff.Mode.MULTIPLY);
+                    binding.stickerImage.setColorFilter(Color.parseColor("#00EEEE"), PorterDuff.Mode.MULTIPLY);
                     selectedColorButton.setBackgroundColor(Color.TRANSPARENT);
                     selectedColorButton = (ImageButton) findViewById(R.id.color3);
                     selectedColorButton.setBackgroundResource(R.drawable.bg);
                     break;
                 case R.id.color4:
-                    binding.headerImage.setColorFilter(Color.parseColor("#FF83FA"), PorterDuff.Mode.MULTIPLY);
+                    binding.stickerImage.setColorFilter(Color.parseColor("#FF83FA"), PorterDuff.Mode.MULTIPLY);
                     selectedColorButton.setBackgroundColor(Color.TRANSPARENT);
                     selectedColorButton = (ImageButton) findViewById(R.id.color4);
                     selectedColorButton.setBackgroundResource(R.drawable.bg);
                     break;
                 case R.id.color5:
-                    binding.headerImage.setColorFilter(Color.parseColor("#E6CEA8"), PorterDuff.Mode.MULTIPLY);
+                    binding.stickerImage.setColorFilter(Color.parseColor("#E6CEA8"), PorterDuff.Mode.MULTIPLY);
                     selectedColorButton.setBackgroundColor(Color.TRANSPARENT);
                     selectedColorButton = (ImageButton) findViewById(R.id.color5);
                     selectedColorButton.setBackgroundResource(R.drawable.bg);
                     break;
                 case R.id.color6:
-                    binding.headerImage.setColorFilter(Color.parseColor("#A56B46"), PorterDuff.Mode.MULTIPLY);
+                    binding.stickerImage.setColorFilter(Color.parseColor("#A56B46"), PorterDuff.Mode.MULTIPLY);
                     selectedColorButton.setBackgroundColor(Color.TRANSPARENT);
                     selectedColorButton = (ImageButton) findViewById(R.id.color6);
                     selectedColorButton.setBackgroundResource(R.drawable.bg);
                     break;
                 case R.id.color7:
-                    binding.headerImage.setColorFilter(Color.parseColor("#B55239"), PorterDuff.Mode.MULTIPLY);
+                    binding.stickerImage.setColorFilter(Color.parseColor("#B55239"), PorterDuff.Mode.MULTIPLY);
                     selectedColorButton.setBackgroundColor(Color.TRANSPARENT);
                     selectedColorButton = (ImageButton) findViewById(R.id.color7);
                     selectedColorButton.setBackgroundResource(R.drawable.bg);
                     break;
                 case R.id.color8:
-                    binding.headerImage.setColorFilter(Color.parseColor("#FFAEB9"), PorterDuff.Mode.MULTIPLY);
+                    binding.stickerImage.setColorFilter(Color.parseColor("#FFAEB9"), PorterDuff.Mode.MULTIPLY);
                     selectedColorButton.setBackgroundColor(Color.TRANSPARENT);
                     selectedColorButton = (ImageButton) findViewById(R.id.color8);
                     selectedColorButton.setBackgroundResource(R.drawable.bg);
                     break;
                 case R.id.color9:
-                    binding.headerImage.setColorFilter(Color.parseColor("#8D4A43"), PorterDuff.Mode.MULTIPLY);
+                    binding.stickerImage.setColorFilter(Color.parseColor("#8D4A43"), PorterDuff.Mode.MULTIPLY);
                     selectedColorButton.setBackgroundColor(Color.TRANSPARENT);
                     selectedColorButton = (ImageButton) findViewById(R.id.color9);
                     selectedColorButton.setBackgroundResource(R.drawable.bg);
@@ -751,61 +751,61 @@ public class CommonCategoryAll extends EditorHost implements View.OnTouchListene
 
 // 10 to 20
                 case R.id.color10:
-                    binding.headerImage.setColorFilter(Color.parseColor("#EEE9E9"), PorterDuff.Mode.MULTIPLY);
+                    binding.stickerImage.setColorFilter(Color.parseColor("#EEE9E9"), PorterDuff.Mode.MULTIPLY);
                     selectedColorButton.setBackgroundColor(Color.TRANSPARENT);
                     selectedColorButton = (ImageButton) findViewById(R.id.color10);
                     selectedColorButton.setBackgroundResource(R.drawable.bg);
                     break;
                 case R.id.color11:
-                    binding.headerImage.setColorFilter(Color.parseColor("#91553D"), PorterDuff.Mode.MULTIPLY);
+                    binding.stickerImage.setColorFilter(Color.parseColor("#91553D"), PorterDuff.Mode.MULTIPLY);
                     selectedColorButton.setBackgroundColor(Color.TRANSPARENT);
                     selectedColorButton = (ImageButton) findViewById(R.id.color11);
                     selectedColorButton.setBackgroundResource(R.drawable.bg);
                     break;
                 case R.id.color12:
-                    binding.headerImage.setColorFilter(Color.parseColor("#EEE0E5"), PorterDuff.Mode.MULTIPLY);
+                    binding.stickerImage.setColorFilter(Color.parseColor("#EEE0E5"), PorterDuff.Mode.MULTIPLY);
                     selectedColorButton.setBackgroundColor(Color.TRANSPARENT);
                     selectedColorButton = (ImageButton) findViewById(R.id.color12);
                     selectedColorButton.setBackgroundResource(R.drawable.bg);
                     break;
                 case R.id.color13:
-                    binding.headerImage.setColorFilter(Color.parseColor("#FF4040"), PorterDuff.Mode.MULTIPLY);
+                    binding.stickerImage.setColorFilter(Color.parseColor("#FF4040"), PorterDuff.Mode.MULTIPLY);
                     selectedColorButton.setBackgroundColor(Color.TRANSPARENT);
                     selectedColorButton = (ImageButton) findViewById(R.id.color13);
                     selectedColorButton.setBackgroundResource(R.drawable.bg);
                     break;
                 case R.id.color14:
-                    binding.headerImage.setColorFilter(Color.parseColor("#D02090"), PorterDuff.Mode.MULTIPLY);
+                    binding.stickerImage.setColorFilter(Color.parseColor("#D02090"), PorterDuff.Mode.MULTIPLY);
                     selectedColorButton.setBackgroundColor(Color.TRANSPARENT);
                     selectedColorButton = (ImageButton) findViewById(R.id.color14);
                     selectedColorButton.setBackgroundResource(R.drawable.bg);
                     break;
                 case R.id.color15:
-                    binding.headerImage.setColorFilter(Color.parseColor("#8E8E38"), PorterDuff.Mode.MULTIPLY);
+                    binding.stickerImage.setColorFilter(Color.parseColor("#8E8E38"), PorterDuff.Mode.MULTIPLY);
                     selectedColorButton.setBackgroundColor(Color.TRANSPARENT);
                     selectedColorButton = (ImageButton) findViewById(R.id.color15);
                     selectedColorButton.setBackgroundResource(R.drawable.bg);
                     break;
                 case R.id.color16:
-                    binding.headerImage.setColorFilter(Color.parseColor("#71635A"), PorterDuff.Mode.MULTIPLY);
+                    binding.stickerImage.setColorFilter(Color.parseColor("#71635A"), PorterDuff.Mode.MULTIPLY);
                     selectedColorButton.setBackgroundColor(Color.TRANSPARENT);
                     selectedColorButton = (ImageButton) findViewById(R.id.color16);
                     selectedColorButton.setBackgroundResource(R.drawable.bg);
                     break;
                 case R.id.color17:
-                    binding.headerImage.setColorFilter(Color.parseColor("#D8BFD8"), PorterDuff.Mode.MULTIPLY);
+                    binding.stickerImage.setColorFilter(Color.parseColor("#D8BFD8"), PorterDuff.Mode.MULTIPLY);
                     selectedColorButton.setBackgroundColor(Color.TRANSPARENT);
                     selectedColorButton = (ImageButton) findViewById(R.id.color17);
                     selectedColorButton.setBackgroundResource(R.drawable.bg);
                     break;
                 case R.id.color18:
-                    binding.headerImage.setColorFilter(Color.parseColor("#71C671"), PorterDuff.Mode.MULTIPLY);
+                    binding.stickerImage.setColorFilter(Color.parseColor("#71C671"), PorterDuff.Mode.MULTIPLY);
                     selectedColorButton.setBackgroundColor(Color.TRANSPARENT);
                     selectedColorButton = (ImageButton) findViewById(R.id.color18);
                     selectedColorButton.setBackgroundResource(R.drawable.bg);
                     break;
                 case R.id.color19:
-                    binding.headerImage.setColorFilter(Color.parseColor("#977961"), PorterDuff.Mode.MULTIPLY);
+                    binding.stickerImage.setColorFilter(Color.parseColor("#977961"), PorterDuff.Mode.MULTIPLY);
                     selectedColorButton.setBackgroundColor(Color.TRANSPARENT);
                     selectedColorButton = (ImageButton) findViewById(R.id.color19);
                     selectedColorButton.setBackgroundResource(R.drawable.bg);
@@ -813,67 +813,67 @@ public class CommonCategoryAll extends EditorHost implements View.OnTouchListene
 
 // 20 to 30
                 case R.id.color20:
-                    binding.headerImage.setColorFilter(Color.parseColor("#7D9EC0"), PorterDuff.Mode.MULTIPLY);
+                    binding.stickerImage.setColorFilter(Color.parseColor("#7D9EC0"), PorterDuff.Mode.MULTIPLY);
                     selectedColorButton.setBackgroundColor(Color.TRANSPARENT);
                     selectedColorButton = (ImageButton) findViewById(R.id.color20);
                     selectedColorButton.setBackgroundResource(R.drawable.bg);
                     break;
                 case R.id.color21:
-                    binding.headerImage.setColorFilter(Color.parseColor("#AB82FF"), PorterDuff.Mode.MULTIPLY);
+                    binding.stickerImage.setColorFilter(Color.parseColor("#AB82FF"), PorterDuff.Mode.MULTIPLY);
                     selectedColorButton.setBackgroundColor(Color.TRANSPARENT);
                     selectedColorButton = (ImageButton) findViewById(R.id.color21);
                     selectedColorButton.setBackgroundResource(R.drawable.bg);
                     break;
                 case R.id.color22:
-                    binding.headerImage.setColorFilter(Color.parseColor("#FFB90F"), PorterDuff.Mode.MULTIPLY);
+                    binding.stickerImage.setColorFilter(Color.parseColor("#FFB90F"), PorterDuff.Mode.MULTIPLY);
                     selectedColorButton.setBackgroundColor(Color.TRANSPARENT);
                     selectedColorButton = (ImageButton) findViewById(R.id.color22);
                     selectedColorButton.setBackgroundResource(R.drawable.bg);
                     break;
                 case R.id.color23:
-                    binding.headerImage.setColorFilter(Color.parseColor("#FFF5E1"), PorterDuff.Mode.MULTIPLY);
+                    binding.stickerImage.setColorFilter(Color.parseColor("#FFF5E1"), PorterDuff.Mode.MULTIPLY);
                     selectedColorButton.setBackgroundColor(Color.TRANSPARENT);
                     selectedColorButton = (ImageButton) findViewById(R.id.color23);
                     selectedColorButton.setBackgroundResource(R.drawable.bg);
                     break;
                 case R.id.color24:
-                    binding.headerImage.setColorFilter(Color.parseColor("#4876FF"), PorterDuff.Mode.MULTIPLY);
+                    binding.stickerImage.setColorFilter(Color.parseColor("#4876FF"), PorterDuff.Mode.MULTIPLY);
                     selectedColorButton.setBackgroundColor(Color.TRANSPARENT);
                     selectedColorButton = (ImageButton) findViewById(R.id.color24);
                     selectedColorButton.setBackgroundResource(R.drawable.bg);
                     break;
                 case R.id.color25:
-                    binding.headerImage.setColorFilter(Color.parseColor("#FFA07A"), PorterDuff.Mode.MULTIPLY);
+                    binding.stickerImage.setColorFilter(Color.parseColor("#FFA07A"), PorterDuff.Mode.MULTIPLY);
                     selectedColorButton.setBackgroundColor(Color.TRANSPARENT);
                     selectedColorButton = (ImageButton) findViewById(R.id.color25);
                     selectedColorButton.setBackgroundResource(R.drawable.bg);
                     break;
                 case R.id.color26:
-                    binding.headerImage.setColorFilter(Color.parseColor("#BCD2EE"), PorterDuff.Mode.MULTIPLY);
+                    binding.stickerImage.setColorFilter(Color.parseColor("#BCD2EE"), PorterDuff.Mode.MULTIPLY);
                     selectedColorButton.setBackgroundColor(Color.TRANSPARENT);
                     selectedColorButton = (ImageButton) findViewById(R.id.color26);
                     selectedColorButton.setBackgroundResource(R.drawable.bg);
                     break;
                 case R.id.color27:
-                    binding.headerImage.setColorFilter(Color.parseColor("#7171C6"), PorterDuff.Mode.MULTIPLY);
+                    binding.stickerImage.setColorFilter(Color.parseColor("#7171C6"), PorterDuff.Mode.MULTIPLY);
                     selectedColorButton.setBackgroundColor(Color.TRANSPARENT);
                     selectedColorButton = (ImageButton) findViewById(R.id.color27);
                     selectedColorButton.setBackgroundResource(R.drawable.bg);
                     break;
                 case R.id.color28:
-                    binding.headerImage.setColorFilter(Color.parseColor("#C1FFC1"), PorterDuff.Mode.MULTIPLY);
+                    binding.stickerImage.setColorFilter(Color.parseColor("#C1FFC1"), PorterDuff.Mode.MULTIPLY);
                     selectedColorButton.setBackgroundColor(Color.TRANSPARENT);
                     selectedColorButton = (ImageButton) findViewById(R.id.color28);
                     selectedColorButton.setBackgroundResource(R.drawable.bg);
                     break;
                 case R.id.color29:
-                    binding.headerImage.setColorFilter(Color.parseColor("#B7A69E"), PorterDuff.Mode.MULTIPLY);
+                    binding.stickerImage.setColorFilter(Color.parseColor("#B7A69E"), PorterDuff.Mode.MULTIPLY);
                     selectedColorButton.setBackgroundColor(Color.TRANSPARENT);
                     selectedColorButton = (ImageButton) findViewById(R.id.color29);
                     selectedColorButton.setBackgroundResource(R.drawable.bg);
                     break;
                 case R.id.color30:
-                    binding.headerImage.setColorFilter(Color.parseColor("#BCEE68"), PorterDuff.Mode.MULTIPLY);
+                    binding.stickerImage.setColorFilter(Color.parseColor("#BCEE68"), PorterDuff.Mode.MULTIPLY);
                     selectedColorButton.setBackgroundColor(Color.TRANSPARENT);
                     selectedColorButton = (ImageButton) findViewById(R.id.color30);
                     selectedColorButton.setBackgroundResource(R.drawable.bg);
@@ -908,7 +908,7 @@ public class CommonCategoryAll extends EditorHost implements View.OnTouchListene
     public final void onResume() {
         // Re-enables the save button that saveImage disables, so returning to this screen allows
         // another save.
-        binding.imageView.setClickable(true);
+        binding.saveButton.setClickable(true);
         super.onResume();
     }
 
@@ -995,7 +995,7 @@ public class CommonCategoryAll extends EditorHost implements View.OnTouchListene
      */
     public void saveImage(View view) {
 
-        binding.imageView.setClickable(false);
+        binding.saveButton.setClickable(false);
         progressDialog = new ProgressDialog(this, R.style.MyAlertDialogStyle);
 
         progressDialog.setTitle("Please Wait");
@@ -1003,8 +1003,8 @@ public class CommonCategoryAll extends EditorHost implements View.OnTouchListene
         progressDialog.show();
 
         resetToolbar();
-        binding.imageView.setColorFilter(Color.parseColor("#03A9F4"));
-        binding.hairText.setTextColor(Color.parseColor("#03A9F4"));
+        binding.saveButton.setColorFilter(Color.parseColor("#03A9F4"));
+        binding.saveText.setTextColor(Color.parseColor("#03A9F4"));
 
         // The screen is captured here on the UI thread, before the worker starts, because views
         // may only be drawn on the UI thread. The worker gets the result through savedBitmap.

@@ -77,7 +77,7 @@ public class CommonCategoryAllTest {
     }
 
     private static CommonCategoryAll withHairSticker(CommonCategoryAll screen) throws Exception {
-        screen.binding.colorButtonTwo.performClick();
+        screen.binding.hairStyleButton.performClick();
         pick(screen, 0);
         return screen;
     }
@@ -91,7 +91,7 @@ public class CommonCategoryAllTest {
             next = shadowOf(screen).getNextStartedActivity();
         }
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(screen.binding.imageView.isClickable());
+        assertTrue(screen.binding.saveButton.isClickable());
         return next;
     }
 
@@ -108,7 +108,7 @@ public class CommonCategoryAllTest {
     }
 
     private static Bitmap shown(CommonCategoryAll screen) {
-        return ((BitmapDrawable) screen.binding.headerImage.getDrawable()).getBitmap();
+        return ((BitmapDrawable) screen.binding.stickerImage.getDrawable()).getBitmap();
     }
 
     private static void assertColour(int expected, int actual, int tolerance) {
@@ -165,11 +165,11 @@ public class CommonCategoryAllTest {
                 screen.findViewById(R.id.cancel).performClick();
                 screen.findViewById(R.id.tatoos).performClick();
                 assertEquals(View.VISIBLE, screen.findViewById(R.id.l1).getVisibility());
-                assertEquals("Tattoos", screen.binding.infoTextReset.getText().toString());
+                assertEquals("Tattoos", screen.binding.headerText.getText().toString());
             }
             screen.findViewById(buttons[i]).performClick();
             if (i < titles.length) {
-                assertEquals(titles[i], screen.binding.infoTextReset.getText().toString());
+                assertEquals(titles[i], screen.binding.headerText.getText().toString());
                 assertEquals(i % 2 == 0 ? View.VISIBLE : View.GONE, // colours for hair and mustache
                         screen.findViewById(R.id.Colors).getVisibility());
             } else {
@@ -185,7 +185,7 @@ public class CommonCategoryAllTest {
         screen.findViewById(R.id.tatoos).performClick();
         screen.findViewById(R.id.tatoos).performClick();
         assertEquals(View.INVISIBLE, screen.findViewById(R.id.l1).getVisibility());
-        assertEquals("Edit Image", screen.binding.infoTextReset.getText().toString());
+        assertEquals("Edit Image", screen.binding.headerText.getText().toString());
     }
 
     @Test
@@ -212,7 +212,7 @@ public class CommonCategoryAllTest {
         sticker.dispatchTouchEvent(touch(160, MotionEvent.ACTION_POINTER_UP | (1 << 8), 150, 20, 70, 320));
         sticker.dispatchTouchEvent(touch(170, MotionEvent.ACTION_UP, 150, 20));
         float[] matrix = new float[9];
-        screen.binding.headerImage.getImageMatrix().getValues(matrix);
+        screen.binding.stickerImage.getImageMatrix().getValues(matrix);
         assertTrue(Math.hypot(matrix[0], matrix[3]) > 0.41);
         assertTrue(matrix[3] > 0.1);
 
@@ -247,7 +247,7 @@ public class CommonCategoryAllTest {
         for (int step = 1; step <= 5; step++) {
             screen.onTouchEvent(touch(410 + 10 * step, MotionEvent.ACTION_MOVE, 10, 10, 10, 450 - 50 * step));
         }
-        screen.binding.headerImage.getImageMatrix().getValues(matrix);
+        screen.binding.stickerImage.getImageMatrix().getValues(matrix);
         assertTrue(matrix[0] > 0.1f && matrix[0] < 0.45f);
     }
 
@@ -266,7 +266,7 @@ public class CommonCategoryAllTest {
         CommonCategoryAll screen = withHairSticker(open("SixPackEditor"));
         int sticker = art("hair_1").getPixel(40, 40);
         screen.binding.opacitySeekBar.setProgress(128);
-        assertEquals(128, screen.binding.headerImage.getImageAlpha());
+        assertEquals(128, screen.binding.stickerImage.getImageAlpha());
         Bitmap picture = saved(save(screen));
         int half = Color.rgb((Color.red(sticker) * 128 + Color.red(PHOTO) * 127) / 255,
                 (Color.green(sticker) * 128 + Color.green(PHOTO) * 127) / 255,
@@ -274,13 +274,13 @@ public class CommonCategoryAllTest {
         assertColour(half, picture.getPixel(83, 117), 2);
 
         screen.binding.opacitySeekBar.setProgress(10);
-        assertEquals(64, screen.binding.headerImage.getImageAlpha());
+        assertEquals(64, screen.binding.stickerImage.getImageAlpha());
     }
 
     @Test
     public void withoutAStickerOpacityFlipAndColoursOnlyAskForOne() throws Exception {
         CommonCategoryAll screen = open("SixPackEditor");
-        screen.binding.colorButtonTwo.performClick();
+        screen.binding.hairStyleButton.performClick();
         screen.binding.opacitySeekBar.setProgress(100);
         Toast toast = ShadowToast.getLatestToast();
         assertEquals("Please select image", ShadowToast.getTextOfLatestToast());
@@ -295,7 +295,7 @@ public class CommonCategoryAllTest {
         screen.findViewById(R.id.Colors).performClick();
         screen.findViewById(R.id.color5).performClick();
         assertEquals("Please Select image", ShadowToast.getTextOfLatestToast());
-        assertNull(screen.binding.headerImage.getColorFilter());
+        assertNull(screen.binding.stickerImage.getColorFilter());
     }
 
     @Test
@@ -350,7 +350,7 @@ public class CommonCategoryAllTest {
         CommonCategoryAll screen = withHairSticker(open("SixPackEditor"));
         int sticker = art("hair_1").getPixel(40, 40);
         screen.findViewById(R.id.done).performClick();
-        Bitmap photo = ((BitmapDrawable) screen.binding.topImageView.getDrawable()).getBitmap();
+        Bitmap photo = ((BitmapDrawable) screen.binding.photoImage.getDrawable()).getBitmap();
         assertColour(sticker, photo.getPixel(83, 117), 0);
         assertEquals(View.GONE, screen.binding.relStickers.getVisibility());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.cat_linear).getVisibility());
@@ -360,12 +360,12 @@ public class CommonCategoryAllTest {
         assertEquals(View.VISIBLE, dialog.getVisibility());
         screen.findViewById(R.id.reset_yes).performClick(); // labelled "No"
         assertEquals(View.INVISIBLE, dialog.getVisibility());
-        assertEquals(photo, ((BitmapDrawable) screen.binding.topImageView.getDrawable()).getBitmap());
+        assertEquals(photo, ((BitmapDrawable) screen.binding.photoImage.getDrawable()).getBitmap());
 
         screen.findViewById(R.id.reset).performClick();
         screen.findViewById(R.id.reset_no).performClick(); // labelled "Yes"
         assertEquals(View.INVISIBLE, dialog.getVisibility());
-        assertEquals(PHOTO, ((BitmapDrawable) screen.binding.topImageView.getDrawable()).getBitmap().getPixel(83, 117));
+        assertEquals(PHOTO, ((BitmapDrawable) screen.binding.photoImage.getDrawable()).getBitmap().getPixel(83, 117));
     }
 
     @Test
@@ -376,7 +376,7 @@ public class CommonCategoryAllTest {
         assertEquals(View.GONE, screen.binding.relStickers.getVisibility());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.cat_linear).getVisibility());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.top_linear).getVisibility());
-        assertEquals("Edit Image", screen.binding.infoTextReset.getText().toString());
+        assertEquals("Edit Image", screen.binding.headerText.getText().toString());
         assertFalse(screen.colorMode);
     }
 
@@ -385,7 +385,7 @@ public class CommonCategoryAllTest {
         CommonCategoryAll screen = withHairSticker(open("SixPackEditor"));
         screen.onBackPressed();
         assertEquals(View.GONE, screen.binding.relStickers.getVisibility());
-        assertEquals("Edit Image", screen.binding.infoTextReset.getText().toString());
+        assertEquals("Edit Image", screen.binding.headerText.getText().toString());
         screen.findViewById(R.id.reset).performClick();
         screen.onBackPressed();
         assertEquals(View.GONE, screen.findViewById(R.id.reset_layout).getVisibility());
