@@ -172,13 +172,13 @@ public final class TaskRunner implements Runnable {
                     intent2.putExtra("imageToShare-uri", ((EffectsActivity) ((app.ui.TaskRunner) this.target).owner).imageUri.toString());
                     ((EffectsActivity) ((app.ui.TaskRunner) this.target).owner).startActivity(intent2);
                 }
-                ((EffectsActivity) ((app.ui.TaskRunner) this.target).owner).binding.gridLabelText.setTextColor(((EffectsActivity) ((app.ui.TaskRunner) this.target).owner).getResources().getColor(R.color.ui_text_color));
-                ((EffectsActivity) ((app.ui.TaskRunner) this.target).owner).binding.gridPlayButton.setClickable(true);
-                ((EffectsActivity) ((app.ui.TaskRunner) this.target).owner).binding.gridPlayButton.setColorFilter(((EffectsActivity) ((app.ui.TaskRunner) this.target).owner).getResources().getColor(R.color.ui_text_color));
+                ((EffectsActivity) ((app.ui.TaskRunner) this.target).owner).binding.saveText.setTextColor(((EffectsActivity) ((app.ui.TaskRunner) this.target).owner).getResources().getColor(R.color.ui_text_color));
+                ((EffectsActivity) ((app.ui.TaskRunner) this.target).owner).binding.saveButton.setClickable(true);
+                ((EffectsActivity) ((app.ui.TaskRunner) this.target).owner).binding.saveButton.setColorFilter(((EffectsActivity) ((app.ui.TaskRunner) this.target).owner).getResources().getColor(R.color.ui_text_color));
                 ((EffectsActivity) ((app.ui.TaskRunner) this.target).owner).progressDialog.dismiss();
-                ((EffectsActivity) ((app.ui.TaskRunner) this.target).owner).binding.gridLabelText.setTextColor(((EffectsActivity) ((app.ui.TaskRunner) this.target).owner).getResources().getColor(R.color.ui_text_color));
-                ((EffectsActivity) ((app.ui.TaskRunner) this.target).owner).binding.gridPlayButton.setColorFilter(((EffectsActivity) ((app.ui.TaskRunner) this.target).owner).getResources().getColor(R.color.ui_text_color));
-                ((EffectsActivity) ((app.ui.TaskRunner) this.target).owner).binding.gridPlayButton.setImageResource(R.drawable.save);
+                ((EffectsActivity) ((app.ui.TaskRunner) this.target).owner).binding.saveText.setTextColor(((EffectsActivity) ((app.ui.TaskRunner) this.target).owner).getResources().getColor(R.color.ui_text_color));
+                ((EffectsActivity) ((app.ui.TaskRunner) this.target).owner).binding.saveButton.setColorFilter(((EffectsActivity) ((app.ui.TaskRunner) this.target).owner).getResources().getColor(R.color.ui_text_color));
+                ((EffectsActivity) ((app.ui.TaskRunner) this.target).owner).binding.saveButton.setImageResource(R.drawable.save);
                 ((EffectsActivity) ((app.ui.TaskRunner) this.target).owner).progressDialog.dismiss();
                 return;
             case 16:

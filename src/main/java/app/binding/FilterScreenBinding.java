@@ -135,9 +135,9 @@ public final class FilterScreenBinding extends TattooGridBinding {
         LinearLayout type21 = (LinearLayout) adLayoutBodyBinding[29];
         TextView type22 = (TextView) adLayoutBodyBinding[40];
 
-        // The root's (gridRelLayout) tag is cleared, then this binding is stored on the root view
+        // The root's (mainLayout) tag is cleared, then this binding is stored on the root view
         // under R.id.dataBinding so it can be found from the view.
-        this.gridRelLayout.setTag(null);
+        this.mainLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
         // Locks on this, as executeBindings() and hasPendingBindings() do. Without the lock, a plain
         // long write may tear between threads.

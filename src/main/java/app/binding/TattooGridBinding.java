@@ -18,42 +18,42 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class TattooGridBinding extends ViewDataBinding {
 
-    public final ImageView gridImageOne;
-    public final ImageView gridImageTwo;
-    public final ImageView gridImageThree;
-    public final RecyclerView gridRecycler;
+    public final ImageView photoImage;
+    public final ImageView overlayImage;
+    public final ImageView backgroundImage;
+    public final RecyclerView backgroundsRecycler;
 
     // Buttons
-    public final ImageButton gridButton;
-    public final ImageButton gridCloseButton;
-    public final ImageButton gridPlayButton;
-    public final Button gridSubmitButton;
-    public final Button gridOkButton;
+    public final ImageButton backgroundButton;
+    public final ImageButton effectsButton;
+    public final ImageButton saveButton;
+    public final Button noButton;
+    public final Button yesButton;
 
     // Layouts
-    public final RelativeLayout gridRelative;
-    public final RelativeLayout gridRelLayout;
-    public final RelativeLayout gridRelLayoutA;
-    public final RelativeLayout gridRelLayoutB;
-    public final RelativeLayout gridRelLayoutC;
-    public final RelativeLayout gridRelLayoutD;
+    public final RelativeLayout exitLayout;
+    public final RelativeLayout mainLayout;
+    public final RelativeLayout backgroundButtonLayout;
+    public final RelativeLayout imageFrame;
+    public final RelativeLayout effectsPanel;
+    public final RelativeLayout backgroundsPanel;
 
-    public final TextView gridText;
-    public final TextView gridTitleText;
-    public final TextView gridLabelText;
-    public final TextView gridFooterText;
-    public final FrameLayout gridFrame;
+    public final TextView backgroundText;
+    public final TextView effectsText;
+    public final TextView saveText;
+    public final TextView titleText;
+    public final FrameLayout adPlaceholder;
 
     /**
      * Parameters are bound by position. Neighbours of the same type can be swapped by a caller
-     * without a compile error, wiring each field to the other view. Examples are gridImageOne
-     * through gridImageThree, and gridRelLayoutA and gridRelLayoutB.
+     * without a compile error, wiring each field to the other view. Examples are photoImage
+     * through backgroundImage, and backgroundButtonLayout and imageFrame.
      */
-    public TattooGridBinding(View root, RelativeLayout gridRelative,RecyclerView gridRecycler,ImageButton gridButton,TextView gridText,ImageButton gridCloseButton,TextView gridTitleText,FrameLayout gridFrame,ImageView gridImageOne,ImageView gridImageTwo,ImageView gridImageThree,RelativeLayout gridRelLayout,Button gridSubmitButton,RelativeLayout gridRelLayoutA,RelativeLayout gridRelLayoutB,ImageButton gridPlayButton,TextView gridLabelText,RelativeLayout gridRelLayoutC,RelativeLayout gridRelLayoutD,TextView gridFooterText,Button gridOkButton) {
+    public TattooGridBinding(View root, RelativeLayout exitLayout,RecyclerView backgroundsRecycler,ImageButton backgroundButton,TextView backgroundText,ImageButton effectsButton,TextView effectsText,FrameLayout adPlaceholder,ImageView photoImage,ImageView overlayImage,ImageView backgroundImage,RelativeLayout mainLayout,Button noButton,RelativeLayout backgroundButtonLayout,RelativeLayout imageFrame,ImageButton saveButton,TextView saveText,RelativeLayout effectsPanel,RelativeLayout backgroundsPanel,TextView titleText,Button yesButton) {
         super(root);
         // Assignment order differs from declaration order. Only the pairing of parameter to field
         // matters, and each final field must be assigned here exactly once.
-        this.gridRelative = gridRelative;this.gridRecycler = gridRecycler;this.gridButton = gridButton;this.gridText = gridText;this.gridCloseButton = gridCloseButton;this.gridTitleText = gridTitleText;this.gridFrame = gridFrame;this.gridImageOne = gridImageOne;this.gridImageTwo = gridImageTwo;this.gridImageThree = gridImageThree;this.gridRelLayout = gridRelLayout;this.gridSubmitButton = gridSubmitButton;this.gridRelLayoutA = gridRelLayoutA;this.gridRelLayoutB = gridRelLayoutB;this.gridPlayButton = gridPlayButton;this.gridLabelText = gridLabelText;this.gridRelLayoutC = gridRelLayoutC;this.gridRelLayoutD = gridRelLayoutD;this.gridFooterText = gridFooterText;this.gridOkButton = gridOkButton;
+        this.exitLayout = exitLayout;this.backgroundsRecycler = backgroundsRecycler;this.backgroundButton = backgroundButton;this.backgroundText = backgroundText;this.effectsButton = effectsButton;this.effectsText = effectsText;this.adPlaceholder = adPlaceholder;this.photoImage = photoImage;this.overlayImage = overlayImage;this.backgroundImage = backgroundImage;this.mainLayout = mainLayout;this.noButton = noButton;this.backgroundButtonLayout = backgroundButtonLayout;this.imageFrame = imageFrame;this.saveButton = saveButton;this.saveText = saveText;this.effectsPanel = effectsPanel;this.backgroundsPanel = backgroundsPanel;this.titleText = titleText;this.yesButton = yesButton;
     }
 
 }

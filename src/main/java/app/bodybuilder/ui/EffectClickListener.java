@@ -28,7 +28,7 @@ public final class EffectClickListener implements View.OnClickListener {
             activity.backgroundResId = activity.getResources().getIdentifier(
                     "bg_" + effectIndex, "drawable",
                     ((EffectsActivity) adapter.host).getPackageName());
-            ((EffectsActivity) adapter.host).binding.gridImageThree
+            ((EffectsActivity) adapter.host).binding.backgroundImage
                     .setImageResource(((EffectsActivity) adapter.host).backgroundResId);
             // The previous button's highlight is cleared before the clicked button becomes the
             // highlighted selection.
@@ -37,7 +37,7 @@ public final class EffectClickListener implements View.OnClickListener {
                         .setBackgroundResource(0);
         } else {
 
-            ((EffectsActivity) adapter.host).binding.gridImageThree.setImageResource(0);
+            ((EffectsActivity) adapter.host).binding.backgroundImage.setImageResource(0);
             if (((EffectsActivity) adapter.host).toolButton != null)
                 ((EffectsActivity) adapter.host).toolButton
                         .setBackgroundResource(0);

@@ -16,6 +16,6 @@ public final class HideOverlayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.binding.gridRelative.setVisibility(4);
+        this.activity.binding.exitLayout.setVisibility(4);
     }
 }

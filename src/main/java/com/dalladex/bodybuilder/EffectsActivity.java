@@ -267,9 +267,9 @@ public class EffectsActivity extends EditorHost
 		selectedFilterButton.setBackgroundResource(R.drawable.transparent_bg);
 
 
-		binding.gridPlayButton.setColorFilter(getResources().getColor(R.color.ui_text_color));
-		binding.gridCloseButton.setColorFilter(getResources().getColor(R.color.ui_text_color));
-		binding.gridButton.setColorFilter(getResources().getColor(R.color.ui_text_color));
+		binding.saveButton.setColorFilter(getResources().getColor(R.color.ui_text_color));
+		binding.effectsButton.setColorFilter(getResources().getColor(R.color.ui_text_color));
+		binding.backgroundButton.setColorFilter(getResources().getColor(R.color.ui_text_color));
 
 
 		DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
@@ -312,26 +312,26 @@ public class EffectsActivity extends EditorHost
 		switch (category) {
 			case "SixPackEditor":
 
-				binding.gridRelLayoutA.setVisibility(View.GONE);
+				binding.backgroundButtonLayout.setVisibility(View.GONE);
 
-				binding.gridFooterText.setText("Effects");
-				binding.gridRelLayoutC.setVisibility(View.VISIBLE);
-				binding.gridCloseButton.setColorFilter(Color.parseColor("#03A9F4"));
-				binding.gridTitleText.setTextColor(Color.parseColor("#03A9F4"));
+				binding.titleText.setText("Effects");
+				binding.effectsPanel.setVisibility(View.VISIBLE);
+				binding.effectsButton.setColorFilter(Color.parseColor("#03A9F4"));
+				binding.effectsText.setTextColor(Color.parseColor("#03A9F4"));
 
-				previewView = binding.gridImageOne;
+				previewView = binding.photoImage;
 				previewView.setImageBitmap(sourceBitmap);
 				// In effects mode, the container takes the fitted source size so the preview fills
 				// it exactly.
-				binding.gridRelLayoutB.getLayoutParams().width = sourceBitmap.getWidth();
-				binding.gridRelLayoutB.getLayoutParams().height = sourceBitmap.getHeight();
+				binding.imageFrame.getLayoutParams().width = sourceBitmap.getWidth();
+				binding.imageFrame.getLayoutParams().height = sourceBitmap.getHeight();
 
 
 				break;
 
 			case "BodyBuilderSuit":
 
-				binding.gridRelLayoutA.setVisibility(View.VISIBLE);
+				binding.backgroundButtonLayout.setVisibility(View.VISIBLE);
 
 				prefsEditor = getSharedPreferences("Mypref", Context.MODE_PRIVATE).edit();
 				prefsEditor.apply();
@@ -339,38 +339,38 @@ public class EffectsActivity extends EditorHost
 
 
 				adapter = new ThumbnailAdapter(this, "bg_", 20, 2);
-				binding.gridRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-				binding.gridRecycler.setAdapter(adapter);
+				binding.backgroundsRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+				binding.backgroundsRecycler.setAdapter(adapter);
 
 
-				binding.gridFooterText.setText("Background");
-				binding.gridRelLayoutD.setVisibility(View.VISIBLE);
-				binding.gridButton.setColorFilter(Color.parseColor("#03A9F4"));
-				binding.gridText.setTextColor(Color.parseColor("#03A9F4"));
+				binding.titleText.setText("Background");
+				binding.backgroundsPanel.setVisibility(View.VISIBLE);
+				binding.backgroundButton.setColorFilter(Color.parseColor("#03A9F4"));
+				binding.backgroundText.setTextColor(Color.parseColor("#03A9F4"));
 
 				// Backgrounds are looked up by name; the editor always opens on "bg_1".
 				backgroundResId = getResources().getIdentifier("bg_1", "drawable", getPackageName());
 				backgroundBitmap = fitBitmap(BitmapFactory.decodeResource(getResources(), backgroundResId), screenWidth, screenHeight);
-				binding.gridImageThree.setImageBitmap(backgroundBitmap);
+				binding.backgroundImage.setImageBitmap(backgroundBitmap);
 
 				// In background mode, the photo goes into the overlay view drawn over the
 				// background image.
-				previewView = binding.gridImageTwo;
-				binding.gridImageThree.getLayoutParams().width = backgroundBitmap.getWidth();
-				binding.gridImageThree.getLayoutParams().height = backgroundBitmap.getHeight();
+				previewView = binding.overlayImage;
+				binding.backgroundImage.getLayoutParams().width = backgroundBitmap.getWidth();
+				binding.backgroundImage.getLayoutParams().height = backgroundBitmap.getHeight();
 				previewView.setImageBitmap(sourceBitmap);
 				// The container follows the background size here, not the photo size.
-				binding.gridRelLayoutB.getLayoutParams().width = backgroundBitmap.getWidth();
-				binding.gridRelLayoutB.getLayoutParams().height = backgroundBitmap.getHeight();
+				binding.imageFrame.getLayoutParams().width = backgroundBitmap.getWidth();
+				binding.imageFrame.getLayoutParams().height = backgroundBitmap.getHeight();
 
 
 				break;
 		}
 
 
-		binding.gridOkButton.setOnClickListener(new ActivityFinishClickListener(this));
+		binding.yesButton.setOnClickListener(new ActivityFinishClickListener(this));
 
-		binding.gridSubmitButton.setOnClickListener(new HideOverlayClickListener(this));
+		binding.noButton.setOnClickListener(new HideOverlayClickListener(this));
 
 	}
 
@@ -488,9 +488,9 @@ public class EffectsActivity extends EditorHost
 	@Override
 	public final void onBackPressed()
 	{
-		// Back does not finish the activity. It only shows the exit overlay; gridSubmitButton and
-		// gridOkButton are wired to it in onCreate.
-		binding.gridRelative.setVisibility(View.VISIBLE);
+		// Back does not finish the activity. It only shows the exit overlay; noButton and
+		// yesButton are wired to it in onCreate.
+		binding.exitLayout.setVisibility(View.VISIBLE);
 	}
 
 
@@ -502,50 +502,50 @@ public class EffectsActivity extends EditorHost
 		switch (v.getId())
 		{
 			case R.id.effects:
-				binding.gridFooterText.setText("Effects");
-				binding.gridRelLayoutD.setVisibility(View.INVISIBLE);
-				binding.gridText.setTextColor(getResources().getColor(R.color.ui_text_color));
-				binding.gridButton.setColorFilter(getResources().getColor(R.color.ui_text_color));
+				binding.titleText.setText("Effects");
+				binding.backgroundsPanel.setVisibility(View.INVISIBLE);
+				binding.backgroundText.setTextColor(getResources().getColor(R.color.ui_text_color));
+				binding.backgroundButton.setColorFilter(getResources().getColor(R.color.ui_text_color));
 
 				// The toggle compares against INVISIBLE exactly. A panel set to GONE elsewhere
 				// would be treated as open and hidden again.
-				if (binding.gridRelLayoutC.getVisibility() == View.INVISIBLE)
+				if (binding.effectsPanel.getVisibility() == View.INVISIBLE)
 				{
-					binding.gridRelLayoutC.setVisibility(View.VISIBLE);
-					binding.gridRelLayoutC.startAnimation(slideUpAnimation);
-					binding.gridTitleText.setTextColor(Color.parseColor("#03A9F4"));
-					binding.gridCloseButton.setColorFilter(Color.parseColor("#03A9F4"));
+					binding.effectsPanel.setVisibility(View.VISIBLE);
+					binding.effectsPanel.startAnimation(slideUpAnimation);
+					binding.effectsText.setTextColor(Color.parseColor("#03A9F4"));
+					binding.effectsButton.setColorFilter(Color.parseColor("#03A9F4"));
 
 				} else
 				{
-					binding.gridRelLayoutC.setVisibility(View.INVISIBLE);
-					binding.gridRelLayoutC.startAnimation(slideDownAnimation);
-					binding.gridTitleText.setTextColor(getResources().getColor(R.color.ui_text_color));
-					binding.gridCloseButton.setColorFilter(getResources().getColor(R.color.ui_text_color));
+					binding.effectsPanel.setVisibility(View.INVISIBLE);
+					binding.effectsPanel.startAnimation(slideDownAnimation);
+					binding.effectsText.setTextColor(getResources().getColor(R.color.ui_text_color));
+					binding.effectsButton.setColorFilter(getResources().getColor(R.color.ui_text_color));
 
 				}
 
 				break;
 
 			case R.id.bg:
-				binding.gridTitleText.setTextColor(getResources().getColor(R.color.ui_text_color));
-				binding.gridCloseButton.setColorFilter(getResources().getColor(R.color.ui_text_color));
-				binding.gridRelLayoutC.setVisibility(View.INVISIBLE);
+				binding.effectsText.setTextColor(getResources().getColor(R.color.ui_text_color));
+				binding.effectsButton.setColorFilter(getResources().getColor(R.color.ui_text_color));
+				binding.effectsPanel.setVisibility(View.INVISIBLE);
 
-				binding.gridFooterText.setText("Background");
+				binding.titleText.setText("Background");
 				// Same INVISIBLE-only toggle as the effects tab.
-				if (binding.gridRelLayoutD.getVisibility() == View.INVISIBLE)
+				if (binding.backgroundsPanel.getVisibility() == View.INVISIBLE)
 				{
-					binding.gridRelLayoutD.setVisibility(View.VISIBLE);
-					binding.gridRelLayoutD.startAnimation(slideUpAnimation);
-					binding.gridButton.setColorFilter(Color.parseColor("#03A9F4"));
-					binding.gridText.setTextColor(Color.parseColor("#03A9F4"));
+					binding.backgroundsPanel.setVisibility(View.VISIBLE);
+					binding.backgroundsPanel.startAnimation(slideUpAnimation);
+					binding.backgroundButton.setColorFilter(Color.parseColor("#03A9F4"));
+					binding.backgroundText.setTextColor(Color.parseColor("#03A9F4"));
 				} else
 				{
-					binding.gridRelLayoutD.setVisibility(View.INVISIBLE);
-					binding.gridRelLayoutD.startAnimation(slideDownAnimation);
-					binding.gridButton.setColorFilter(getResources().getColor(R.color.ui_text_color));
-					binding.gridText.setTextColor(getResources().getColor(R.color.ui_text_color));
+					binding.backgroundsPanel.setVisibility(View.INVISIBLE);
+					binding.backgroundsPanel.startAnimation(slideDownAnimation);
+					binding.backgroundButton.setColorFilter(getResources().getColor(R.color.ui_text_color));
+					binding.backgroundText.setTextColor(getResources().getColor(R.color.ui_text_color));
 				}
 				break;
 		}
@@ -1214,14 +1214,14 @@ public class EffectsActivity extends EditorHost
 
 		// Save stays disabled until onResume re-enables it, so repeated taps cannot start a second
 		// save while this screen stays in front.
-		binding.gridPlayButton.setClickable(false);
+		binding.saveButton.setClickable(false);
 
 		progressDialog = new ProgressDialog(this, R.style.MyAlertDialogStyle);
 		progressDialog.setTitle("Please Wait");
 		progressDialog.setMessage("Image is saving");
 		progressDialog.show();
-		binding.gridLabelText.setTextColor(Color.parseColor("#03A9F4"));
-		binding.gridPlayButton.setColorFilter(Color.parseColor("#03A9F4"));
+		binding.saveText.setTextColor(Color.parseColor("#03A9F4"));
+		binding.saveButton.setColorFilter(Color.parseColor("#03A9F4"));
 
 
 		View rootView = findViewById(R.id.rootLayout);
@@ -1253,7 +1253,7 @@ public class EffectsActivity extends EditorHost
 	public final void onResume()
 	{
 		// Re-enables the save button that saveImage1 disabled.
-		binding.gridPlayButton.setClickable(true);
+		binding.saveButton.setClickable(true);
 
 		super.onResume();
 	}

@@ -83,9 +83,9 @@ public class EffectsActivityTest {
     @Test
     public void eachFilterRecoloursTheOriginalAsItsKindSaysAndFilter1RestoresIt() throws Exception {
         EffectsActivity activity = open("SixPackEditor");
-        assertEquals(View.VISIBLE, activity.binding.gridRelLayoutC.getVisibility());
-        assertEquals(View.GONE, activity.binding.gridRelLayoutA.getVisibility());
-        Bitmap original = shown(activity.binding.gridImageOne);
+        assertEquals(View.VISIBLE, activity.binding.effectsPanel.getVisibility());
+        assertEquals(View.GONE, activity.binding.backgroundButtonLayout.getVisibility());
+        Bitmap original = shown(activity.binding.photoImage);
         assertEquals(PHOTO, centre(original));
         // The tall photo is fitted into the height the bars leave it, above the filter list.
         assertEquals(activity.findViewById(R.id.scrollView).getTop(), activity.findViewById(R.id.rootLayout).getBottom(), 2);
@@ -124,14 +124,14 @@ public class EffectsActivityTest {
     @Test
     public void aPickedBackgroundShowsBehindThePhotoAndTheFirstCellClearsIt() throws Exception {
         EffectsActivity activity = open("BodyBuilderSuit");
-        assertEquals(View.VISIBLE, activity.binding.gridRelLayoutD.getVisibility());
-        assertEquals(colorOf("bg_1"), centre(shown(activity.binding.gridImageThree)));
-        RecyclerView list = activity.binding.gridRecycler;
+        assertEquals(View.VISIBLE, activity.binding.backgroundsPanel.getVisibility());
+        assertEquals(colorOf("bg_1"), centre(shown(activity.binding.backgroundImage)));
+        RecyclerView list = activity.binding.backgroundsRecycler;
         assertEquals(20, list.getAdapter().getItemCount());
 
         View cell = list.getChildAt(3).findViewById(R.id.backgroundimage);
         cell.performClick();
-        View frame = activity.binding.gridRelLayoutB;
+        View frame = activity.binding.imageFrame;
         Bitmap picture = Bitmap.createBitmap(frame.getWidth(), frame.getHeight(), Bitmap.Config.ARGB_8888);
         frame.draw(new Canvas(picture));
         assertEquals(colorOf("bg_3"), picture.getPixel(1, 1));
@@ -140,7 +140,7 @@ public class EffectsActivityTest {
         assertNull(list.getChildAt(1).findViewById(R.id.backgroundimage).getBackground());
 
         list.getChildAt(0).findViewById(R.id.backgroundimage).performClick();
-        assertNull(activity.binding.gridImageThree.getDrawable());
+        assertNull(activity.binding.backgroundImage.getDrawable());
         assertFalse(highlighted(cell));
     }
 
@@ -148,18 +148,18 @@ public class EffectsActivityTest {
     public void theTabsToggleTheirPanelAndTheTitle() throws Exception {
         EffectsActivity activity = open("SixPackEditor");
         activity.findViewById(R.id.effects).performClick();
-        assertEquals(View.INVISIBLE, activity.binding.gridRelLayoutC.getVisibility());
+        assertEquals(View.INVISIBLE, activity.binding.effectsPanel.getVisibility());
         activity.findViewById(R.id.effects).performClick();
-        assertEquals(View.VISIBLE, activity.binding.gridRelLayoutC.getVisibility());
+        assertEquals(View.VISIBLE, activity.binding.effectsPanel.getVisibility());
 
         activity.findViewById(R.id.bg).performClick();
-        assertEquals("Background", activity.binding.gridFooterText.getText().toString());
-        assertEquals(View.INVISIBLE, activity.binding.gridRelLayoutC.getVisibility());
-        assertEquals(View.VISIBLE, activity.binding.gridRelLayoutD.getVisibility());
+        assertEquals("Background", activity.binding.titleText.getText().toString());
+        assertEquals(View.INVISIBLE, activity.binding.effectsPanel.getVisibility());
+        assertEquals(View.VISIBLE, activity.binding.backgroundsPanel.getVisibility());
         activity.findViewById(R.id.effects).performClick();
-        assertEquals("Effects", activity.binding.gridFooterText.getText().toString());
-        assertEquals(View.INVISIBLE, activity.binding.gridRelLayoutD.getVisibility());
-        assertEquals(View.VISIBLE, activity.binding.gridRelLayoutC.getVisibility());
+        assertEquals("Effects", activity.binding.titleText.getText().toString());
+        assertEquals(View.INVISIBLE, activity.binding.backgroundsPanel.getVisibility());
+        assertEquals(View.VISIBLE, activity.binding.effectsPanel.getVisibility());
     }
 
     @Test
@@ -174,7 +174,7 @@ public class EffectsActivityTest {
         activity.findViewById(R.id.save).performClick();
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress.isShowing());
-        assertFalse(activity.binding.gridPlayButton.isClickable());
+        assertFalse(activity.binding.saveButton.isClickable());
         for (int i = 0; i < 200 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
@@ -183,7 +183,7 @@ public class EffectsActivityTest {
         assertEquals(ShareImage2.class.getName(), share.getComponent().getClassName());
         assertEquals(expected.toString(), share.getStringExtra("imageToShare-uri"));
         assertFalse(progress.isShowing());
-        assertTrue(activity.binding.gridPlayButton.isClickable());
+        assertTrue(activity.binding.saveButton.isClickable());
 
         ContentValues values = shadowOf(activity.getContentResolver()).getInsertStatements().get(0).getContentValues();
         assertTrue(values.getAsString("_display_name").matches("SixPackPhotoEditor\\d{1,4}\\.png"));
@@ -215,9 +215,9 @@ public class EffectsActivityTest {
     public void backAsksBeforeLeaving() throws Exception {
         EffectsActivity activity = open("SixPackEditor");
         activity.onBackPressed();
-        assertEquals(View.VISIBLE, activity.binding.gridRelative.getVisibility());
+        assertEquals(View.VISIBLE, activity.binding.exitLayout.getVisibility());
         activity.findViewById(R.id.no).performClick();
-        assertEquals(View.INVISIBLE, activity.binding.gridRelative.getVisibility());
+        assertEquals(View.INVISIBLE, activity.binding.exitLayout.getVisibility());
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         activity.findViewById(R.id.yes).performClick();
