@@ -340,15 +340,15 @@ public final class TaskRunner implements Runnable {
                         eraserProcessingListener.eraser.finish();
                         Eraser.forwardBackPressed(eraserProcessingListener.eraser);
                     }
-                } else if (!eraserProcessingListener.eraser.isAdRequested) {
+                } else if (!eraserProcessingListener.eraser.secondBackgroundShown) {
                     // another app is on top: only the transparency background is toggled
-                    eraserProcessingListener.eraser.isAdRequested = true;
+                    eraserProcessingListener.eraser.secondBackgroundShown = true;
                     eraserProcessingListener.eraser.bgColorButton.setImageResource(R.drawable.trans_icon1);
                     Eraser.mainLayout.setBackgroundResource(R.drawable.transparent_2);
                 } else {
-                    // Each background run flips isAdRequested, alternating between the two
+                    // Each background run flips secondBackgroundShown, alternating between the two
                     // transparency icon and background pairs.
-                    eraserProcessingListener.eraser.isAdRequested = false;
+                    eraserProcessingListener.eraser.secondBackgroundShown = false;
                     eraserProcessingListener.eraser.bgColorButton.setImageResource(R.drawable.trans_icon2);
                     Eraser.mainLayout.setBackgroundResource(R.drawable.transparent_1);
                 }

@@ -8,8 +8,8 @@ import com.dalladex.bodybuilder.R;
 import util.ColorUtil;
 
 /**
- * Selects eraser mode. The mode flags are static, so this sets eraser true and clears repair,
- * processing and zoom for every user of Eraser.
+ * Selects zoom mode. The mode flags are static, so this sets zoom true and clears auto-erase,
+ * erase and repair for every user of Eraser.
  */
 public final class EraserClick implements View.OnClickListener {
     public final Eraser activity;
@@ -23,10 +23,10 @@ public final class EraserClick implements View.OnClickListener {
         activity.applyTextColors();
         ColorUtil.tint(activity, R.color.selected, activity.zoomButton);
         activity.zoomText.setTextColor(activity.getResources().getColor(R.color.selected));
+        Eraser.isAutoEraseMode = false;
+        Eraser.isEraseMode = false;
         Eraser.isRepairMode = false;
-        Eraser.isProcessing = false;
-        Eraser.isZoomMode = false;
-        Eraser.isEraserMode = true;
+        Eraser.isZoomMode = true;
         activity.drawingView.updateCursorColors(false, false);
         // The settings panels of the other tools are hidden.
         Eraser.thresholdLayout.setVisibility(View.INVISIBLE);

@@ -8,7 +8,7 @@ import com.dalladex.bodybuilder.R;
 import util.ColorUtil;
 
 /**
- * Selects the manual eraser: isProcessing set, drawing mode 0, first cursor flag true,
+ * Selects the manual eraser: isEraseMode set, drawing mode 0, first cursor flag true,
  * brush-offset and smoothness panels shown, threshold hidden.
  */
 public final class EraserEraseModeListener implements View.OnClickListener {
@@ -25,10 +25,10 @@ public final class EraserEraseModeListener implements View.OnClickListener {
         ColorUtil.tint(eraser, R.color.selected, eraser.eraserButton);
         eraser.eraserText.setTextColor(eraser.getResources().getColor(R.color.selected));
 
+        Eraser.isAutoEraseMode = false;
+        Eraser.isEraseMode = true;
         Eraser.isRepairMode = false;
-        Eraser.isProcessing = true;
         Eraser.isZoomMode = false;
-        Eraser.isEraserMode = false;
 
         eraser.drawingView.setMode(0);
         eraser.drawingView.updateCursorColors(true, false);

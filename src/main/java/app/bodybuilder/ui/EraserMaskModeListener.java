@@ -8,7 +8,7 @@ import com.dalladex.bodybuilder.R;
 import util.ColorUtil;
 
 /**
- * Selects the auto-erase tool: isRepairMode set, drawing mode 2, threshold and brush-offset panels
+ * Selects the auto-erase tool: isAutoEraseMode set, drawing mode 2, threshold and brush-offset panels
  * shown, smoothness hidden.
  */
 public final class EraserMaskModeListener implements View.OnClickListener {
@@ -25,10 +25,10 @@ public final class EraserMaskModeListener implements View.OnClickListener {
         ColorUtil.tint(eraser, R.color.selected, eraser.autoEraserButton);
         eraser.autoEraseText.setTextColor(eraser.getResources().getColor(R.color.selected));
 
-        Eraser.isRepairMode = true;
-        Eraser.isProcessing = false;
+        Eraser.isAutoEraseMode = true;
+        Eraser.isEraseMode = false;
+        Eraser.isRepairMode = false;
         Eraser.isZoomMode = false;
-        Eraser.isEraserMode = false;
 
         eraser.drawingView.setMode(2);
         // The second cursor flag is true here, while the erase and mode-1 tools set the first.

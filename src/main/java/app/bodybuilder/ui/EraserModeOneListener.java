@@ -8,7 +8,7 @@ import com.dalladex.bodybuilder.R;
 import util.ColorUtil;
 
 /**
- * Selects the repair button's tool: only isZoomMode set, drawing mode 1, first cursor flag true,
+ * Selects the repair button's tool: only isRepairMode set, drawing mode 1, first cursor flag true,
  * brush-offset shown, threshold and smoothness hidden.
  */
 public final class EraserModeOneListener implements View.OnClickListener {
@@ -25,10 +25,10 @@ public final class EraserModeOneListener implements View.OnClickListener {
         ColorUtil.tint(eraser, R.color.selected, eraser.repairButton);
         eraser.repairText.setTextColor(eraser.getResources().getColor(R.color.selected));
 
-        Eraser.isRepairMode = false;
-        Eraser.isProcessing = false;
-        Eraser.isZoomMode = true;
-        Eraser.isEraserMode = false;
+        Eraser.isAutoEraseMode = false;
+        Eraser.isEraseMode = false;
+        Eraser.isRepairMode = true;
+        Eraser.isZoomMode = false;
 
         eraser.drawingView.setMode(1);
         eraser.drawingView.updateCursorColors(true, false);

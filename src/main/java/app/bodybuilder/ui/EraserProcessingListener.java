@@ -34,10 +34,10 @@ public final class EraserProcessingListener implements View.OnClickListener {
         ColorUtil.tint(eraser, R.color.selected, eraser.doneEraserButton);
         eraser.doneEraserText.setTextColor(eraser.getResources().getColor(R.color.selected));
 
-        Eraser.isRepairMode = false;
-        Eraser.isProcessing = false;
-        Eraser.isZoomMode  = false;
-        Eraser.isEraserMode = false;
+        Eraser.isAutoEraseMode = false;
+        Eraser.isEraseMode = false;
+        Eraser.isRepairMode  = false;
+        Eraser.isZoomMode = false;
         // Uses mode 0 with both cursor flags false, and all three option panels end hidden.
         eraser.drawingView.setMode(0);
         eraser.drawingView.updateCursorColors(false, false);

@@ -138,19 +138,19 @@ public final class EraserView extends View implements View.OnTouchListener {
 
     /**
      * With visible false, the threshold, brush offset and smoothness panels are all hidden. With
-     * true, repair mode shows threshold and offset, processing shows offset and smoothness, and
-     * zoom shows only offset.
+     * true, auto-erase shows threshold and offset, erase shows offset and smoothness, and repair
+     * shows only offset.
      */
     public static void updateButtonVisibility(boolean visible) {
         if (visible) {
-            if (Eraser.isRepairMode) {
+            if (Eraser.isAutoEraseMode) {
                 Eraser.thresholdLayout.setVisibility(0);
-            } else if (Eraser.isProcessing) {
+            } else if (Eraser.isEraseMode) {
                 Eraser.thresholdLayout.setVisibility(4);
                 Eraser.brushOffsetLayout.setVisibility(0);
                 Eraser.smoothnessLayout.setVisibility(0);
                 return;
-            } else if (!Eraser.isZoomMode) {
+            } else if (!Eraser.isRepairMode) {
                 return;
             } else {
                 Eraser.thresholdLayout.setVisibility(4);
@@ -268,7 +268,7 @@ public final class EraserView extends View implements View.OnTouchListener {
         this.clipBounds = canvas.getClipBounds();
         // This only previews the stroke; it is written into the bitmap on ACTION_UP.
         canvas.drawPath(this.strokePath, this.strokePaint);
-        if (Eraser.isRepairMode) {
+        if (Eraser.isAutoEraseMode) {
             this.blueCursorPaint.setColor(0);
             // crosshair around the cursor
             canvas.drawLine((float)(this.cursorX - this.strokeWidth / 2), (float)this.cursorY, (float)(this.cursorX - 2), (float)this.cursorY, this.borderPaint);
@@ -311,10 +311,10 @@ public final class EraserView extends View implements View.OnTouchListener {
             this.pointerOffsetY = (int)((float)this.pointerOffsetX / this.scale);
             this.cursorY = this.circleY - this.pointerOffsetY;
             this.invalidate();
-            // Strokes are drawn only in the else branch, that is, while isProcessing or isZoomMode
+            // Strokes are drawn only in the else branch, that is, while isEraseMode or isRepairMode
             // is set.
-            if (!Eraser.isProcessing && !Eraser.isZoomMode) {
-                if (Eraser.isRepairMode) {
+            if (!Eraser.isEraseMode && !Eraser.isRepairMode) {
+                if (Eraser.isAutoEraseMode) {
                     this.blueCursorPaint.setColor(0);
                     this.redCursorPaint.setColor(-65536);
                     this.borderPaint.setColor(-65536);
@@ -361,7 +361,7 @@ public final class EraserView extends View implements View.OnTouchListener {
                         updateButtonVisibility(false);
                         this.invalidate();
                     }
-                } else if (Eraser.isEraserMode) {
+                } else if (Eraser.isZoomMode) {
                     this.scaleDetector.onTouchEvent(event);
                     // 255 is the action mask, so pointer index bits do not change the case.
                     switch(event.getAction() & 255) {

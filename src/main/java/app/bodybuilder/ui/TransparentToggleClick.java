@@ -8,7 +8,7 @@ import com.dalladex.bodybuilder.R;
 import tasks.TaskRunner;
 
 /**
- * Toggles the eraser background between two patterns. isAdRequested holds the toggle state here:
+ * Toggles the eraser background between two patterns. secondBackgroundShown holds the toggle state here:
  * true means transparent_2 is showing.
  */
 public final class TransparentToggleClick implements View.OnClickListener {
@@ -24,14 +24,14 @@ public final class TransparentToggleClick implements View.OnClickListener {
         // The text highlight and the task posted 300 ms later both run on every click, whichever
         // branch follows.
         activity.handler.postDelayed(new TaskRunner(23, this), 300L);
-        if (!activity.isAdRequested) {
-            activity.isAdRequested = true;
+        if (!activity.secondBackgroundShown) {
+            activity.secondBackgroundShown = true;
             activity.bgColorButton.setImageResource(R.drawable.trans_icon1);
             Eraser.mainLayout.setBackgroundResource(R.drawable.transparent_2);
 
         }
         else {
-            activity.isAdRequested = false;
+            activity.secondBackgroundShown = false;
             activity.bgColorButton.setImageResource(R.drawable.trans_icon2);
             Eraser.mainLayout.setBackgroundResource(R.drawable.transparent_1);
 

@@ -211,10 +211,10 @@ public class EraseImage extends EditorHost {
         // The drawing view reads Eraser's static flags, which outlive any one instance, so each new
         // activity resets them.
         // It starts in zoom mode with no brush layouts shown.
-        Eraser.isProcessing = false;
-        Eraser.isZoomMode = false;
+        Eraser.isEraseMode = false;
         Eraser.isRepairMode = false;
-        Eraser.isEraserMode = true;
+        Eraser.isAutoEraseMode = false;
+        Eraser.isZoomMode = true;
         drawingView.updateCursorColors(false,false);
         zoom.setColorFilter(getResources().getColor(R.color.selected));
         zoom_text.setTextColor(getResources().getColor(R.color.selected));
@@ -263,10 +263,10 @@ public class EraseImage extends EditorHost {
                 resetColor();
                 done.setColorFilter(getResources().getColor(R.color.selected));
                 done_text.setTextColor(getResources().getColor(R.color.selected));
+                Eraser.isAutoEraseMode = false;
+                Eraser.isEraseMode = false;
                 Eraser.isRepairMode = false;
-                Eraser.isProcessing = false;
                 Eraser.isZoomMode = false;
-                Eraser.isEraserMode = false;
                 drawingView.updateCursorColors(false,false);
                 threshold_layout.setVisibility(View.INVISIBLE);
                 brush_offset_layout.setVisibility(View.INVISIBLE);
@@ -307,10 +307,10 @@ public class EraseImage extends EditorHost {
                 resetColor();
                 auto_eraser.setColorFilter(getResources().getColor(R.color.selected));
                 auto_eraser_text.setTextColor(getResources().getColor(R.color.selected));
-                Eraser.isRepairMode = true;
-                Eraser.isProcessing = false;
+                Eraser.isAutoEraseMode = true;
+                Eraser.isEraseMode = false;
+                Eraser.isRepairMode = false;
                 Eraser.isZoomMode = false;
-                Eraser.isEraserMode = false;
                 // The mode numbers follow the buttons: 2 for the auto eraser, 0 for the eraser, 1
                 // for repair. Zoom and done set no mode.
                 drawingView.setMode(2);
@@ -326,10 +326,10 @@ public class EraseImage extends EditorHost {
                 resetColor();
                 eraser.setColorFilter(getResources().getColor(R.color.selected));
                 eraser_text.setTextColor(getResources().getColor(R.color.selected));
+                Eraser.isAutoEraseMode = false;
+                Eraser.isEraseMode = true;
                 Eraser.isRepairMode = false;
-                Eraser.isProcessing = true;
                 Eraser.isZoomMode = false;
-                Eraser.isEraserMode = false;
                 drawingView.setMode(0);
                 drawingView.updateCursorColors(true,false);
                 threshold_layout.setVisibility(View.INVISIBLE);
@@ -343,10 +343,10 @@ public class EraseImage extends EditorHost {
                 resetColor();
                 repair.setColorFilter(getResources().getColor(R.color.selected));
                 repair_text.setTextColor(getResources().getColor(R.color.selected));
-                Eraser.isRepairMode = false;
-                Eraser.isProcessing = false;
-                Eraser.isZoomMode = true;
-                Eraser.isEraserMode = false;
+                Eraser.isAutoEraseMode = false;
+                Eraser.isEraseMode = false;
+                Eraser.isRepairMode = true;
+                Eraser.isZoomMode = false;
                 drawingView.setMode(1);
                 drawingView.updateCursorColors(true,false);
                 threshold_layout.setVisibility(View.INVISIBLE);
@@ -360,10 +360,10 @@ public class EraseImage extends EditorHost {
                 resetColor();
                 zoom.setColorFilter(getResources().getColor(R.color.selected));
                 zoom_text.setTextColor(getResources().getColor(R.color.selected));
+                Eraser.isAutoEraseMode = false;
+                Eraser.isEraseMode = false;
                 Eraser.isRepairMode = false;
-                Eraser.isProcessing = false;
-                Eraser.isZoomMode = false;
-                Eraser.isEraserMode = true;
+                Eraser.isZoomMode = true;
                 drawingView.updateCursorColors(false,false);
                 threshold_layout.setVisibility(View.INVISIBLE);
                 brush_offset_layout.setVisibility(View.INVISIBLE);

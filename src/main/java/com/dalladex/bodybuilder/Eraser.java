@@ -79,7 +79,7 @@ public class Eraser extends EditorHost {
     /* <b0s4> */
 
     /* <1428ha> */
-    public boolean isAdRequested = false;
+    public boolean secondBackgroundShown = false;
 
     /* <1eo4s> */
     public static RelativeLayout rootLayout;
@@ -103,11 +103,11 @@ public class Eraser extends EditorHost {
     public static SeekBar thresholdSeekBar;
     public static SeekBar smoothnessSeekBar;
 
-    public static boolean isProcessing = true;
+    public static boolean isEraseMode = true;
 
-    public static boolean isRepairMode, isEraserMode;
+    public static boolean isAutoEraseMode, isZoomMode;
 
-    public static boolean isZoomMode;
+    public static boolean isRepairMode;
 
     public ImageView suitImageView;
     public EraserView drawingView;
@@ -423,14 +423,14 @@ public class Eraser extends EditorHost {
         drawingView = new EraserView(this, originalBitmap);
         rootLayout.addView(drawingView);
 
-        // The flags must be set before updateCursorColors so the view starts in eraser mode with
-        // repair and zoom off.
-        isProcessing = false;
+        // The flags must be set before updateCursorColors so the view starts in zoom mode with the
+        // erase, auto-erase and repair tools off.
+        isEraseMode = false;
+        isAutoEraseMode = false;
+        isZoomMode = true;
         isRepairMode = false;
-        isEraserMode = true;
-        isZoomMode = false;
 
-        drawingView.updateCursorColors(isRepairMode, isZoomMode);
+        drawingView.updateCursorColors(isAutoEraseMode, isRepairMode);
 
         ColorUtil.tint(this, R.color.selected, zoomButton);
         zoomText.setTextColor(getResources().getColor(R.color.selected));
@@ -523,13 +523,13 @@ public class Eraser extends EditorHost {
             suitBitmap.recycle();
             suitBitmap = null;
         }
-        isProcessing = false;
+        isEraseMode = false;
 
-        isRepairMode = false;
-
-        isEraserMode = false;
+        isAutoEraseMode = false;
 
         isZoomMode = false;
+
+        isRepairMode = false;
 
         rootLayout = null;
 
@@ -553,7 +553,7 @@ public class Eraser extends EditorHost {
 
         drawingView = null;
 
-        isAdRequested = false;
+        secondBackgroundShown = false;
 
         isDestroyed = false;
 
