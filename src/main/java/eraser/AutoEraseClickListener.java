@@ -9,7 +9,7 @@ import util.ColorUtil;
 
 /**
  * Selects the auto eraser: a tap removes the tapped colour and its neighbours within the threshold
- * (eraseMode in EraserView). Threshold and offset panels shown, smoothness hidden.
+ * (autoEraseMode in EraserView). Threshold and offset panels shown, smoothness hidden.
  */
 public final class AutoEraseClickListener implements View.OnClickListener {
     public final EraserImageSel selection;
@@ -25,8 +25,8 @@ public final class AutoEraseClickListener implements View.OnClickListener {
         ColorUtil.tint(selection, R.color.selected, selection.autoEraserButton);
         selection.autoEraseText.setTextColor(selection.getResources().getColor(R.color.selected));
 
-        EraserImageSel.eraseMode = true;
-        EraserImageSel.autoEraseMode = false;
+        EraserImageSel.autoEraseMode = true;
+        EraserImageSel.eraseMode = false;
         EraserImageSel.repairMode = false;
         EraserImageSel.zoomMode = false;
 

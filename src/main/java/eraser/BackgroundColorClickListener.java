@@ -8,8 +8,8 @@ import com.dalladex.bodybuilder.EraseImageSelection.EraserImageSel;
 import com.dalladex.bodybuilder.R;
 
 /**
- * Toggles the overlay eraser's background between the two checkerboards. isExiting holds the toggle
- * state here: true means transparent_2 is showing.
+ * Toggles the overlay eraser's background between the two checkerboards. secondBackgroundShown
+ * holds the toggle state here: true means transparent_2 is showing.
  */
 public final class BackgroundColorClickListener implements View.OnClickListener {
     public final EraserImageSel selection;
@@ -22,12 +22,12 @@ public final class BackgroundColorClickListener implements View.OnClickListener 
     public void onClick(View view) {
         EraserImageSel selection = this.selection;
         selection.bgColorText.setTextColor(selection.getResources().getColor(R.color.selected));
-        if (!selection.isExiting) {
-            selection.isExiting = true;
+        if (!selection.secondBackgroundShown) {
+            selection.secondBackgroundShown = true;
             selection.bgColorButton.setImageResource(R.drawable.trans_icon1);
             EraserImageSel.mainLayout.setBackgroundResource(R.drawable.transparent_2);
         } else {
-            selection.isExiting = false;
+            selection.secondBackgroundShown = false;
             selection.bgColorButton.setImageResource(R.drawable.trans_icon2);
             EraserImageSel.mainLayout.setBackgroundResource(R.drawable.transparent_1);
         }

@@ -34,8 +34,8 @@ public final class DoneClickListener implements View.OnClickListener {
         ColorUtil.tint(selection, R.color.selected, selection.doneButton);
         selection.doneText.setTextColor(selection.getResources().getColor(R.color.selected));
 
-        EraserImageSel.eraseMode = false;
         EraserImageSel.autoEraseMode = false;
+        EraserImageSel.eraseMode = false;
         EraserImageSel.repairMode = false;
         EraserImageSel.zoomMode = false;
         selection.eraserView.setPaintColors(false, false);

@@ -8,8 +8,8 @@ import com.dalladex.bodybuilder.R;
 import util.ColorUtil;
 
 /**
- * Selects the brush eraser: strokes clear the overlay with a soft edge (autoEraseMode with mode 0
- * in EraserView). Offset and smoothness panels shown, threshold hidden.
+ * Selects the brush eraser: strokes clear the overlay with a soft edge (eraseMode with mode 0 in
+ * EraserView). Offset and smoothness panels shown, threshold hidden.
  */
 public final class EraseClickListener implements View.OnClickListener {
     public final EraserImageSel selection;
@@ -25,8 +25,8 @@ public final class EraseClickListener implements View.OnClickListener {
         ColorUtil.tint(selection, R.color.selected, selection.eraserButton);
         selection.eraserText.setTextColor(selection.getResources().getColor(R.color.selected));
 
-        EraserImageSel.eraseMode = false;
-        EraserImageSel.autoEraseMode = true;
+        EraserImageSel.autoEraseMode = false;
+        EraserImageSel.eraseMode = true;
         EraserImageSel.repairMode = false;
         EraserImageSel.zoomMode = false;
 

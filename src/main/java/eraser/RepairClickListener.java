@@ -25,8 +25,8 @@ public final class RepairClickListener implements View.OnClickListener {
         ColorUtil.tint(selection, R.color.selected, selection.repairButton);
         selection.repairText.setTextColor(selection.getResources().getColor(R.color.selected));
 
-        EraserImageSel.eraseMode = false;
         EraserImageSel.autoEraseMode = false;
+        EraserImageSel.eraseMode = false;
         EraserImageSel.repairMode = true;
         EraserImageSel.zoomMode = false;
 

@@ -25,8 +25,8 @@ public final class ZoomClickListener implements View.OnClickListener {
         ColorUtil.tint(selection, R.color.selected, selection.zoomButton);
         selection.zoomText.setTextColor(selection.getResources().getColor(R.color.selected));
 
-        EraserImageSel.eraseMode = false;
         EraserImageSel.autoEraseMode = false;
+        EraserImageSel.eraseMode = false;
         EraserImageSel.repairMode = false;
         EraserImageSel.zoomMode = true;
 

@@ -146,7 +146,7 @@ public final class TaskRunner implements Runnable {
                 return;
             case 14:
                 FlipImageClickListener listener2 = (FlipImageClickListener) this.target;
-                if (listener2.activity.started) {
+                if (listener2.activity.stickerUnflipped) {
                     listener2.activity.binding.flipButton.setImageResource(R.drawable.flip);
                 } else {
                     listener2.activity.binding.flipButton.setImageResource(R.drawable.flip_1);
@@ -195,7 +195,7 @@ public final class TaskRunner implements Runnable {
                 DoneClickListener imageSelDoneClickListener = (DoneClickListener) this.target;
                 // With no edits (no undo tapped, no stroke pushed past the first undo entry), the
                 // screen closes without setting a result or writing a file.
-                if (!(imageSelDoneClickListener.selection.adShown || app.eraser.EraserView.undoStack.size() > 1)) {
+                if (!(imageSelDoneClickListener.selection.undoTapped || app.eraser.EraserView.undoStack.size() > 1)) {
                     ColorUtil.tint(imageSelDoneClickListener.selection, R.color.ui_text_color, imageSelDoneClickListener.selection.doneButton);
                     imageSelDoneClickListener.selection.doneText.setTextColor(imageSelDoneClickListener.selection.getResources().getColor(R.color.ui_text_color));
                     imageSelDoneClickListener.selection.progressDialog.dismiss();

@@ -33,9 +33,9 @@ final public class EraserView extends View implements View.OnTouchListener
      */
     public static void setButtonsVisible(boolean hide) {
         if (hide) {
-            if (EraserImageSel.eraseMode) {
+            if (EraserImageSel.autoEraseMode) {
                 EraserImageSel.thresholdLayout.setVisibility(View.VISIBLE);
-            } else if (EraserImageSel.autoEraseMode) {
+            } else if (EraserImageSel.eraseMode) {
                 EraserImageSel.thresholdLayout.setVisibility(View.INVISIBLE);
                 EraserImageSel.brushOffsetLayout.setVisibility(View.VISIBLE);
                 EraserImageSel.smoothnessLayout.setVisibility(View.VISIBLE);
@@ -176,7 +176,7 @@ final public class EraserView extends View implements View.OnTouchListener
         canvas.drawBitmap( workBitmap, 0, 0, bitmapPaint );
         canvasbound = canvas.getClipBounds();
         canvas.drawPath(path, erasePaint );
-        if (EraserImageSel.eraseMode) {
+        if (EraserImageSel.autoEraseMode) {
             cursorPaint.setColor(0x00000000);
             // Four arms run from half the brush width in to 2 px from the centre, leaving a gap at
             // the point being sampled.
@@ -231,7 +231,7 @@ final public class EraserView extends View implements View.OnTouchListener
         mCursorY = touchY-offsetY;
         invalidate();
 
-            if(EraserImageSel.autoEraseMode || EraserImageSel.repairMode) {
+            if(EraserImageSel.eraseMode || EraserImageSel.repairMode) {
                 System.out.println("!~~~~~~~~~~~~~~~~~~!~!!~!~!~!~~~~~~~~~~~!!!  value 2");
                 erasePaint.setStrokeWidth(scaledStrokeWidth);
                 cursorPaint.setColor(0xFF0000ff);
@@ -298,7 +298,7 @@ final public class EraserView extends View implements View.OnTouchListener
 
                 // Update UI
                 invalidate();
-            } else if(EraserImageSel.eraseMode) {
+            } else if(EraserImageSel.autoEraseMode) {
             System.out.println("!~~~~~~~~~~~~~~~~~~!~!!~!~!~!~~~~~~~~~~~!!!  value 3");
             cursorPaint.setColor(0x00000000);
             accentPaint.setColor(0xFFFF0000);

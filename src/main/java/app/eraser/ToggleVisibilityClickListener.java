@@ -14,11 +14,11 @@ public final class ToggleVisibilityClickListener implements  View.OnClickListene
     @Override
     public  void onClick( View view )
     {
-        // Without a network only a toast is shown. The ad layout is shown only when isDestroyed is
+        // Without a network only a toast is shown. The ad layout is shown only when canShowAdLayout is
         // true and it is invisible; every other case hides it.
         boolean willShow =  selection.isNetworkAvailable();
         if(willShow){
-            boolean isVisible = selection.isDestroyed && (EraserImageSel.adLayout.getVisibility()==View.INVISIBLE);
+            boolean isVisible = selection.canShowAdLayout && (EraserImageSel.adLayout.getVisibility()==View.INVISIBLE);
             if(isVisible){
                 EraserImageSel.adLayout.setVisibility( View.VISIBLE );
             }

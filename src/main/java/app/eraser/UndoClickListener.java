@@ -25,7 +25,7 @@ public final class UndoClickListener implements  View.OnClickListener {
         ColorUtil.tint(selection, R.color.selected, selection.undoButton);
         selection.undoText.setTextColor(selection.getResources().getColor(R.color.selected));
 
-        selection.adShown = true;
+        selection.undoTapped = true;
         EraserView eraserView = selection.eraserView;
         System.out.println( "%%%%%% AutoErase_undo.size() "  + eraserView.undoStack.size()  );
         if (eraserView.undoStack.size() > 1)  //Ensures at least 1 item remains on the stack after removing one

@@ -8,6 +8,6 @@ public abstract class BodyBuilderApp extends Application {
     /**
      * Static, so one instance lives for the whole process and is shared by every screen.
      */
-    public static NativeAd component;
+    public static NativeAd nativeAd;
 
 }

@@ -26,10 +26,10 @@ public final class BodyFlipToggleListener implements View.OnClickListener {
         // hidden.
         if (editing.binding.bodyImage.getDrawable() == null) return;
 
-        // When isEnabled is true the unflipped template is showing. Each click swaps the displayed
+        // When bodyUnflipped is true the unflipped template is showing. Each click swaps the displayed
         // image and inverts the flag.
-        if (editing.isEnabled) {
-            editing.isEnabled = false;
+        if (editing.bodyUnflipped) {
+            editing.bodyUnflipped = false;
             editing.binding.bodyImage.setImageBitmap(BodyBuilderEditing.flipBitmap(editing.templateBitmap));
             editing.binding.bodyFlipButton.setImageResource(R.drawable.body_flip_color1);
             editing.binding.bodyFlipButton.setColorFilter(Color.parseColor("#03A9F4"));
@@ -39,7 +39,7 @@ public final class BodyFlipToggleListener implements View.OnClickListener {
             // It uses mode 0 after flipping and mode 1 after unflipping.
             new Handler().postDelayed(new BodyFlipRunnable(BodyFlipToggleListener.this, 0), 250L);
         } else {
-            editing.isEnabled = true;
+            editing.bodyUnflipped = true;
             editing.binding.bodyImage.setImageBitmap(editing.templateBitmap);
             editing.binding.bodyFlipButton.setImageResource(R.drawable.body_flip_color);
             editing.binding.bodyFlipButton.setColorFilter(Color.parseColor("#03A9F4"));

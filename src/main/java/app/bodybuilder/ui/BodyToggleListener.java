@@ -25,14 +25,14 @@ public final class BodyToggleListener implements View.OnClickListener {
         ColorUtil.tint(editing, R.color.ui_text_color, editing.binding.faceColorButton);
         ColorUtil.tint(editing, R.color.ui_text_color, editing.binding.faceColorText);
 
-        // isSaving is the face panel's open flag. Clearing it makes the next face click open that
-        // panel rather than close it.
-        editing.imagePath = "body";
-        editing.isSaving = false;
+        // faceColorPanelOpen is the face panel's open flag. Clearing it makes the next face click
+        // open that panel rather than close it.
+        editing.colorTarget = "body";
+        editing.faceColorPanelOpen = false;
 
-        // isAnimating is this body panel's open flag. False opens the panel with colours; true
-        // closes it.
-        if (!editing.isAnimating) {
+        // bodyColorPanelOpen is this body panel's open flag. False opens the panel with colours;
+        // true closes it.
+        if (!editing.bodyColorPanelOpen) {
             editing.binding.colorLayout.setVisibility(View.VISIBLE);
             editing.binding.colorLayout.startAnimation(editing.topDown);
 
@@ -42,13 +42,13 @@ public final class BodyToggleListener implements View.OnClickListener {
             editing.binding.suitText.setTextColor(editing.getResources().getColor(R.color.ui_text_color));
 
             editing.populateColorButtons();
-            editing.isAnimating = true;
+            editing.bodyColorPanelOpen = true;
         } else {
             editing.binding.colorLayout.setVisibility(View.INVISIBLE);
             editing.binding.colorLayout.startAnimation(editing.bottomUp);
             ColorUtil.tint(editing, R.color.ui_text_color, editing.binding.bodyColorButton);
             ColorUtil.tint(editing, R.color.ui_text_color, editing.binding.bodyColorText);
-            editing.isAnimating = false;
+            editing.bodyColorPanelOpen = false;
         }
 
     }

@@ -26,16 +26,16 @@ public final class CategoryChangeListener implements View.OnClickListener {
     public void onClick(View v) {
         CommonCategoryAll host = (CommonCategoryAll) holder.host;
         host.editMode = true;
-        // Drawables are named subtitle_N with N starting at 1, so index 0 with subtitle "boy"
+        // Drawables are named itemPrefix_N with N starting at 1, so index 0 with itemPrefix "boy"
         // loads boy_1.
         int i2 = index + 1;
-        host.started = true;
+        host.stickerUnflipped = true;
         CommonCategoryAll commonCategoryAll = host;
         commonCategoryAll.binding.flipButton.setImageResource(R.drawable.flip);
         CommonCategoryAll commonCategoryAll2 = host;
         // getIdentifier returns 0 for a missing name, and getDrawable then throws
         // Resources.NotFoundException.
-        int identifier = host.getApplicationContext().getResources().getIdentifier(host.subtitle + "_" + i2, "drawable", host.getApplicationContext().getPackageName());
+        int identifier = host.getApplicationContext().getResources().getIdentifier(host.itemPrefix + "_" + i2, "drawable", host.getApplicationContext().getPackageName());
         commonCategoryAll2.binding.stickerImage.setImageResource(identifier);
         CommonCategoryAll commonCategoryAll3 = host;
         commonCategoryAll3.binding.stickerImage.setColorFilter(null);
@@ -66,7 +66,7 @@ public final class CategoryChangeListener implements View.OnClickListener {
             host.mFocusX = 0.0f;
             host.mFocusY = 0.0f;
             host.mAlpha2 = 255;
-            host.orgnlMatrix = new Matrix();
+            host.originalMatrix = new Matrix();
             // Mode 1 replaces the base matrix scale on each gesture instead of accumulating it.
             host.mScaleDetector = new ScaleGestureDetector(host, new CategoryScaleListener(host, 1));
             host.setupImageTransform(host.imgWidth, host.imgHeight);

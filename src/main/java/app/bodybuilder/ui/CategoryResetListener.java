@@ -18,10 +18,10 @@ public final class CategoryResetListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Subtitle and label are restored first, so they match the "boy" category that
+        // itemPrefix and categoryKey are restored first, so they match the "boy" category that
         // loadCategory reloads below.
-        host.subtitle = "boy";
-        host.label = "tatoos";
+        host.itemPrefix = "boy";
+        host.categoryKey = "tatoos";
         host.binding.opacitySeekBar.setProgress(255);
         host.colorMode = false;
         // Old thumbnails are cleared before the category is reloaded.

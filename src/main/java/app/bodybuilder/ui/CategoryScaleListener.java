@@ -47,8 +47,8 @@ public final class CategoryScaleListener extends ScaleGestureDetector.SimpleOnSc
                 // The factor accumulates across events and is clamped to 0.1..0.5, and setScale
                 // puts the result on the matrix. For example, 0.4 × 1.1 gives 0.44.
                 scale = Math.max(0.1f, Math.min(scale * scaleGestureDetector.getScaleFactor(), 0.5f));
-                host.orgnlMatrix.setScale(scale, scale);
-                host.binding.stickerImage.setImageMatrix(host.orgnlMatrix);
+                host.originalMatrix.setScale(scale, scale);
+                host.binding.stickerImage.setImageMatrix(host.originalMatrix);
                 return true;
             }
         }

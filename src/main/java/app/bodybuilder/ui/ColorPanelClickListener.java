@@ -19,7 +19,7 @@ public final class ColorPanelClickListener implements View.OnClickListener {
         // The toolbar is reset for every label, including labels that have no colour panel.
         activity.resetToolbar();
         // Only these categories offer a colour panel
-        switch (activity.label) {
+        switch (activity.categoryKey) {
             // Only these labels toggle the panel. Other labels fall through and do nothing more.
             case "hair_style":
             case "mustach":

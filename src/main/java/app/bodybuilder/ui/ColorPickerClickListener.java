@@ -24,8 +24,8 @@ public final class ColorPickerClickListener implements View.OnClickListener {
         ImageButton colorButton = (ImageButton) view;
         editing.BlickAnimation(colorButton);
         int id = colorButton.getId();
-        // The imagePath value "face" tints the face image; any other value tints the body image.
-        boolean faceMode = editing.imagePath.equals("face");
+        // The colorTarget value "face" tints the face image; any other value tints the body image.
+        boolean faceMode = editing.colorTarget.equals("face");
         // The first palette entry clears the tint
         if (id == 1) {
 

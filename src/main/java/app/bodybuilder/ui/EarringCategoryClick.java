@@ -23,8 +23,8 @@ public final class EarringCategoryClick implements View.OnClickListener {
         activity.binding.tattooPanel.setVisibility(View.INVISIBLE);
         ColorUtil.tint(activity, R.color.ui_text_color, activity.binding.tattoosButton);
         ColorUtil.tint(activity, R.color.ui_text_color, activity.binding.tattoosText);
-        activity.subtitle = "earring";
-        activity.label = "ear_rings";
+        activity.itemPrefix = "earring";
+        activity.categoryKey = "ear_rings";
         activity.colorMode = false;
         // Each category opens fully opaque, at 255.
         activity.binding.opacitySeekBar.setProgress(255);

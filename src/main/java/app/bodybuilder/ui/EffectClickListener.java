@@ -23,7 +23,7 @@ public final class EffectClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         EffectsActivity activity = (EffectsActivity) adapter.host;
-        activity.stateId = effectIndex;
+        activity.selectedBackgroundIndex = effectIndex;
         if (effectIndex != 0) {
             activity.backgroundResId = activity.getResources().getIdentifier(
                     "bg_" + effectIndex, "drawable",
@@ -32,19 +32,19 @@ public final class EffectClickListener implements View.OnClickListener {
                     .setImageResource(((EffectsActivity) adapter.host).backgroundResId);
             // The previous button's highlight is cleared before the clicked button becomes the
             // highlighted selection.
-            if (((EffectsActivity) adapter.host).toolButton != null)
-                ((EffectsActivity) adapter.host).toolButton
+            if (((EffectsActivity) adapter.host).selectedBackgroundButton != null)
+                ((EffectsActivity) adapter.host).selectedBackgroundButton
                         .setBackgroundResource(0);
         } else {
 
             ((EffectsActivity) adapter.host).binding.backgroundImage.setImageResource(0);
-            if (((EffectsActivity) adapter.host).toolButton != null)
-                ((EffectsActivity) adapter.host).toolButton
+            if (((EffectsActivity) adapter.host).selectedBackgroundButton != null)
+                ((EffectsActivity) adapter.host).selectedBackgroundButton
                         .setBackgroundResource(0);
 
         }
-        ((EffectsActivity) adapter.host).toolButton = (ImageButton) view;
-        ((EffectsActivity) adapter.host).toolButton.setBackgroundResource(R.drawable.transparent_bg);
+        ((EffectsActivity) adapter.host).selectedBackgroundButton = (ImageButton) view;
+        ((EffectsActivity) adapter.host).selectedBackgroundButton.setBackgroundResource(R.drawable.transparent_bg);
 
     }
 }

@@ -15,9 +15,9 @@ public final class EraserInternetToggleListener implements View.OnClickListener 
     @Override
     public void onClick(View view) {
         if (eraser.isNetworkConnected()) {
-            // The ad layout is shown only when isDestroyed is set and the layout is INVISIBLE.
+            // The ad layout is shown only when canShowAdLayout is set and the layout is INVISIBLE.
             // Every other online click hides it.
-            if (eraser.isDestroyed && Eraser.adLayout.getVisibility() == View.INVISIBLE) {
+            if (eraser.canShowAdLayout && Eraser.adLayout.getVisibility() == View.INVISIBLE) {
                 Eraser.adLayout.setVisibility(View.VISIBLE);
             } else {
                 Eraser.adLayout.setVisibility(View.INVISIBLE);

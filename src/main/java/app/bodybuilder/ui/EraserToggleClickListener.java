@@ -16,9 +16,9 @@ public final class EraserToggleClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // With no connection the ad layout is left as it is and a toast is shown.
         if (eraser.isNetworkConnected()) {
-            // The layout is shown only when isDestroyed is set and it is currently INVISIBLE.
+            // The layout is shown only when canShowAdLayout is set and it is currently INVISIBLE.
             // Every other case hides it.
-            if (eraser.isDestroyed && Eraser.adLayout.getVisibility() == View.INVISIBLE) {
+            if (eraser.canShowAdLayout && Eraser.adLayout.getVisibility() == View.INVISIBLE) {
                 Eraser.adLayout.setVisibility(View.VISIBLE);
             } else {
                 Eraser.adLayout.setVisibility(View.INVISIBLE);

@@ -21,10 +21,10 @@ public final class FaceFlipClickListener implements View.OnClickListener {
         editing.binding.suitLayout.setVisibility(View.INVISIBLE);
         ColorUtil.tint(editing, R.color.ui_text_color, editing.binding.suitText);
         if (editing.binding.faceImage.getDrawable() == null) return;
-        // isFirstTouch true means the unmirrored face is shown. scaledBitmap always keeps the
+        // faceUnflipped true means the unmirrored face is shown. scaledBitmap always keeps the
         // unmirrored source, so the else branch restores it directly.
-        if (editing.isFirstTouch) {
-            editing.isFirstTouch = false;
+        if (editing.faceUnflipped) {
+            editing.faceUnflipped = false;
             editing.binding.faceImage.setImageBitmap(BodyBuilderEditing.flipBitmap(editing.scaledBitmap));
             editing.binding.faceFlipButton.setImageResource(R.drawable.face_flip_color1);
             editing.binding.faceFlipButton.setColorFilter(Color.parseColor("#03A9F4"));
@@ -35,7 +35,7 @@ public final class FaceFlipClickListener implements View.OnClickListener {
             faceFlipHost1.postDelayed(new FaceFlipRunnable(this, 0), 250);
 
         } else {
-            editing.isFirstTouch = true;
+            editing.faceUnflipped = true;
             editing.binding.faceImage.setImageBitmap(editing.scaledBitmap);
             editing.binding.faceFlipButton.setImageResource(R.drawable.face_flip_color);
             editing.binding.faceFlipButton.setColorFilter(Color.parseColor("#03A9F4"));

@@ -24,14 +24,14 @@ public final class FaceToggleListener implements View.OnClickListener {
         ColorUtil.tint(editing, R.color.ui_text_color, editing.binding.bodyColorButton);
         ColorUtil.tint(editing, R.color.ui_text_color, editing.binding.bodyColorText);
 
-        // isAnimating is the body panel's open flag. Clearing it makes the next body click open
+        // bodyColorPanelOpen is the body panel's open flag. Clearing it makes the next body click open
         // that panel rather than close it.
-        editing.imagePath = "face";
-        editing.isAnimating = false;
+        editing.colorTarget = "face";
+        editing.bodyColorPanelOpen = false;
 
-        // isSaving is this face panel's open flag. False opens the panel and fills the colours;
-        // true closes it.
-        if (!editing.isSaving) {
+        // faceColorPanelOpen is this face panel's open flag. False opens the panel and fills the
+        // colours; true closes it.
+        if (!editing.faceColorPanelOpen) {
             editing.binding.colorLayout.setVisibility(View.VISIBLE);
             editing.binding.colorLayout.startAnimation(editing.topDown);
 
@@ -41,13 +41,13 @@ public final class FaceToggleListener implements View.OnClickListener {
             editing.binding.suitText.setTextColor(editing.getResources().getColor(R.color.ui_text_color));
 
             editing.populateColorButtons();
-            editing.isSaving = true;
+            editing.faceColorPanelOpen = true;
         } else {
             editing.binding.colorLayout.setVisibility(View.INVISIBLE);
             editing.binding.colorLayout.startAnimation(editing.bottomUp);
             ColorUtil.tint(editing, R.color.ui_text_color, editing.binding.faceColorButton);
             ColorUtil.tint(editing, R.color.ui_text_color, editing.binding.faceColorText);
-            editing.isSaving = false;
+            editing.faceColorPanelOpen = false;
         }
     }
 }

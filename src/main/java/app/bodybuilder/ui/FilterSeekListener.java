@@ -70,8 +70,8 @@ public final class FilterSeekListener implements SeekBar.OnSeekBarChangeListener
 
                 // The contrast factor in percent is progress / 2 + 75, using integer division.
                 // Progress 50 gives 100, which is factor 1.0; progress 0 gives 0.75.
-                cl.brushSize = progress / 2 + 75;
-                cl.topImage.setImageBitmap(Imageselection.applyBrightnessContrast(cl.overlayBitmap, cl.brushSize / 100.0F, 1.0F));
+                cl.contrastPercent = progress / 2 + 75;
+                cl.topImage.setImageBitmap(Imageselection.applyBrightnessContrast(cl.overlayBitmap, cl.contrastPercent / 100.0F, 1.0F));
                 break;
             }
 
@@ -80,7 +80,7 @@ public final class FilterSeekListener implements SeekBar.OnSeekBarChangeListener
                 cl.old_brightness=progress;
                 System.out.println("@@@@@@ progress brightness  "+progress/2+"  progress seekBrightness "+progress);
                 // The brightness offset is progress / 2.0 as a float; progress 7 gives 3.5.
-                cl.brushOffset = progress / 2.0F;
+                cl.brightnessOffset = progress / 2.0F;
                 cl.topImage.setImageBitmap(Imageselection.applyBrightnessContrast(cl.overlayBitmap, 1.0F, progress / 2.0F));
                 break;
             }
@@ -104,8 +104,8 @@ public final class FilterSeekListener implements SeekBar.OnSeekBarChangeListener
                 // Each flag marks which bar was started last. overlayBitmap is rebuilt only when
                 // the previous drag was on a different bar, so repeated drags on the same bar keep
                 // the existing bitmap.
-                cl.eraseSelected = true;
-                if(cl.adjustSelected==true||cl.colorsSelected==true){
+                cl.saturationDragged = true;
+                if(cl.contrastDragged==true||cl.brightnessDragged==true){
 
                     // Each rebuild starts from a mutable copy of adjustSource, so it never applies
                     // effects on top of an earlier preview.
@@ -121,15 +121,15 @@ public final class FilterSeekListener implements SeekBar.OnSeekBarChangeListener
                     Bitmap btmap2 = Imageselection.applySaturation(scale1,cl.overlayBitmap);
 
                     cl.topImage.setImageBitmap(btmap2);
-                    cl.adjustSelected = false;
-                    cl.colorsSelected = false;
+                    cl.contrastDragged = false;
+                    cl.brightnessDragged = false;
                 }
                 break;
             }
             case 2: {
 
-                cl.adjustSelected = true;
-                if(cl.eraseSelected==true||cl.colorsSelected==true){
+                cl.contrastDragged = true;
+                if(cl.saturationDragged==true||cl.brightnessDragged==true){
 
                     cl.overlayBitmap = cl.adjustSource.copy(cl.adjustSource.getConfig(),true);
                     float scale1 = (cl.saturationSeek.getProgress()) / 256.0F;
@@ -139,16 +139,16 @@ public final class FilterSeekListener implements SeekBar.OnSeekBarChangeListener
                     scale = scale+75;
                     Bitmap btmap2 = Imageselection.applyBrightnessContrast(cl.overlayBitmap,scale/100.0F,1.0F);
                     cl.topImage.setImageBitmap(btmap2);
-                    cl.colorsSelected = false;
-                    cl.eraseSelected = false;
+                    cl.brightnessDragged = false;
+                    cl.saturationDragged = false;
                 }
                 break;
             }
 
             default: {
 
-                cl.colorsSelected = true;
-                if(cl.eraseSelected==true||cl.adjustSelected==true){
+                cl.brightnessDragged = true;
+                if(cl.saturationDragged==true||cl.contrastDragged==true){
 
                     cl.overlayBitmap = cl.adjustSource.copy(cl.adjustSource.getConfig(),true);
                     float scale = (cl.contrastSeek.getProgress())/2;
@@ -163,8 +163,8 @@ public final class FilterSeekListener implements SeekBar.OnSeekBarChangeListener
                     Bitmap btmap2 = Imageselection.applyBrightnessContrast(cl.overlayBitmap,1.0F,cl.brightSeek.getProgress()/2.0F);
 
                     cl.topImage.setImageBitmap(btmap2);
-                    cl.adjustSelected = false;
-                    cl.eraseSelected = false;
+                    cl.contrastDragged = false;
+                    cl.saturationDragged = false;
                 }
                 break;
             }
@@ -194,13 +194,13 @@ public final class FilterSeekListener implements SeekBar.OnSeekBarChangeListener
                 break;
             }
             case 2: {
-                cl.originalOverlay = Imageselection.applyBrightnessContrast(cl.overlayBitmap,cl.brushSize/100.0F,1.0F);
+                cl.originalOverlay = Imageselection.applyBrightnessContrast(cl.overlayBitmap,cl.contrastPercent/100.0F,1.0F);
                 break;
             }
 
             default: {
                 // Uses the same half step that the preview shows.
-                cl.originalOverlay = Imageselection.applyBrightnessContrast(cl.overlayBitmap,1.0F,cl.brushOffset);
+                cl.originalOverlay = Imageselection.applyBrightnessContrast(cl.overlayBitmap,1.0F,cl.brightnessOffset);
                 break;
             }
 

@@ -30,9 +30,9 @@ public final class FlipImageClickListener implements View.OnClickListener {
 
             if (activity.binding.stickerImage.getDrawable() == null) return;
 
-            // When started is true the unmirrored screenshotBitmap is on screen.
-            if (activity.started) {
-                activity.started = false;
+            // When stickerUnflipped is true the unmirrored screenshotBitmap is on screen.
+            if (activity.stickerUnflipped) {
+                activity.stickerUnflipped = false;
                 Bitmap bitmap = activity.screenshotBitmap;
                 Matrix matrix = new Matrix();
                 // A -1 x scale mirrors across the vertical axis. createBitmap over the full bounds
@@ -41,7 +41,7 @@ public final class FlipImageClickListener implements View.OnClickListener {
                 activity.binding.stickerImage.setImageBitmap(Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true));
                 activity.binding.flipButton.setImageResource(R.drawable.flip_1);
             } else {
-                activity.started = true;
+                activity.stickerUnflipped = true;
                 activity.binding.stickerImage.setImageBitmap(activity.screenshotBitmap);
                 activity.binding.flipButton.setImageResource(R.drawable.flip);
             }

@@ -23,8 +23,8 @@ public final class GlassesCategoryClick implements View.OnClickListener {
         activity.binding.tattooPanel.setVisibility(View.INVISIBLE);
         ColorUtil.tint(activity, R.color.ui_text_color, activity.binding.tattoosButton);
         ColorUtil.tint(activity, R.color.ui_text_color, activity.binding.tattoosText);
-        activity.subtitle = "glasses";
-        activity.label = "glasses";
+        activity.itemPrefix = "glasses";
+        activity.categoryKey = "glasses";
         activity.colorMode = false;
         activity.binding.headerText.setText("Glasses");
         // Each category opens fully opaque, at 255.

@@ -23,8 +23,8 @@ public final class HairCategoryClick implements View.OnClickListener {
         activity.binding.tattooPanel.setVisibility(View.INVISIBLE);
         ColorUtil.tint(activity, R.color.ui_text_color, activity.binding.tattoosButton);
         ColorUtil.tint(activity, R.color.ui_text_color, activity.binding.tattoosText);
-        activity.subtitle = "hair";
-        activity.label = "hair_style";
+        activity.itemPrefix = "hair";
+        activity.categoryKey = "hair_style";
         // Each category opens fully opaque, at 255.
         activity.binding.opacitySeekBar.setProgress(255);
         // The previous category's items are removed before this one loads.

@@ -25,8 +25,8 @@ public final class MenTattooClickListener implements View.OnClickListener {
 
         CommonCategoryAll cn = categoryScreen;
 
-        cn.subtitle="men";
-        cn.label="tatoos";
+        cn.itemPrefix="men";
+        cn.categoryKey="tatoos";
 
         // Opacity goes back to full (255) and colour mode is turned off, so the new category
         // starts from plain settings.

@@ -22,8 +22,8 @@ public final class MustacheCategoryClick implements View.OnClickListener {
         activity.binding.tattooPanel.setVisibility(View.INVISIBLE);
         ColorUtil.tint(activity, R.color.ui_text_color, activity.binding.tattoosButton);
         ColorUtil.tint(activity, R.color.ui_text_color, activity.binding.tattoosText);
-        activity.subtitle = "mustache";
-        activity.label = "mustach";
+        activity.itemPrefix = "mustache";
+        activity.categoryKey = "mustach";
         activity.colorMode = false;
         // Each category opens fully opaque, at 255.
         activity.binding.opacitySeekBar.setProgress(255);

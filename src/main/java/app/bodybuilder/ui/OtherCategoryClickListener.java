@@ -21,8 +21,8 @@ public final class OtherCategoryClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        activity.subtitle = "other";
-        activity.label = "tatoos";
+        activity.itemPrefix = "other";
+        activity.categoryKey = "tatoos";
         activity.binding.opacitySeekBar.setProgress(255);
         activity.colorMode = false;
         // The container is cleared first so loadCategory does not add to the previous category's

@@ -16,12 +16,12 @@ public final class PrevImageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // angle never goes below 0. This matches the upper limit of 21 in NextImageClickListener.
-        if (editing.mAngle <= 0) {
+        if (editing.templateIndex <= 0) {
             Toast.makeText(editing, "No more images", Toast.LENGTH_SHORT).show();
         } else {
-            editing.mAngle--;
+            editing.templateIndex--;
             // For example, stepping from 1 to 0 loads the drawable named "img_0".
-            int prevImageId = editing.activity.getResources().getIdentifier("img_" + editing.mAngle,
+            int prevImageId = editing.activity.getResources().getIdentifier("img_" + editing.templateIndex,
                     "drawable", editing.activity.getPackageName());
             editing.templateBitmap = BitmapFactory.decodeResource(editing.getResources(), prevImageId);
             editing.binding.bodyImage.setImageBitmap(editing.templateBitmap);

@@ -28,8 +28,8 @@ public final class ResetImageClick implements View.OnClickListener {
         activity.chestSelected = false;
 
         // The capture is taken before topImage is set to transparent below.
-        activity.flippedBitmap = activity.captureRootLayout();
-        activity.bottomImage.setImageBitmap(activity.flippedBitmap);
+        activity.mergedBitmap = activity.captureRootLayout();
+        activity.bottomImage.setImageBitmap(activity.mergedBitmap);
         activity.topImage.setImageResource(R.drawable.transparent);
 
         activity.bottomLinear.setVisibility(View.INVISIBLE);

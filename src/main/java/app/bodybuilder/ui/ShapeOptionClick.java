@@ -27,7 +27,7 @@ public final class ShapeOptionClick implements View.OnClickListener {
         BodyBuilderEditing host = (BodyBuilderEditing) adapter.host;
         // The name is filePrefix plus position; for example, prefix "shape_" with position 3 looks
         // up "shape_3". getIdentifier returns 0 if no such drawable exists.
-        host.mAngle = position;
+        host.templateIndex = position;
         // Look up the drawable of the selected shape by name
         int resId = host.getApplicationContext().getResources().getIdentifier(host.filePrefix + position, "drawable", host.getApplicationContext().getPackageName());
         // Any earlier color filter is cleared so the new template is not shown tinted.
@@ -35,7 +35,7 @@ public final class ShapeOptionClick implements View.OnClickListener {
         host.templateBitmap = BitmapFactory.decodeResource(host.getResources(), resId);
         host.binding.bodyImage.setImageBitmap(host.templateBitmap);
         host.binding.suitLayout.setVisibility(View.INVISIBLE);
-        host.isEnabled = true;
+        host.bodyUnflipped = true;
         ColorUtil.tint(host, R.color.ui_text_color, host.binding.flipText);
         host.binding.bodyFlipButton.setImageResource(R.drawable.body_flip);
         ColorUtil.tint(host, R.color.ui_text_color, host.binding.bodyFlipButton);

@@ -185,11 +185,11 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         .load(ival)
                         .into(h.backgroundImage);
 
-                // The row whose position equals stateId gets the selected background and is stored
-                // as toolButton.
-                if(effectsActivity.stateId==position)
+                // The row whose position equals selectedBackgroundIndex gets the selected background
+                // and is stored as selectedBackgroundButton.
+                if(effectsActivity.selectedBackgroundIndex==position)
                 {
-                    effectsActivity.toolButton = h.backgroundImage;
+                    effectsActivity.selectedBackgroundButton = h.backgroundImage;
                     h.backgroundImage.setBackgroundResource(R.drawable.transparent_bg);
                 }
                 h.backgroundImage.setOnClickListener(new EffectClickListener(this, position));

@@ -99,8 +99,8 @@ public class ChooseOption22 extends EditorHost {
     public Bitmap bitmap;
     public String categoryName, manufacturer;
     public ProgressDialog progressDialog;
-    public NativeLoader nativeAd;
-    public NativeAd adLoader;
+    public NativeLoader nativeAdLoader;
+    public NativeAd nativeAd;
 
 
     /**
@@ -328,8 +328,8 @@ public class ChooseOption22 extends EditorHost {
                 } catch (RemoteException e) {
                     us.h("Failed to specify native ad options", e);
                 }
-                nativeAd = builder.build();
-                nativeAd.load(new LoadRequest(new RequestConfig(13)));
+                nativeAdLoader = builder.build();
+                nativeAdLoader.load(new LoadRequest(new RequestConfig(13)));
                 // At most one AdLoader slot is filled per creation: primary first, then secondary.
                 if (AppPreferences.cachedAd == null) new AdLoader(this);
                 if (AdLoader.primaryAd == null) {

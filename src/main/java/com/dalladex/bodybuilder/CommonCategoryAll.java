@@ -96,7 +96,7 @@ import java.io.IOException;
 public class CommonCategoryAll extends EditorHost implements View.OnTouchListener {
     public EditorPanelBinding binding;
     public Bitmap photoBitmap = null;
-    public Boolean started = true, editMode = false, colorMode = false;
+    public Boolean stickerUnflipped = true, editMode = false, colorMode = false;
     public ThumbnailAdapter categoryAdapter;
     public ProgressDialog progressDialog = null;
     /**
@@ -107,7 +107,7 @@ public class CommonCategoryAll extends EditorHost implements View.OnTouchListene
     public ScaleGestureDetector mScaleDetector = null;
 
     // Matrix for touch image
-    public Matrix orgnlMatrix = null, mMatrix = new Matrix();
+    public Matrix originalMatrix = null, mMatrix = new Matrix();
     /**
      * mScale starts at 0.4, so the photo first appears at 40% of its fitted size. mFocusX and
      * mFocusY are where the centre of the scaled photo is placed.
@@ -122,10 +122,10 @@ public class CommonCategoryAll extends EditorHost implements View.OnTouchListene
     public Drawable d = null;
     public Bitmap screenshotBitmap = null, savedBitmap = null;
 
-    public String label = null, category = null;
+    public String categoryKey = null, category = null;
     public RelativeLayout adContainer;
 
-    public String subtitle = null;
+    public String itemPrefix = null;
     /**
      * Created on the main thread, so delayed posts from onCreate run on the UI thread.
      */
@@ -294,7 +294,7 @@ public class CommonCategoryAll extends EditorHost implements View.OnTouchListene
                                 System.out.println("!!!!!!!!!!! ------------------------ ");
                                 // With a cached native ad, it is bound into the placeholder now.
                                 // Otherwise an AdLoader is started and nothing is shown this time.
-                                if (BodyBuilderApp.component != null) {
+                                if (BodyBuilderApp.nativeAd != null) {
                                     try {
                                         FrameLayout frameLayout = findViewById(R.id.fl_adplaceholder2);
                                         NativeAdView adView = (NativeAdView) getLayoutInflater().inflate(R.layout.ad_app_install, null);
@@ -302,7 +302,7 @@ public class CommonCategoryAll extends EditorHost implements View.OnTouchListene
                                         // before setNativeAd is called. Optional fields that are
                                         // null hide their view, while the headline is always set.
                                         if (frameLayout != null && adView != null) {
-                                            NativeAd ad = BodyBuilderApp.component;
+                                            NativeAd ad = BodyBuilderApp.nativeAd;
                                             adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
                                             adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
                                             adView.setBodyView(adView.findViewById(R.id.ad_body));
@@ -478,7 +478,7 @@ public class CommonCategoryAll extends EditorHost implements View.OnTouchListene
 
         binding.photoImage.setImageBitmap(photoBitmap);
 
-        orgnlMatrix = new Matrix();
+        originalMatrix = new Matrix();
         // This detector only receives touches that reach the activity itself (see onTouchEvent).
         // Touches on the photo use the detectors built in setupImageTransform.
         mScaleDetector = new ScaleGestureDetector(this, new CategoryScaleListener(this, 1));
@@ -1036,7 +1036,7 @@ public class CommonCategoryAll extends EditorHost implements View.OnTouchListene
         progressDialog = null;
         mAlpha = 0;
         mScaleDetector = null;
-        orgnlMatrix = null;
+        originalMatrix = null;
         mMatrix = null;
         mScale = 0;
         mAngle = 0;
@@ -1046,13 +1046,13 @@ public class CommonCategoryAll extends EditorHost implements View.OnTouchListene
         mAlpha2 = 0;
         imgHeight = 0;
         imgWidth = 0;
-        started = false;
+        stickerUnflipped = false;
         detector = null;
         rotationDetector = null;
         motionDetector = null;
         twoFingerGestureDetector = null;
         editMode = false;
-        label = null;
+        categoryKey = null;
         showAnimation = null;
         hideAnimation = null;
         selectedColorButton = null;
@@ -1061,7 +1061,7 @@ public class CommonCategoryAll extends EditorHost implements View.OnTouchListene
         d = null;
         category = null;
         colorMode = false;
-        subtitle = null;
+        itemPrefix = null;
         // Delayed runnables already posted to this handler are still queued. Clearing the field
         // does not cancel them.
         handler = null;

@@ -74,7 +74,7 @@ public class EffectsActivity extends EditorHost
 
 	public ImageView previewView = null;
 	public ImageButton selectedFilterButton = null;
-	public ImageButton toolButton = null;
+	public ImageButton selectedBackgroundButton = null;
 	public Bitmap filteredBitmap = null;
 	public Bitmap workingBitmap = null;
 	public Bitmap sourceBitmap = null;
@@ -87,7 +87,7 @@ public class EffectsActivity extends EditorHost
 	public SharedPreferences.Editor prefsEditor = null;
 	public Animation slideUpAnimation = null, slideDownAnimation = null;
 	public ThumbnailAdapter adapter = null;
-	public int stateId = 1;
+	public int selectedBackgroundIndex = 1;
 
 
 
@@ -138,13 +138,13 @@ public class EffectsActivity extends EditorHost
 								System.out.println("!!!!!!!!!!! ------------------------ ");
 								// A native ad already held by the app is shown at once. Otherwise
 								// a new load is started instead.
-								if (BodyBuilderApp.component != null) {
+								if (BodyBuilderApp.nativeAd != null) {
 									try {
 										ViewGroup adViewPlaceholder = (FrameLayout) findViewById(R.id.fl_adplaceholder2);
 										NativeAdView adView2 = (NativeAdView) getLayoutInflater().inflate(R.layout.ad_app_install, null);
 
 										if (adViewPlaceholder != null && adView2 != null) {
-											NativeAd nativeAd = BodyBuilderApp.component;
+											NativeAd nativeAd = BodyBuilderApp.nativeAd;
 
 											adView2.setMediaView((MediaView) adView2.findViewById(R.id.ad_media));
 
@@ -447,7 +447,7 @@ public class EffectsActivity extends EditorHost
 
 		previewView = null;
 		selectedFilterButton = null;
-		toolButton = null;
+		selectedBackgroundButton = null;
 		filteredBitmap = null;
 		workingBitmap = null;
 		sourceBitmap = null;
@@ -461,7 +461,7 @@ public class EffectsActivity extends EditorHost
 		slideUpAnimation = null;
 		slideDownAnimation = null;
 		adapter = null;
-		stateId = 0;
+		selectedBackgroundIndex = 0;
 
 		// Fields are cleared first so that the collection requests below can reclaim the recycled
 		// bitmaps.

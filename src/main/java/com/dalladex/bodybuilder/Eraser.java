@@ -124,7 +124,7 @@ public class Eraser extends EditorHost {
 
     public int screenWidth, screenHeight;
 
-    public boolean isDestroyed;
+    public boolean canShowAdLayout;
     public ProgressDialog progressDialog;
 
     public NativeAd nativeAd;
@@ -192,7 +192,7 @@ public class Eraser extends EditorHost {
                 AdState.adFreeMode = false;
                 System.out.println("!!!!!!!!!!! ------------------------ ");
                 // <qd52t> <1egv5b> <11e3nt> <1tp3n1>
-                if (BodyBuilderApp.component != null) {
+                if (BodyBuilderApp.nativeAd != null) {
                     // <4khd> <49hna8> <w5h> <4vn1h>
                     try {
                         FrameLayout frameLayout = (FrameLayout) this
@@ -203,7 +203,7 @@ public class Eraser extends EditorHost {
                         // If the layout lacks the placeholder, or inflation yields nothing, the ad
                         // is skipped without error.
                         if (frameLayout != null && adView != null) {
-                            NativeAd nativeAd = BodyBuilderApp.component;
+                            NativeAd nativeAd = BodyBuilderApp.nativeAd;
                             // <pf05i> <10qin5> <i36t> <x8bu>
                             adView.setMediaView(
                                     (MediaView) adView.findViewById(R.id.ad_media));
@@ -555,7 +555,7 @@ public class Eraser extends EditorHost {
 
         secondBackgroundShown = false;
 
-        isDestroyed = false;
+        canShowAdLayout = false;
 
         progressDialog = null;
 

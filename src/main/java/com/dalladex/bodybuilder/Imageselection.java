@@ -89,7 +89,7 @@ public class Imageselection extends EditorHost {
     public RelativeLayout relGrid;
     public Bitmap savedBitmap;
     public RelativeLayout l1Layout;
-    public Bitmap flippedBitmap;
+    public Bitmap mergedBitmap;
     public RelativeLayout exitLayout;
     public Bitmap overlayBitmap;
     public RecyclerView categoryRecycler;
@@ -154,17 +154,17 @@ public class Imageselection extends EditorHost {
     public Boolean absSelected;
     public Boolean abs1Selected;
     public Boolean chestSelected;
-    public Boolean colorsSelected;
-    public Boolean adjustSelected;
-    public Boolean eraseSelected;
+    public Boolean brightnessDragged;
+    public Boolean contrastDragged;
+    public Boolean saturationDragged;
     public int overlayAlpha;
     public Matrix overlayMatrix;
     public float scale;
     public float rotation;
     public float centerX;
     public float centerY;
-    public float brushSize;
-    public float brushOffset;
+    public float contrastPercent;
+    public float brightnessOffset;
     public ArrayList skinColors;
     public final PorterDuff.Mode colorMode;
     public Handler handler;
@@ -185,17 +185,17 @@ public class Imageselection extends EditorHost {
         absSelected = bool;
         abs1Selected = bool;
         chestSelected = bool;
-        colorsSelected = bool;
-        adjustSelected = bool;
-        eraseSelected = bool;
+        brightnessDragged = bool;
+        contrastDragged = bool;
+        saturationDragged = bool;
         overlayAlpha = 255;
         overlayMatrix = new Matrix();
         scale = 0.7f;
         rotation = 0.0f;
         centerX = 0.0f;
         centerY = 0.0f;
-        brushSize = 5.0f;
-        brushOffset = 130.0f;
+        contrastPercent = 5.0f;
+        brightnessOffset = 130.0f;
         skinColors = new ArrayList<>();
         colorMode = PorterDuff.Mode.MULTIPLY;
         handler = new Handler();
@@ -558,12 +558,12 @@ public class Imageselection extends EditorHost {
                                 System.out.println("!!!!!!!!!!! ------------------------ ");
                                 // A native ad cached on the application object is bound into the
                                 // placeholder. Without one, a new loader is started instead.
-                                if (BodyBuilderApp.component != null) {
+                                if (BodyBuilderApp.nativeAd != null) {
                                     try {
                                         FrameLayout frameLayout = (FrameLayout) findViewById(com.dalladex.bodybuilder.R.id.fl_adplaceholder2);
                                         NativeAdView nativeAdView = (NativeAdView) getLayoutInflater().inflate(com.dalladex.bodybuilder.R.layout.ad_app_install, (ViewGroup) null);
                                         if (!(frameLayout == null || nativeAdView == null)) {
-                                            NativeAd nativeAd = BodyBuilderApp.component;
+                                            NativeAd nativeAd = BodyBuilderApp.nativeAd;
                                             nativeAdView.setMediaView((MediaView) nativeAdView.findViewById(com.dalladex.bodybuilder.R.id.ad_media));
                                             nativeAdView.setHeadlineView(nativeAdView.findViewById(com.dalladex.bodybuilder.R.id.ad_headline));
                                             nativeAdView.setBodyView(nativeAdView.findViewById(com.dalladex.bodybuilder.R.id.ad_body));
@@ -863,10 +863,10 @@ public class Imageselection extends EditorHost {
             bitmap.recycle();
             this.savedBitmap = null;
         }
-        Bitmap bitmap2 = this.flippedBitmap;
+        Bitmap bitmap2 = this.mergedBitmap;
         if (bitmap2 != null) {
             bitmap2.recycle();
-            this.flippedBitmap = null;
+            this.mergedBitmap = null;
         }
         Bitmap bitmap3 = this.sourceBitmap;
         if (bitmap3 != null) {
@@ -899,9 +899,9 @@ public class Imageselection extends EditorHost {
         this.absSelected = false;
         this.abs1Selected = false;
         this.chestSelected = false;
-        this.colorsSelected = false;
-        this.adjustSelected = false;
-        this.eraseSelected = false;
+        this.brightnessDragged = false;
+        this.contrastDragged = false;
+        this.saturationDragged = false;
         this.progressDialog = null;
         this.overlayWidth = 0;
         this.overlayHeight = 0;
@@ -916,8 +916,8 @@ public class Imageselection extends EditorHost {
         this.rotation = 0;
         this.centerX = 0;
         this.centerY = 0;
-        this.brushSize = 0;
-        this.brushOffset = 0;
+        this.contrastPercent = 0;
+        this.brightnessOffset = 0;
         this.zoomDetector = null;
         this.twoFingerDetector = null;
         this.rotationDetector = null;

@@ -73,7 +73,7 @@ public class MainActivity extends EditorHost {
     public static final int DEFAULT_VALUE = 0;
 
     public NativeLoader adLoader;
-    public NativeAd sharedAdHelper;
+    public NativeAd nativeAd;
     public ImageView privacyPolicyView, privacyConsentView;
 
     public RelativeLayout exitLayout;

@@ -67,7 +67,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
  * parses that extra again.
  */
 public class ShareImage2 extends EditorHost {
-    public NativeAd adConfigHolder;
+    public NativeAd nativeAd;
     public RelativeLayout lottieAdLayout;
     public NativeLoader nativeAdLoader;
     public ImageButton instagramButton, whatsappButton, facebookButton, multipleButton;

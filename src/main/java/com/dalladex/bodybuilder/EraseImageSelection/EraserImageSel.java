@@ -91,9 +91,9 @@ public class EraserImageSel extends EditorHost {
      * Static and shared by every instance. onCreate sets zoom as the starting mode and onDestroy
      * clears all four flags, so a new screen never inherits the last tool.
      */
-    public static boolean eraseMode = true;
+    public static boolean autoEraseMode = true;
 
-    public static boolean autoEraseMode = false;
+    public static boolean eraseMode = false;
     public static boolean zoomMode = false;
     public static boolean repairMode = false;
     public static RelativeLayout mainLayout = null;
@@ -108,8 +108,8 @@ public class EraserImageSel extends EditorHost {
     public static SeekBar thresholdSeekBar = null;
     public static SeekBar smoothnessSeekBar = null;
 
-    public boolean isExiting = false;
-    public boolean isDestroyed;
+    public boolean secondBackgroundShown = false;
+    public boolean canShowAdLayout;
     public ProgressDialog progressDialog;
 
 
@@ -123,7 +123,7 @@ public class EraserImageSel extends EditorHost {
 
     public RelativeLayout exitLayout;
     public Button noButton, yesButton;
-    public boolean adShown = false;
+    public boolean undoTapped = false;
     public ImageView suitImageView;
     public Bitmap suitBitmap;
 
@@ -218,11 +218,11 @@ public class EraserImageSel extends EditorHost {
 
                 System.out.println("!!!!!!!!!!! ------------------------ ");
 
-                // Shows an ad already held in BodyBuilderApp.component if there is one. Otherwise
+                // Shows an ad already held in BodyBuilderApp.nativeAd if there is one. Otherwise
                 // an AdLoader is created instead.
-                if (BodyBuilderApp.component != null) {
+                if (BodyBuilderApp.nativeAd != null) {
                     System.out.println("!!!!!!!!!!! MyApplicationClass.builder!=null null");
-                    System.out.println("!!!!!!!!!!! nativeAppInstallAd " + BodyBuilderApp.component);
+                    System.out.println("!!!!!!!!!!! nativeAppInstallAd " + BodyBuilderApp.nativeAd);
                     try {
 
 
@@ -234,7 +234,7 @@ public class EraserImageSel extends EditorHost {
 
                         if (frameLayout != null && adView != null) {
 
-                            NativeAd loadedAd = BodyBuilderApp.component;
+                            NativeAd loadedAd = BodyBuilderApp.nativeAd;
 
                             adView.setMediaView(adView.findViewById(R.id.ad_media));
                             adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
@@ -437,9 +437,9 @@ public class EraserImageSel extends EditorHost {
         rootLayout.addView(eraserView);
         // Starts in zoom mode. Zoom is the only tool highlighted, and the other modes stay off
         // until their buttons are pressed.
-        eraseMode = false;
-        repairMode = false;
         autoEraseMode = false;
+        repairMode = false;
+        eraseMode = false;
         zoomMode = true;
         eraserView.setPaintColors(false, false);
 
@@ -533,8 +533,8 @@ public class EraserImageSel extends EditorHost {
 
         // Static fields outlive this activity. Clearing them stops listeners or the next instance
         // from holding this screen's views.
-        eraseMode = false;
         autoEraseMode = false;
+        eraseMode = false;
         zoomMode = false;
         repairMode = false;
         rootLayout = null;
@@ -548,8 +548,8 @@ public class EraserImageSel extends EditorHost {
         thresholdSeekBar = null;
         smoothnessSeekBar = null;
         eraserView = null;
-        isExiting = false;
-        isDestroyed = false;
+        secondBackgroundShown = false;
+        canShowAdLayout = false;
         progressDialog = null;
 
 
@@ -584,7 +584,7 @@ public class EraserImageSel extends EditorHost {
             this.nativeAd.destroy();
             this.nativeAd = null;
         }
-        this.adShown = false;
+        this.undoTapped = false;
         ((RelativeLayout) findViewById(R.id.main_rel)).removeAllViews();
 
         // The undo and redo history is static on EraserView. Clearing it keeps edits from carrying
