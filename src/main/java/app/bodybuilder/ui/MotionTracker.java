@@ -8,8 +8,8 @@ import android.view.MotionEvent;
  * onProgress depending on inProgress.
  */
 public abstract class MotionTracker {
-    public MotionEvent currentEvent;
     public MotionEvent previousEvent;
+    public MotionEvent currentEvent;
     public float previousPressure;
     public boolean inProgress;
     public float currentPressure;
@@ -38,34 +38,34 @@ public abstract class MotionTracker {
      * The stored events are copies and are recycled here before being cleared.
      */
     public void reset() {
+        if (this.previousEvent != null) {
+            this.previousEvent.recycle();
+            this.previousEvent = null;
+        }
+
         if (this.currentEvent != null) {
             this.currentEvent.recycle();
             this.currentEvent = null;
         }
 
-        if (this.previousEvent != null) {
-            this.previousEvent.recycle();
-            this.previousEvent = null;
-        }
-
         this.inProgress = false;
     }
 
-    public void updatePrevious(MotionEvent event) {
-        // currentEvent must be set before this call, otherwise the reads below fail.
-        MotionEvent current = this.currentEvent;
-        if (this.previousEvent != null) {
-            this.previousEvent.recycle();
-            this.previousEvent = null;
+    public void updateState(MotionEvent event) {
+        // previousEvent must be set before this call, otherwise the reads below fail.
+        MotionEvent previous = this.previousEvent;
+        if (this.currentEvent != null) {
+            this.currentEvent.recycle();
+            this.currentEvent = null;
         }
 
         // The old copy is recycled first so replacing it does not leak an event.
-        this.previousEvent = MotionEvent.obtain(event);
+        this.currentEvent = MotionEvent.obtain(event);
         event.getEventTime();
-        current.getEventTime();
+        previous.getEventTime();
         int actionIndex = event.getActionIndex();
         this.currentPressure = event.getPressure(actionIndex);
-        actionIndex = current.getActionIndex();
-        this.previousPressure = current.getPressure(actionIndex);
+        actionIndex = previous.getActionIndex();
+        this.previousPressure = previous.getPressure(actionIndex);
     }
 }

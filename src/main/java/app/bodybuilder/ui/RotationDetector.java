@@ -38,15 +38,15 @@ public final class RotationDetector extends TwoPointerTouchView {
         switch (action) {
             case MotionEvent.ACTION_POINTER_DOWN:
                 reset();
-                currentEvent = MotionEvent.obtain(event);
-                updatePrevious(event);
+                previousEvent = MotionEvent.obtain(event);
+                updateState(event);
                 // A second finger that lands at an edge defers the start. The gesture begins only
                 // on a later move that no longer touches the edge.
-                rotating = isTouchingEdge(event);
+                rotating = isSloppyGesture(event);
                 if (rotating) { return; }
                 break;
             case MotionEvent.ACTION_MOVE:
-                if ((rotating && !(rotating = isTouchingEdge(event)))) { break; }
+                if ((rotating && !(rotating = isSloppyGesture(event)))) { break; }
             default: return;
         }
         listener.getClass();
@@ -60,22 +60,22 @@ public final class RotationDetector extends TwoPointerTouchView {
         {
             case MotionEvent.ACTION_MOVE:
             {
-                updatePrevious(event);
+                updateState(event);
                 // The listener is called only when the pressure ratio is above 0.67. Otherwise
-                // currentEvent is kept, and the next angle is measured from that older event.
+                // previousEvent is kept, and the next angle is measured from that older event.
                 if (currentPressure / previousPressure > 0.67f) {
                     mListener.onRotate(this);
                     // The old event is recycled before it is replaced, returning it to the
                     // MotionEvent pool.
-                    currentEvent.recycle();
-                    currentEvent = MotionEvent.obtain(event);
+                    previousEvent.recycle();
+                    previousEvent = MotionEvent.obtain(event);
                 }
                 break;
             }
 
             case MotionEvent.ACTION_POINTER_UP:
             {
-                updatePrevious(event);
+                updateState(event);
                 if (!rotating) { mListener.getClass(); }
                 // Lifting a finger or cancelling ends the gesture and clears all state.
                 reset();

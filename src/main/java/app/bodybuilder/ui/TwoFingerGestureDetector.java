@@ -40,8 +40,8 @@ public final class TwoFingerGestureDetector extends MotionTracker {
         // state.
         case MotionEvent.ACTION_DOWN:
             reset();    // Cancel any current action.
-            this.currentEvent = MotionEvent.obtain(currentEvent);
-            updatePrevious(currentEvent);
+            this.previousEvent = MotionEvent.obtain(currentEvent);
+            updateState(currentEvent);
             break;
         case MotionEvent.ACTION_MOVE:
             inProgress = true;
@@ -60,7 +60,7 @@ public final class TwoFingerGestureDetector extends MotionTracker {
             reset();
             break;
         case MotionEvent.ACTION_MOVE:
-            updatePrevious(currentEvent);
+            updateState(currentEvent);
             // A drag is reported only while the pressure stays above 67% of its previous value.
             // For example, 1.0 dropping to 0.6 is skipped. A skipped move keeps the old stored
             // event, so the next delta covers both moves.
@@ -68,8 +68,8 @@ public final class TwoFingerGestureDetector extends MotionTracker {
                 actionListener.onDrag(this);
                 // The old copy is recycled before it is replaced, because it came from
                 // MotionEvent.obtain.
-                this.currentEvent.recycle();
-                this.currentEvent = MotionEvent.obtain(currentEvent);
+                this.previousEvent.recycle();
+                this.previousEvent = MotionEvent.obtain(currentEvent);
             } else {
                 // The next delta covers this move again, so it leaves the total.
                 totalTranslation.x -= lastDelta.x;
@@ -82,9 +82,9 @@ public final class TwoFingerGestureDetector extends MotionTracker {
     }
 
     @Override
-    public final void updatePrevious(MotionEvent currentEvent) {
-        super.updatePrevious(currentEvent);
-        final MotionEvent previousEvent = this.currentEvent;
+    public final void updateState(MotionEvent currentEvent) {
+        super.updateState(currentEvent);
+        final MotionEvent previousEvent = this.previousEvent;
         currentFocus = centroid(currentEvent);
         previousFocus = centroid(previousEvent);
 

@@ -24,8 +24,8 @@ public final class TwoFingerRotateDetector extends TwoPointerTouchView {
      * rejected. An angle of exactly 0 is also rejected.
      */
     @Override
-    public final boolean isTouchingEdge(MotionEvent event) {
-        if (super.isTouchingEdge(event)) {
+    public final boolean isSloppyGesture(MotionEvent event) {
+        if (super.isSloppyGesture(event)) {
             return true;
         }
         double angle = Math.abs(Math.atan2(spanY, spanX));
@@ -40,7 +40,7 @@ public final class TwoFingerRotateDetector extends TwoPointerTouchView {
         switch (actionCode) {
             case MotionEvent.ACTION_MOVE:
                 if (tracking) {
-                    boolean nowTracking = isTouchingEdge(event);
+                    boolean nowTracking = isSloppyGesture(event);
                     tracking = nowTracking;
                     if (nowTracking) {
                         return;
@@ -51,11 +51,11 @@ public final class TwoFingerRotateDetector extends TwoPointerTouchView {
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:
                 reset();
-                // currentEvent must be set before updatePrevious, which reads pointers 0 and 1
+                // previousEvent must be set before updateState, which reads pointers 0 and 1
                 // from it.
-                currentEvent = MotionEvent.obtain(event);
-                updatePrevious(event);
-                boolean nowTracking = isTouchingEdge(event);
+                previousEvent = MotionEvent.obtain(event);
+                updateState(event);
+                boolean nowTracking = isSloppyGesture(event);
                 tracking = nowTracking;
                 if (nowTracking) {
                     return;
@@ -72,21 +72,21 @@ public final class TwoFingerRotateDetector extends TwoPointerTouchView {
         switch (actionCode) {
             // Lifting a finger records the final positions, then ends the gesture like a cancel.
             case MotionEvent.ACTION_POINTER_UP:
-                updatePrevious(event);
+                updateState(event);
                 // falls through
             case MotionEvent.ACTION_CANCEL:
                 reset();
                 break;
             case MotionEvent.ACTION_MOVE:
-                updatePrevious(event);
+                updateState(event);
                 // This fires only if pressure kept above 0.67 of its previous value and the
-                // midpoint moved more than half a pixel. currentEvent is replaced only after a
+                // midpoint moved more than half a pixel. previousEvent is replaced only after a
                 // shove, so small moves add up until they pass 0.5.
                 if (currentPressure / previousPressure > 0.67f &&
                         Math.abs(curMidY - prevMidY) > 0.5f) {
                     listener.onShove(this);
-                    currentEvent.recycle();
-                    currentEvent = MotionEvent.obtain(event);
+                    previousEvent.recycle();
+                    previousEvent = MotionEvent.obtain(event);
                 }
                 break;
             default:
@@ -101,11 +101,11 @@ public final class TwoFingerRotateDetector extends TwoPointerTouchView {
     }
 
     @Override
-    public final void updatePrevious(MotionEvent event) {
-        super.updatePrevious(event);
+    public final void updateState(MotionEvent event) {
+        super.updateState(event);
         // Both events need at least two pointers, since index 1 is read.
-        float my = currentEvent.getY(0);
-        float pY = currentEvent.getY(1);
+        float my = previousEvent.getY(0);
+        float pY = previousEvent.getY(1);
         prevMidY = (my + pY) / 2.0f;
         float cY = event.getY(0);
         float eY = event.getY(1);

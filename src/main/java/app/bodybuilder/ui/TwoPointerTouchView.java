@@ -20,16 +20,16 @@ public abstract class TwoPointerTouchView extends MotionTracker {
     }
 
     @Override
-    public void updatePrevious(MotionEvent event) {
-        super.updatePrevious(event);
+    public void updateState(MotionEvent event) {
+        super.updateState(event);
 
-        // currentEvent and the incoming event must both carry at least two pointers, because
+        // previousEvent and the incoming event must both carry at least two pointers, because
         // pointer index 1 is read without a count check.
-        final MotionEvent curr = currentEvent;
-        final float last0x = curr.getX(0);
-        final float last0y = curr.getY(0);
-        final float last1x = curr.getX(1);
-        final float last1y = curr.getY(1);
+        final MotionEvent prev = previousEvent;
+        final float last0x = prev.getX(0);
+        final float last0y = prev.getY(0);
+        final float last1x = prev.getX(1);
+        final float last1y = prev.getY(1);
         // For example, pointer 0 at (100,50) and pointer 1 at (300,200) give a span of 200 by 150.
         prevSpanX = last1x - last0x;
         prevSpanY = last1y - last0y; // X and Y components of vector between point 1 and 0 of the previous event
@@ -42,7 +42,7 @@ public abstract class TwoPointerTouchView extends MotionTracker {
         spanY = curr1y - curr0y; // X and Y of the current event
     }
 
-    public boolean isTouchingEdge(MotionEvent event) {
+    public boolean isSloppyGesture(MotionEvent event) {
         final DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         // A point counts as edge when it lies within edgeSlop of any side of the screen.
         final float width = metrics.widthPixels - edgeSlop;
