@@ -555,7 +555,7 @@ final public class EraserView extends View implements View.OnTouchListener
         invalidate();
 
     }
-    public void sethresoldSize(int value)
+    public void setThresholdSize(int value)
     {
         threshold = value;
         invalidate();

@@ -49,7 +49,7 @@ public final class ProgressListener implements SeekBar.OnSeekBarChangeListener
                     EraserImageSel.thresholdSeekBar.setProgress(11);
                 } else {
                     EraserView eraserView = ((EraserImageSel) this.target).eraserView;
-                    eraserView.sethresoldSize(progress + 2);
+                    eraserView.setThresholdSize(progress + 2);
                     System.out.println("SDFERFERTGRTGRTYGHTRYH" +
                           EraserImageSel.thresholdSeekBar.getProgress());
                 }

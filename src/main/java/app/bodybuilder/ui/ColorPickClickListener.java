@@ -17,7 +17,7 @@ public final class ColorPickClickListener implements View.OnClickListener {
     public void onClick(View view) {
         View button = (ImageButton)view;
         Imageselection selection = this.imageSelection;
-        selection.BlickAnimation(button);
+        selection.blinkAnimation(button);
         // The button id serves as a one-based colour index.
         selection.selectedColorIndex = button.getId();
         // Index 1 removes the tint. Other indexes take entry index-1 of skinColors, stored

@@ -22,7 +22,7 @@ public final class ColorPickerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         ImageButton colorButton = (ImageButton) view;
-        editing.BlickAnimation(colorButton);
+        editing.blinkAnimation(colorButton);
         int id = colorButton.getId();
         // The colorTarget value "face" tints the face image; any other value tints the body image.
         boolean faceMode = editing.colorTarget.equals("face");

@@ -38,7 +38,7 @@ public final class EncodeAndLoadTask extends AsyncTask<Void, Void, Object> {
         switch (mode) {
             case 0:
                 // The stack is static, so all EraserView instances share one undo history.
-                ArrayList<String> stack = EraserView.undoBitmaps;
+                ArrayList<String> stack = EraserView.undoStack;
                 Bitmap bitmap = ((EraserView) host).getBitmap();
                 String encoded = null;
                 try {
@@ -55,7 +55,7 @@ public final class EncodeAndLoadTask extends AsyncTask<Void, Void, Object> {
                 stack.add(encoded);
                 break;
             default:
-                ArrayList<String> undoBitmaps = app.eraser.EraserView.undoStack;
+                ArrayList<String> undoStack = app.eraser.EraserView.undoStack;
                 Bitmap eraserViewBitmap = ((app.eraser.EraserView) host).getBitmap();
                 String eraserViewEncoded = null;
                 try {
@@ -66,7 +66,7 @@ public final class EncodeAndLoadTask extends AsyncTask<Void, Void, Object> {
                 } catch (Exception eraserViewException) {
                     eraserViewException.getMessage();
                 }
-                undoBitmaps.add(eraserViewEncoded);
+                undoStack.add(eraserViewEncoded);
                 break;
         }
     }
@@ -74,7 +74,7 @@ public final class EncodeAndLoadTask extends AsyncTask<Void, Void, Object> {
     public final void reportUndoSize() {
         switch (mode) {
             case 0:
-                System.out.println("%%%%%% AutoErase_undo.size " + EraserView.undoBitmaps.size());
+                System.out.println("%%%%%% AutoErase_undo.size " + EraserView.undoStack.size());
                 break;
             default:
                 System.out.println("%%%%%% AutoErase_undo.size " + app.eraser.EraserView.undoStack.size());

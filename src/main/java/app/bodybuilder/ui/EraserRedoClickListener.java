@@ -32,7 +32,7 @@ public final class EraserRedoClickListener implements View.OnClickListener {
         eraser.redoText.setTextColor(eraser.getResources().getColor(R.color.selected));
         EraserView drawingView = eraser.drawingView;
         PrintStream out = System.out;
-        ArrayList redoList = EraserView.redoBitmaps;
+        ArrayList redoList = EraserView.redoStack;
         out.println("%%%%%% AutoErase_redo.size() " + redoList.size());
         // Moves the last auto-erase state from the redo stack back to the undo stack and redraws it
         if (redoList.size() > 0) {
@@ -40,7 +40,7 @@ public final class EraserRedoClickListener implements View.OnClickListener {
             // the tail and pushes onto the undo list, keeping the pair as stacks.
             String encoded = (String) redoList.remove(redoList.size() - 1);
             out.println("%%%%%% AutoErase_redo.size()-1  ==  " + redoList.size());
-            EraserView.undoBitmaps.add(encoded);
+            EraserView.undoStack.add(encoded);
             out.println("%%%%%% AutoErase_redo.size()-1 show ==  " + (redoList.size() - 1));
             Bitmap bitmap;
             // If decoding fails, originalBitmap becomes null. BitmapFactory also returns null for

@@ -23,19 +23,19 @@ public final class EraserSeekBarListener implements SeekBar.OnSeekBarChangeListe
             );
             case 1 -> {
                 EraserView view = eraser.drawingView;
-                view.pointerOffsetX = progress;
+                view.cursorOffsetSetting = progress;
                 view.cursorX = view.circleX;
                 view.cursorY = view.circleY;
                 // The quotient is truncated toward zero by the int cast, then subtracted from
                 // cursorY after cursorY takes circleY.
                 float generatedOffset = progress / view.scale;
-                view.pointerOffsetY = (int) generatedOffset;
-                view.cursorY -= view.pointerOffsetY;
+                view.cursorOffset = (int) generatedOffset;
+                view.cursorY -= view.cursorOffset;
                 view.invalidate();
 
                 view.invalidate();
             }
-            case 2 -> eraser.drawingView.sethresoldSize(progress);
+            case 2 -> eraser.drawingView.setThresholdSize(progress);
             default -> eraser.drawingView.setSmoothness(progress + 2
             );
         }

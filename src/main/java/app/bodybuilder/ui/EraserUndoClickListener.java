@@ -24,20 +24,20 @@ public final class EraserUndoClickListener implements View.OnClickListener {
         eraser.undoText.setTextColor(eraser.getResources().getColor(R.color.selected));
         EraserView drawingView = eraser.drawingView;
         PrintStream undoHost = System.out;
-        undoHost.println("%%%%%% AutoErase_undo.size() " + EraserView.undoBitmaps.size());
+        undoHost.println("%%%%%% AutoErase_undo.size() " + EraserView.undoStack.size());
         // Undo needs more than one entry. The last entry is the state being left and the one below
         // it is restored, so the first entry is never removed.
-        if (EraserView.undoBitmaps.size() > 1) {
+        if (EraserView.undoStack.size() > 1) {
 
-            String removedBase64 = (String) EraserView.undoBitmaps.remove(EraserView.undoBitmaps.size() - 1);
-            undoHost.println("%%%%%% AutoErase_undo.size()-1  ==  " + EraserView.undoBitmaps.size());
+            String removedBase64 = (String) EraserView.undoStack.remove(EraserView.undoStack.size() - 1);
+            undoHost.println("%%%%%% AutoErase_undo.size()-1  ==  " + EraserView.undoStack.size());
 
             // The removed state goes onto the redo stack.
-            EraserView.redoBitmaps.add(removedBase64);
+            EraserView.redoStack.add(removedBase64);
 
-            if (EraserView.undoBitmaps.size() > 0) {
-                String previousBase64 = (String) EraserView.undoBitmaps.get(EraserView.undoBitmaps.size() - 1);
-                undoHost.println("%%%%%% AutoErase_undo.size()-1 show  ==  " + (EraserView.undoBitmaps.size() - 1));
+            if (EraserView.undoStack.size() > 0) {
+                String previousBase64 = (String) EraserView.undoStack.get(EraserView.undoStack.size() - 1);
+                undoHost.println("%%%%%% AutoErase_undo.size()-1 show  ==  " + (EraserView.undoStack.size() - 1));
                 Bitmap undoBitmap = null;
                 // Entries are Base64-encoded images. If decoding fails, undoBitmap stays null.
                 try {

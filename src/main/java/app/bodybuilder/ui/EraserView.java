@@ -31,8 +31,8 @@ public final class EraserView extends View implements View.OnTouchListener {
      * replaces the source and original.
      */
     public static Bitmap sourceBitmap;
-    public static final ArrayList undoBitmaps = new ArrayList<>();
-    public static final ArrayList redoBitmaps = new ArrayList<>();
+    public static final ArrayList undoStack = new ArrayList<>();
+    public static final ArrayList redoStack = new ArrayList<>();
     public static Bitmap originalBitmap;
     public static Bitmap workingBitmap;
 
@@ -59,11 +59,11 @@ public final class EraserView extends View implements View.OnTouchListener {
     public float offsetY;
     public int circleX;
     public int circleY;
-    public int pointerOffsetY;
+    public int cursorOffset;
     public Rect clipBounds;
     public int smoothness;
     public int mode;
-    public int pointerOffsetX;
+    public int cursorOffsetSetting;
     public int bitmapWidth;
     public int bitmapHeight;
     public int thresholdSize;
@@ -87,8 +87,8 @@ public final class EraserView extends View implements View.OnTouchListener {
         this.cursorY = 100;
         this.circleX = 100;
         this.circleY = 200;
-        this.pointerOffsetY = 100;
-        this.pointerOffsetX = 100;
+        this.cursorOffset = 100;
+        this.cursorOffsetSetting = 100;
         this.smoothness = 15;
         this.thresholdSize = 20;
         this.scale = 1.0F;
@@ -299,17 +299,17 @@ public final class EraserView extends View implements View.OnTouchListener {
             this.circleX = (int)(event.getX() / this.scale + (float)this.clipBounds.left);
             this.circleY = (int)(event.getY() / this.scale + (float)this.clipBounds.top);
             this.cursorX = this.circleX;
-            this.cursorY = this.circleY - this.pointerOffsetY;
+            this.cursorY = this.circleY - this.cursorOffset;
             // Radius and width are divided by scale so they keep the same on-screen size; setting
             // 30 at scale 1.5 gives 20.
             this.circleRadius = 10.0F / this.scale;
             this.strokeWidth = (int)((float)this.strokeWidthSetting / this.scale);
             this.strokePaint.setStrokeWidth((float)this.strokeWidth);
             this.invalidate();
-            // The cursor sits above the finger so it is not hidden. pointerOffsetX 100 at scale 2
+            // The cursor sits above the finger so it is not hidden. cursorOffsetSetting 100 at scale 2
             // puts it 50 bitmap pixels up.
-            this.pointerOffsetY = (int)((float)this.pointerOffsetX / this.scale);
-            this.cursorY = this.circleY - this.pointerOffsetY;
+            this.cursorOffset = (int)((float)this.cursorOffsetSetting / this.scale);
+            this.cursorY = this.circleY - this.cursorOffset;
             this.invalidate();
             // Strokes are drawn only in the else branch, that is, while isEraseMode or isRepairMode
             // is set.
@@ -538,7 +538,7 @@ public final class EraserView extends View implements View.OnTouchListener {
     /**
      * Takes effect on the next repair tap as plus or minus this value per colour channel.
      */
-    public void sethresoldSize(int size) {
+    public void setThresholdSize(int size) {
         this.thresholdSize = size;
         this.invalidate();
     }

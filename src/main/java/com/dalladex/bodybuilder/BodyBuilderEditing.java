@@ -729,7 +729,7 @@ public class BodyBuilderEditing extends EditorHost implements View.OnTouchListen
      * view Animation class; it has the same value, 2, as the animator's REVERSE.
      */
     @SuppressLint("WrongConstant")
-    public void BlickAnimation(View v) {
+    public void blinkAnimation(View v) {
         // Fades from white to #03A9F4 and then to transparent over 500 ms.
         ObjectAnimator colorFade = ObjectAnimator.ofInt(v, "backgroundColor", Color.WHITE, Color.parseColor("#03A9F4"), Color.TRANSPARENT);
         colorFade.setDuration(500);

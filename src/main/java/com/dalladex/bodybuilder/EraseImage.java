@@ -430,10 +430,10 @@ public class EraseImage extends EditorHost {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Progress 0..200 is passed through unchanged. The bar starts at the middle value,
                 // 100.
-                drawingView.pointerOffsetX = progress;
+                drawingView.cursorOffsetSetting = progress;
                 drawingView.cursorX = drawingView.circleX;
-                drawingView.pointerOffsetY = (int) (progress / drawingView.scale);
-                drawingView.cursorY = drawingView.circleY - drawingView.pointerOffsetY;
+                drawingView.cursorOffset = (int) (progress / drawingView.scale);
+                drawingView.cursorY = drawingView.circleY - drawingView.cursorOffset;
                 drawingView.invalidate();
             }
 
@@ -451,7 +451,7 @@ public class EraseImage extends EditorHost {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Progress 0..50 is passed through unchanged. The bar starts at 20.
-                drawingView.sethresoldSize(progress);
+                drawingView.setThresholdSize(progress);
             }
 
             @Override
@@ -751,17 +751,17 @@ public class EraseImage extends EditorHost {
 
     /** Steps back to the previous state on the drawing view's undo stack; the first is kept. */
     private void undo() {
-        if (EraserView.undoBitmaps.size() > 1) {
-            EraserView.redoBitmaps.add(EraserView.undoBitmaps.remove(EraserView.undoBitmaps.size() - 1));
-            showState((String) EraserView.undoBitmaps.get(EraserView.undoBitmaps.size() - 1));
+        if (EraserView.undoStack.size() > 1) {
+            EraserView.redoStack.add(EraserView.undoStack.remove(EraserView.undoStack.size() - 1));
+            showState((String) EraserView.undoStack.get(EraserView.undoStack.size() - 1));
         }
     }
 
     /** Moves the newest undone state back onto the undo stack and shows it. */
     private void redo() {
-        if (EraserView.redoBitmaps.size() > 0) {
-            String state = (String) EraserView.redoBitmaps.remove(EraserView.redoBitmaps.size() - 1);
-            EraserView.undoBitmaps.add(state);
+        if (EraserView.redoStack.size() > 0) {
+            String state = (String) EraserView.redoStack.remove(EraserView.redoStack.size() - 1);
+            EraserView.undoStack.add(state);
             showState(state);
         }
     }
@@ -899,8 +899,8 @@ public class EraseImage extends EditorHost {
         relativeLayout.removeAllViews();
         // The undo and redo lists are static and would otherwise keep their entries after this
         // activity is gone.
-        EraserView.undoBitmaps.clear();
-        EraserView.redoBitmaps.clear();
+        EraserView.undoStack.clear();
+        EraserView.redoStack.clear();
         Runtime.getRuntime().runFinalization();
         Runtime.getRuntime().gc();
 

@@ -604,8 +604,8 @@ public class Eraser extends EditorHost {
 
         // The undo and redo stacks are static on EraserView. Without clearing, this session's
         // bitmaps would stay in memory after the activity is gone.
-        EraserView.undoBitmaps.clear();
-        EraserView.redoBitmaps.clear();
+        EraserView.undoStack.clear();
+        EraserView.redoStack.clear();
 
         try {
             // Removes the whole cache directory including itself. A failure part way leaves the

@@ -1190,7 +1190,7 @@ public class Imageselection extends EditorHost {
     }
 
     @SuppressLint({"WrongConstant"})
-    public void BlickAnimation(View view) {
+    public void blinkAnimation(View view) {
         // The background goes from -1 through the highlight colour to 0 (transparent).
         // ArgbEvaluator is needed so that each channel is interpolated separately instead of the
         // whole int.

@@ -65,8 +65,8 @@ public class EraseImageTest {
         FutureTask<Void> marker = new FutureTask<>(() -> null);
         AsyncTask.SERIAL_EXECUTOR.execute(marker);
         marker.get(10, TimeUnit.SECONDS);
-        EraserView.undoBitmaps.clear();
-        EraserView.redoBitmaps.clear();
+        EraserView.undoStack.clear();
+        EraserView.redoStack.clear();
     }
 
     private static void write(File file, int[] colours, int width) throws Exception {
@@ -99,7 +99,7 @@ public class EraseImageTest {
         // after its first draw.
         View root = screen.getWindow().getDecorView();
         root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
-        waitFor(() -> EraserView.undoBitmaps.size() == 1);
+        waitFor(() -> EraserView.undoStack.size() == 1);
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
@@ -185,16 +185,16 @@ public class EraseImageTest {
         open();
         click(R.id.eraser);
         stroke(220, 300, 250);
-        waitFor(() -> EraserView.undoBitmaps.size() == 2);
+        waitFor(() -> EraserView.undoStack.size() == 2);
 
         click(R.id.undo);
         assertEquals(Color.GREEN, EraserView.workingBitmap.getPixel(260, 150));
         click(R.id.undo);
-        assertEquals(1, EraserView.undoBitmaps.size());
+        assertEquals(1, EraserView.undoStack.size());
         click(R.id.redo);
         assertTrue(alphaAt(260, 150) < 50);
         click(R.id.redo);
-        assertEquals(2, EraserView.undoBitmaps.size());
+        assertEquals(2, EraserView.undoStack.size());
     }
 
     @Test

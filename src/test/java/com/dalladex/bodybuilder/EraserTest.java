@@ -55,13 +55,13 @@ public class EraserTest {
 
     /** Opens the eraser and shows it once, as the screen does, so its view knows its bounds. */
     private static ActivityController<Eraser> opened(Intent intent) throws Exception {
-        EraserView.undoBitmaps.clear();
-        EraserView.redoBitmaps.clear();
+        EraserView.undoStack.clear();
+        EraserView.redoStack.clear();
         ActivityController<Eraser> controller = Robolectric.buildActivity(Eraser.class, intent).setup();
         Eraser eraser = controller.get();
         View window = eraser.getWindow().getDecorView();
         window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
-        waitFor(() -> EraserView.undoBitmaps.size() == 1);
+        waitFor(() -> EraserView.undoStack.size() == 1);
         return controller;
     }
 
@@ -77,7 +77,7 @@ public class EraserTest {
         Eraser.offsetSeekBar.setProgress(50);
         Eraser.smoothnessSeekBar.setProgress(0);
         drag(eraser.drawingView, 60, 200, 160, 200, 260, 200);
-        waitFor(() -> EraserView.undoBitmaps.size() == 2);
+        waitFor(() -> EraserView.undoStack.size() == 2);
     }
 
     private static boolean shows(Eraser eraser, Drawable drawable, int id) {
@@ -100,7 +100,7 @@ public class EraserTest {
         assertEquals(eraser.getColor(R.color.ui_text_color), eraser.undoText.getCurrentTextColor());
         // the first state stays: a second undo changes nothing
         eraser.undoButton.performClick();
-        assertEquals(1, EraserView.undoBitmaps.size());
+        assertEquals(1, EraserView.undoStack.size());
 
         // picking the eraser again leaves its clearing paint set; redo must still show the picture
         eraser.eraserButton.performClick();
@@ -112,7 +112,7 @@ public class EraserTest {
         assertEquals(eraser.getColor(R.color.ui_text_color), eraser.redoText.getCurrentTextColor());
         eraser.redoButton.performClick();
         assertEquals(0, alpha(150, 150));
-        assertEquals(2, EraserView.undoBitmaps.size());
+        assertEquals(2, EraserView.undoStack.size());
     }
 
     @Test
@@ -136,7 +136,7 @@ public class EraserTest {
         assertEquals(View.INVISIBLE, Eraser.brushOffsetLayout.getVisibility());
         drag(view, 100, 100, 150, 100);
         assertEquals(30f, view.offsetX, 0.01f);
-        assertEquals(1, EraserView.undoBitmaps.size());
+        assertEquals(1, EraserView.undoStack.size());
     }
 
     @Test
@@ -158,7 +158,7 @@ public class EraserTest {
         assertEquals(View.VISIBLE, Eraser.thresholdLayout.getVisibility());
         // the cursor sits 100 px above the finger, on red
         drag(eraser.drawingView, 100, 250, 100, 250);
-        waitFor(() -> EraserView.undoBitmaps.size() == 2);
+        waitFor(() -> EraserView.undoStack.size() == 2);
         assertEquals(0, alpha(100, 300));
         assertEquals(0, alpha(180, 40));
         assertEquals(Color.GREEN, EraserView.workingBitmap.getPixel(250, 300));
@@ -166,7 +166,7 @@ public class EraserTest {
 
         eraser.repairButton.performClick();
         drag(eraser.drawingView, 60, 250, 160, 250, 260, 250);
-        waitFor(() -> EraserView.undoBitmaps.size() == 3);
+        waitFor(() -> EraserView.undoStack.size() == 3);
         assertEquals(Color.RED, EraserView.workingBitmap.getPixel(100, 150));
         assertEquals(0, alpha(100, 300));
     }
@@ -243,6 +243,6 @@ public class EraserTest {
         eraser.yesButton.performClick();
         assertTrue(eraser.isFinishing());
         controller.pause().stop().destroy();
-        assertTrue(EraserView.undoBitmaps.isEmpty());
+        assertTrue(EraserView.undoStack.isEmpty());
     }
 }
