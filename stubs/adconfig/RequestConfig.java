@@ -1,11 +1,14 @@
-/* Stand-in for the app's small ads-SDK helper built with a kind (13: the ad request's configuration; 7: a native-ad listener) and, for some kinds, an owner. The stand-in SDK loads no ad, so it is only handed on. */
+/* Stand-in for the app's small ads-SDK helper built with a kind and an owner (7: a native-ad listener). The stand-in SDK loads no ad, so it is only handed on. */
 package adconfig;
 
-public class RequestConfig {
+import com.google.android.gms.ads.nativead.NativeAd;
 
-    public RequestConfig(int kind) {
-    }
+public class RequestConfig implements NativeAd.OnNativeAdLoadedListener {
 
     public RequestConfig(int kind, Object owner) {
+    }
+
+    @Override
+    public void onNativeAdLoaded(NativeAd ad) {
     }
 }

@@ -15,7 +15,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
-import android.os.RemoteException;
 import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -44,15 +43,9 @@ import app.bodybuilder.ui.ProcessClickListener;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
-import com.google.android.gms.internal.ads.fh;
-import com.google.android.gms.internal.ads.us;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import uihelpers.AppPreferences;
-
-import nativeads.LoadRequest;
-import nativeads.NativeLoader;
-import nativeads.NativeLoaderBuilder;
 
 import base.EditorHost;
 import callbacks.NativeAdCallback;
@@ -70,12 +63,12 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 import adloader.NativeAdEvents;
 import adloader.AdLoader;
-
-import adconfig.RequestConfig;
 
 
 /**
@@ -99,7 +92,7 @@ public class ChooseOption22 extends EditorHost {
     public Bitmap bitmap;
     public String categoryName, manufacturer;
     public ProgressDialog progressDialog;
-    public NativeLoader nativeAdLoader;
+    public com.google.android.gms.ads.AdLoader nativeAdLoader;
     public NativeAd nativeAd;
 
 
@@ -320,16 +313,12 @@ public class ChooseOption22 extends EditorHost {
         if (AppPreferences.preferences != null) {
             if (AppPreferences.preferences.getBoolean("consent", false) && isNetworkConnected()) {
                 AdState.active = true;
-                NativeLoaderBuilder builder = new NativeLoaderBuilder(ChooseOption22.this, getResources().getString(R.string.native_main));
-                builder.setNativeListener(new NativeAdCallback(9, activity));
-                builder.setAdListener(new NativeAdEvents(ChooseOption22.this, 1));
-                try {
-                    builder.loaderDelegate.a2(new fh(4, DEFAULT_FLAG != 0, -1, false, 1, null, false, 0, 0, DEFAULT_FLAG != 0, 1 - 1));
-                } catch (RemoteException e) {
-                    us.h("Failed to specify native ad options", e);
-                }
+                com.google.android.gms.ads.AdLoader.Builder builder = new com.google.android.gms.ads.AdLoader.Builder(ChooseOption22.this, getResources().getString(R.string.native_main));
+                builder.forNativeAd(new NativeAdCallback(9, activity));
+                builder.withAdListener(new NativeAdEvents(ChooseOption22.this, 1));
+                builder.withNativeAdOptions(new NativeAdOptions.Builder().build());
                 nativeAdLoader = builder.build();
-                nativeAdLoader.load(new LoadRequest(new RequestConfig(13)));
+                nativeAdLoader.loadAd(new AdRequest.Builder().build());
                 // At most one AdLoader slot is filled per creation: primary first, then secondary.
                 if (AppPreferences.cachedAd == null) new AdLoader(this);
                 if (AdLoader.primaryAd == null) {

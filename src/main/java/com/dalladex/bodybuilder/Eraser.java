@@ -10,7 +10,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
-import android.os.RemoteException;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.Window;
@@ -45,11 +44,11 @@ import app.bodybuilder.ui.EraserClick;
 import app.bodybuilder.ui.TransparentToggleClick;
 import app.bodybuilder.ui.BodyBuilderApp;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.gms.ads.nativead.NativeAd;
-import com.google.android.gms.internal.ads.fh;
-import com.google.android.gms.internal.ads.us;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 import adloader.AdLoader;
 import adloader.NativeAdEvents;
@@ -63,10 +62,6 @@ import base.EditorHost;
 import util.ColorUtil;
 
 import ads.AdState;
-
-import nativeads.NativeLoaderBuilder;
-import nativeads.NativeLoader;
-import nativeads.LoadRequest;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -284,28 +279,20 @@ public class Eraser extends EditorHost {
                 }
                 // <uke9qg> <2klmgo>
                 // <4g21h> <18ptr> <t3ko> <189kc>
-                NativeLoaderBuilder builder = new NativeLoaderBuilder(this,
+                com.google.android.gms.ads.AdLoader.Builder builder = new com.google.android.gms.ads.AdLoader.Builder(this,
                         getResources().getString(R.string.native_share));
                 // <nhu> <1po9s> <91eo> <nr2tb>
-                builder.b(new RequestConfig(7,
+                builder.forNativeAd(new RequestConfig(7,
                         this));
 
                 // <19kkv69> <uhe9> <11lee> <1fdsq0>
-                builder.c(new NativeAdEvents(this, 3));
+                builder.withAdListener(new NativeAdEvents(this, 3));
 
-                try {
-                    // The options call can fail across the remote boundary. The failure is logged
-                    // and the load still goes ahead without these options.
-                    builder.loaderDelegate.a2(new fh(4, false, - 1, false, 1,
-                            null, false, 0, 0, false, 1 - 1));
-                } catch (RemoteException e) {
-                    us.h("Failed to specify native ad options", e);
-                }
+                builder.withNativeAdOptions(new NativeAdOptions.Builder().build());
                 // <1sdcno> <12bl5l> <34o0> <11mnn>
-                NativeLoader adLoader = builder.a();
+                com.google.android.gms.ads.AdLoader adLoader = builder.build();
 
-                RequestConfig listener = new RequestConfig(13);
-                adLoader.b(new LoadRequest(listener));
+                adLoader.loadAd(new AdRequest.Builder().build());
 
             }
         }

@@ -14,7 +14,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
-import android.os.RemoteException;
 import android.os.StrictMode;
 import android.view.View;
 import android.view.WindowManager;
@@ -43,16 +42,10 @@ import uihelpers.AppPreferences;
 import tasks.TaskRunner;
 
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.nativead.NativeAd;
-import com.google.android.gms.internal.ads.fh;
-import com.google.android.gms.internal.ads.us;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.material.snackbar.Snackbar;
-
-import adconfig.RequestConfig;
-
-import nativeads.LoadRequest;
-import nativeads.NativeLoader;
-import nativeads.NativeLoaderBuilder;
 
 import base.EditorHost;
 import callbacks.NativeAdCallback;
@@ -72,7 +65,7 @@ import java.util.concurrent.Executors;
 public class MainActivity extends EditorHost {
     public static final int DEFAULT_VALUE = 0;
 
-    public NativeLoader adLoader;
+    public com.google.android.gms.ads.AdLoader adLoader;
     public NativeAd nativeAd;
     public ImageView privacyPolicyView, privacyConsentView;
 
@@ -177,27 +170,22 @@ public class MainActivity extends EditorHost {
 
     }
     /**
-     * Builds a fresh loader for the main native unit and replaces any previous one in adLoader. If
-     * setting the options fails, the error is logged and the load still runs.
+     * Builds a fresh loader for the main native unit and replaces any previous one in adLoader.
      */
     public final void loadNativeAd() {
         String adUnitId = getResources().getString(R.string.native_main);
-        NativeLoaderBuilder builder = new NativeLoaderBuilder(this, adUnitId);
+        com.google.android.gms.ads.AdLoader.Builder builder = new com.google.android.gms.ads.AdLoader.Builder(this, adUnitId);
 
 
-        builder.setNativeAdListener(new NativeAdCallback(10, this));
+        builder.forNativeAd(new NativeAdCallback(10, this));
 
-        builder.setAdListener(new NativeAdEvents(this, 4));
+        builder.withAdListener(new NativeAdEvents(this, 4));
 
-        try {
-            builder.loaderDelegate.setNativeOptions(new fh(4, false, -1, false, 1, null, false, 0, 0, false, 1 - 1));
-        } catch (RemoteException e) {
-            us.h("Failed to specify native ad options", e);
-        }
+        builder.withNativeAdOptions(new NativeAdOptions.Builder().build());
         adLoader = builder.build();
 
 
-        adLoader.loadAd(new LoadRequest(new RequestConfig(13)));
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     @Override

@@ -14,7 +14,6 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.RemoteException;
 import android.os.StrictMode;
 import android.view.View;
 import android.view.WindowManager;
@@ -42,15 +41,6 @@ import adloader.NativeAdEvents;
 import ads.AdState;
 import uihelpers.AppPreferences;
 
-import com.google.android.gms.internal.ads.fh;
-import com.google.android.gms.internal.ads.us;
-
-import adconfig.RequestConfig;
-
-import nativeads.LoadRequest;
-import nativeads.NativeLoader;
-import nativeads.NativeLoaderBuilder;
-
 import base.EditorHost;
 import callbacks.NativeAdCallback;
 
@@ -60,7 +50,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 /**
  * Share screen for the image whose URI comes in the "imageToShare-uri" extra. Every share action
@@ -69,7 +61,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 public class ShareImage2 extends EditorHost {
     public NativeAd nativeAd;
     public RelativeLayout lottieAdLayout;
-    public NativeLoader nativeAdLoader;
+    public com.google.android.gms.ads.AdLoader nativeAdLoader;
     public ImageButton instagramButton, whatsappButton, facebookButton, multipleButton;
     public final Handler handler = new Handler();
 
@@ -170,24 +162,20 @@ public class ShareImage2 extends EditorHost {
      * preloading starts and the rate dialog appears right away.
      */
     private void loadNativeAd() {
-        NativeLoaderBuilder builder;
+        com.google.android.gms.ads.AdLoader.Builder builder;
 
         String adUnitId = getResources().getString(R.string.native_share);
-        builder = new NativeLoaderBuilder(this, adUnitId);
+        builder = new com.google.android.gms.ads.AdLoader.Builder(this, adUnitId);
 
 
-        builder.setNativeAdListener(new NativeAdCallback(10, this));
+        builder.forNativeAd(new NativeAdCallback(10, this));
 
-        builder.setAdListener(new NativeAdEvents(this, 5));
+        builder.withAdListener(new NativeAdEvents(this, 5));
 
-        try {
-            builder.loaderDelegate.setNativeOptions(new fh(4, false, -1, false, 1, null, false, 0, 0, false, 1 - 1));
-        } catch (RemoteException e) {
-            us.h("Failed to specify native ad options", e);
-        }
+        builder.withNativeAdOptions(new NativeAdOptions.Builder().build());
         nativeAdLoader = builder.build();
 
-        nativeAdLoader.loadAd(new LoadRequest(new RequestConfig(13)));
+        nativeAdLoader.loadAd(new AdRequest.Builder().build());
 
         lottieAdLayout = findViewById(R.id.rel_lottie_ad);
 

@@ -10,7 +10,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
-import android.os.RemoteException;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.Window;
@@ -32,10 +31,10 @@ import com.dalladex.bodybuilder.R;
 
 import app.bodybuilder.ui.BodyBuilderApp;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.gms.ads.nativead.NativeAd;
-import com.google.android.gms.internal.ads.fh;
-import com.google.android.gms.internal.ads.us;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 import adloader.AdLoader;
 
@@ -67,11 +66,6 @@ import com.dalladex.bodybuilder.MainActivity;
 import util.ColorUtil;
 
 import ads.AdState;
-
-import nativeads.NativeLoaderBuilder;
-import nativeads.NativeLoader;
-import nativeads.LoadRequest;
-import adconfig.RequestConfig;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -194,26 +188,21 @@ public class EraserImageSel extends EditorHost {
                 AdmobNative
                  */
 
-                String downloadString = this.getResources().getString(R.string.native_share);
-                NativeLoaderBuilder builder1 = new NativeLoaderBuilder(EraserImageSel.this, downloadString);
-                builder1.b(new NativeAdCallback(10, EraserImageSel.this));// native ad loaded callback
+                String adUnitId = this.getResources().getString(R.string.native_share);
+                com.google.android.gms.ads.AdLoader.Builder builder = new com.google.android.gms.ads.AdLoader.Builder(EraserImageSel.this, adUnitId);
+                builder.forNativeAd(new NativeAdCallback(10, EraserImageSel.this));
 
-                builder1.c(new NativeAdEvents(EraserImageSel.this, 2));// ad event listener
+                builder.withAdListener(new NativeAdEvents(EraserImageSel.this, 2));
 
-                try {
-                    // native ad options
-                    builder1.loaderDelegate.a2(new fh(4, false, -1, false, 1, null, false, 0, 0, false, 1 - 1));
-                } catch (RemoteException remoteException) {
-                    us.h("Failed to specify native ad options", remoteException);
-                }
+                builder.withNativeAdOptions(new NativeAdOptions.Builder().build());
 
 
-                NativeLoader adLoaderAppInstall = builder1.a();
+                com.google.android.gms.ads.AdLoader adLoader = builder.build();
 
-                LoadRequest request = new LoadRequest(new RequestConfig(13));
+                AdRequest request = new AdRequest.Builder().build();
 
 
-                adLoaderAppInstall.b(request);
+                adLoader.loadAd(request);
 
 
                 System.out.println("!!!!!!!!!!! ------------------------ ");

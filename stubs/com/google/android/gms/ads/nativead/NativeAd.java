@@ -5,6 +5,11 @@ import android.graphics.drawable.Drawable;
 
 public abstract class NativeAd {
 
+    /** Told when a native ad has loaded. */
+    public interface OnNativeAdLoadedListener {
+        void onNativeAdLoaded(NativeAd ad);
+    }
+
     /** A native ad's image asset. */
     public abstract static class Image {
         public abstract Drawable getDrawable();
