@@ -3,40 +3,25 @@ package adloader;
 
 import android.app.Activity;
 
-import task.TaskBase;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 public class AdHelper {
 
     /** The preloaded full-screen ad; none is ever loaded. */
     public static AdHelper instance;
 
-    private TaskBase callback;
+    private FullScreenContentCallback callback;
 
     /** Sets the callback told when the ad is shown, dismissed or fails to show. */
-    public void setCallback(TaskBase callback) {
+    public void setCallback(FullScreenContentCallback callback) {
         this.callback = callback;
-    }
-
-    public void b(TaskBase callback) {
-        setCallback(callback);
-    }
-
-    public void show(TaskBase callback) {
-        setCallback(callback);
     }
 
     /** Shows the ad over the activity. Without ad content it can only fail, which the callback hears. */
     public void show(Activity activity) {
         if (callback != null) {
-            callback.undo();
+            callback.onAdFailedToShowFullScreenContent(new AdError("No ad content"));
         }
-    }
-
-    public void load(Activity activity) {
-        show(activity);
-    }
-
-    public void showAd(Activity activity) {
-        show(activity);
     }
 }

@@ -385,7 +385,7 @@ public final class TaskRunner implements Runnable {
                 ShareImage2 shareImage2 = (ShareImage2) this.target;
                 // Visibility 4 is View.INVISIBLE. The layout keeps its space while hidden.
                 shareImage2.lottieAdLayout.setVisibility(4);
-                AdHelper.instance.showAd(shareImage2);
+                AdHelper.instance.show(shareImage2);
                 return;
             case 27:
                 SplashActivity2 splashActivity2 = (SplashActivity2) this.target;

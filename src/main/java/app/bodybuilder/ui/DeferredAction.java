@@ -7,31 +7,33 @@ import com.dalladex.bodybuilder.CommonCategoryAll;
 import com.dalladex.bodybuilder.Imageselection;
 import com.dalladex.bodybuilder.ShareImage2;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 import ads.AdState;
 import adloader.AdLoader;
-import task.TaskBase;
 
 /**
- * Runs a deferred UI step chosen by kind. target must have the type that kind casts to, or execute
- * throws ClassCastException.
+ * The full-screen ad's callback for the screen chosen by kind: once the ad is dismissed or fails
+ * to show, that screen's ad layout is hidden and the next ad preloaded. target must have the type
+ * that kind casts to, or the callbacks throw ClassCastException.
  */
-public final class DeferredAction extends TaskBase {
+public final class DeferredAction extends FullScreenContentCallback {
 
     public final int kind;
     public final Object target;
 
     public DeferredAction(int kind, Object target) {
-        super(4);
         this.kind = kind;
         this.target = target;
     }
 
     @Override
-    public void onPrepare() {
+    public void onAdImpression() {
     }
 
     @Override
-    public void execute() {
+    public void onAdDismissedFullScreenContent() {
         // Kinds 0-2 clear adShowing, hide that screen's ad container and start an AdLoader with
         // mode 1. Kind 3 uses mode 0 and then shows the rate dialog.
         switch (kind) {
@@ -63,8 +65,8 @@ public final class DeferredAction extends TaskBase {
     }
 
     @Override
-    public void undo() {
-        // Kinds 0-3 repeat what execute does.
+    public void onAdFailedToShowFullScreenContent(AdError error) {
+        // Kinds 0-3 repeat what onAdDismissedFullScreenContent does.
         switch (kind) {
             case 1:
                 AdState.adShowing = false;
@@ -94,7 +96,7 @@ public final class DeferredAction extends TaskBase {
     }
 
     @Override
-    public void onFinish() {
+    public void onAdShowedFullScreenContent() {
         // Kinds 0-2 set adShowing again, and kind 3 leaves it as it is.
         switch (kind) {
             case 0:

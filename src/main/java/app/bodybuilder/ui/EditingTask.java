@@ -32,7 +32,7 @@ public final class EditingTask implements Runnable {
             default -> {
                 AdState.shown = true;
                 editing.adLayout.setVisibility(View.INVISIBLE);
-                AdLoader.instance.load(editing);
+                AdLoader.instance.show(editing);
             }
         }
     }

@@ -26,7 +26,7 @@ public final class ImageSelectionRunnable implements Runnable {
             case 0:
                 AdState.enabled = true;
                 selection.lottieAdLayout.setVisibility(4);
-                AdLoader.instance.load(selection);
+                AdLoader.instance.show(selection);
                 break;
             default:
                 String path = Imageselection.saveToInternalStorage(selection, selection.savedBitmap);

@@ -252,7 +252,7 @@ public class BodyBuilderEditing extends EditorHost implements View.OnTouchListen
                                 // Schedules EditingTask mode 2 for 2500 ms later on the
                                 // main-thread handler, alongside the ad shown just below.
                                 handler.postDelayed(new EditingTask(this, 2), 2500);
-                                AdLoader.instance.show(new DeferredAction(0, this));
+                                AdLoader.instance.setCallback(new DeferredAction(0, this));
                             } else new AdLoader(this, 1);
                             break;
 

@@ -377,7 +377,7 @@ public class CommonCategoryAll extends EditorHost implements View.OnTouchListene
 
                                     handler.postDelayed(new SaveTempImageRunnable(CommonCategoryAll.this, 0), 2500);
 
-                                    AdLoader.loadedAd.b(new DeferredAction(1, CommonCategoryAll.this));
+                                    AdLoader.loadedAd.setCallback(new DeferredAction(1, CommonCategoryAll.this));
                                 } else {
                                     new AdLoader(CommonCategoryAll.this, 1);
                                 }

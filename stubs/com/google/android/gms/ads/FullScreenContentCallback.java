@@ -1,20 +1,17 @@
 /* Stand-in for the ads SDK's full-screen content callback, as the app's ad wrapper extends it: the full-screen ad calls these when it is shown, dismissed or fails to show. */
-package task;
+package com.google.android.gms.ads;
 
-public abstract class TaskBase {
-
-    protected TaskBase(int type) {
-    }
+public abstract class FullScreenContentCallback {
 
     /** The ad records an impression. */
-    public abstract void onPrepare();
+    public abstract void onAdImpression();
 
     /** The ad was dismissed. */
-    public abstract void execute();
+    public abstract void onAdDismissedFullScreenContent();
 
     /** The ad failed to show. */
-    public abstract void undo();
+    public abstract void onAdFailedToShowFullScreenContent(AdError error);
 
     /** The ad was shown. */
-    public abstract void onFinish();
+    public abstract void onAdShowedFullScreenContent();
 }
