@@ -40,11 +40,11 @@ public final class CategoryChangeListener implements View.OnClickListener {
         CommonCategoryAll commonCategoryAll3 = host;
         commonCategoryAll3.binding.stickerImage.setColorFilter(null);
         CommonCategoryAll commonCategoryAll4 = host;
-        commonCategoryAll4.d = commonCategoryAll4.getResources().getDrawable(identifier);
+        commonCategoryAll4.itemDrawable = commonCategoryAll4.getResources().getDrawable(identifier);
         CommonCategoryAll commonCategoryAll5 = host;
         // The drawable must be a BitmapDrawable; any other drawable type throws ClassCastException
         // here.
-        commonCategoryAll5.screenshotBitmap = ((BitmapDrawable) commonCategoryAll5.d).getBitmap();
+        commonCategoryAll5.screenshotBitmap = ((BitmapDrawable) commonCategoryAll5.itemDrawable).getBitmap();
         host.binding.scrollCat.removeAllViews();
         host.binding.opacitySeekBar.setProgress(255);
         host.binding.stickerImage.setImageAlpha(255);

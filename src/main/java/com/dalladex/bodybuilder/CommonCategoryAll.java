@@ -119,7 +119,7 @@ public class CommonCategoryAll extends EditorHost implements View.OnTouchListene
     public TwoFingerRotateDetector twoFingerGestureDetector = null;
     public Animation showAnimation = null, hideAnimation = null;
     public ImageButton selectedColorButton = null;
-    public Drawable d = null;
+    public Drawable itemDrawable = null;
     public Bitmap screenshotBitmap = null, savedBitmap = null;
 
     public String categoryKey = null, category = null;
@@ -1058,7 +1058,7 @@ public class CommonCategoryAll extends EditorHost implements View.OnTouchListene
         selectedColorButton = null;
         mDisplayWidth = 0;
         mDisplayHeight = 0;
-        d = null;
+        itemDrawable = null;
         category = null;
         colorMode = false;
         itemPrefix = null;
