@@ -1,16 +1,16 @@
 package app.styleable;
 
 /**
- * Arrays of int ids. Each array is in ascending order with no repeats inside it, so keep that
- * order when adding ids. Inserting a value shifts the index of every later value.
+ * The attribute-id arrays of appcompat's styleables, named as in its R.styleable. Each array is in
+ * ascending order with no repeats inside it, so keep that order when adding ids. Inserting a value shifts the index of every later value.
  */
 public abstract class StyleableIds {
 
     /**
-     * Shares several ids with chipAttrs and layoutAttrs. The arrays are separate, so editing one
+     * Shares several ids with ActionMode and Toolbar. The arrays are separate, so editing one
      * leaves the others unchanged.
      */
-    public static final int[] themeAttrs = {2130903114, 2130903121, 2130903122, 2130903360, 2130903361, 2130903362,
+    public static final int[] ActionBar = {2130903114, 2130903121, 2130903122, 2130903360, 2130903361, 2130903362,
             2130903363, 2130903364, 2130903365, 2130903438, 2130903457, 2130903458, 2130903490, 2130903610, 2130903618,
             2130903624, 2130903625, 2130903629, 2130903648, 2130903671, 2130903796, 2130903946, 2130903996, 2130904003,
             2130904004, 2130904130, 2130904134, 2130904267, 2130904281};
@@ -18,29 +18,29 @@ public abstract class StyleableIds {
     /**
      * Single-entry arrays like this one have only index 0.
      */
-    public static final int[] clipAttrs = {16842931};
+    public static final int[] ActionBarLayout = {16842931};
 
-    public static final int[] checkedAttrs = {16843071};
+    public static final int[] ActionMenuItemView = {16843071};
 
-    public static final int[] chipAttrs = {2130903114, 2130903121, 2130903275, 2130903610, 2130904134, 2130904281};
+    public static final int[] ActionMode = {2130903114, 2130903121, 2130903275, 2130903610, 2130904134, 2130904281};
 
-    public static final int[] cardAttrs = {16842994, 2130903189, 2130903192, 2130903785, 2130903786, 2130903942,
+    public static final int[] AlertDialog = {16842994, 2130903189, 2130903192, 2130903785, 2130903786, 2130903942,
             2130904074, 2130904082};
 
-    public static final int[] menuAttrs = {16843033, 2130904100, 2130904264, 2130904265};
+    public static final int[] AppCompatImageView = {16843033, 2130904100, 2130904264, 2130904265};
 
-    public static final int[] navigationAttrs = {16843074, 2130904258, 2130904259, 2130904260};
+    public static final int[] AppCompatSeekBar = {16843074, 2130904258, 2130904259, 2130904260};
 
-    public static final int[] toolbarAttrs = {16842804, 16843117, 16843118, 16843119, 16843120, 16843666, 16843667};
+    public static final int[] AppCompatTextHelper = {16842804, 16843117, 16843118, 16843119, 16843120, 16843666, 16843667};
 
-    public static final int[] textAttrs = {16842804, 2130903107, 2130903108, 2130903109, 2130903110, 2130903111,
+    public static final int[] AppCompatTextView = {16842804, 2130903107, 2130903108, 2130903109, 2130903110, 2130903111,
             2130903470, 2130903471, 2130903472, 2130903473, 2130903475, 2130903476, 2130903477, 2130903478, 2130903494,
             2130903550, 2130903586, 2130903595, 2130903699, 2130903778, 2130904176, 2130904231};
 
     /**
      * The longest array. The two small ids come first only because of the ascending order.
      */
-    public static final int[] colorAttrs = {16842839, 16842926, 2130903042, 2130903043, 2130903044, 2130903045,
+    public static final int[] AppCompatTheme = {16842839, 16842926, 2130903042, 2130903043, 2130903044, 2130903045,
             2130903046, 2130903047, 2130903048, 2130903049, 2130903050, 2130903051, 2130903052, 2130903053, 2130903054,
             2130903056, 2130903057, 2130903058, 2130903059, 2130903060, 2130903061, 2130903062, 2130903063, 2130903064,
             2130903065, 2130903066, 2130903067, 2130903068, 2130903069, 2130903070, 2130903071, 2130903072, 2130903073,
@@ -56,51 +56,51 @@ public abstract class StyleableIds {
             2130904287, 2130904288, 2130904324, 2130904338, 2130904339, 2130904340, 2130904341, 2130904342, 2130904343,
             2130904344, 2130904345, 2130904346, 2130904347};
 
-    public static final int[] fontAttrs = {2130903088};
+    public static final int[] ButtonBarLayout = {2130903088};
 
-    public static final int[] switchAttrs = {16843016, 2130903219, 2130903220, 2130903221};
+    public static final int[] CheckedTextView = {16843016, 2130903219, 2130903220, 2130903221};
 
-    public static final int[] seekBarAttrs = {16843015, 2130903186, 2130903196, 2130903197};
+    public static final int[] CompoundButton = {16843015, 2130903186, 2130903196, 2130903197};
 
-    public static final int[] progressAttrs = {16842927, 16842948, 16843046, 16843047, 16843048, 2130903458,
+    public static final int[] LinearLayoutCompat = {16842927, 16842948, 16843046, 16843047, 16843048, 2130903458,
             2130903463, 2130903880, 2130904070};
 
-    public static final int[] bannerAttrs = {16843436, 16843437};
+    public static final int[] ListPopupWindow = {16843436, 16843437};
 
-    public static final int[] buttonAttrs = {16842766, 16842960, 16843156, 16843230, 16843231, 16843232};
+    public static final int[] MenuGroup = {16842766, 16842960, 16843156, 16843230, 16843231, 16843232};
 
-    public static final int[] spinnerAttrs = {16842754, 16842766, 16842960, 16843014, 16843156, 16843230, 16843231,
+    public static final int[] MenuItem = {16842754, 16842766, 16842960, 16843014, 16843156, 16843230, 16843231,
             16843233, 16843234, 16843235, 16843236, 16843237, 16843375, 2130903055, 2130903075, 2130903077,
             2130903090, 2130903359, 2130903635, 2130903636, 2130903953, 2130904068, 2130904290};
 
-    public static final int[] tabAttrs = {16842926, 16843052, 16843053, 16843054, 16843055, 16843056, 16843057,
+    public static final int[] MenuView = {16842926, 16843052, 16843053, 16843054, 16843055, 16843056, 16843057,
             2130904001, 2130904124};
 
-    public static final int[] sliderAttrs = {16843126, 16843465, 2130903962};
+    public static final int[] PopupWindow = {16843126, 16843465, 2130903962};
 
-    public static final int[] dividerAttrs = {2130903964, 2130903971};
+    public static final int[] RecycleListView = {2130903964, 2130903971};
 
-    public static final int[] imageAttrs = {16842804, 16842970, 16843039, 16843087, 16843088, 16843296, 16843364,
+    public static final int[] SearchView = {16842804, 16842970, 16843039, 16843087, 16843088, 16843296, 16843364,
             2130903093, 2130903094, 2130903106, 2130903113, 2130903123, 2130903268, 2130903349, 2130903448, 2130903605,
             2130903609, 2130903617, 2130903637, 2130903701, 2130904008, 2130904009, 2130904037, 2130904038, 2130904039,
             2130904129, 2130904138, 2130904319, 2130904330};
 
-    public static final int[] gridAttrs = {16842930, 16843126, 16843131, 16843362, 2130903996};
+    public static final int[] Spinner = {16842930, 16843126, 16843131, 16843362, 2130903996};
 
     /**
-     * Its last four ids also appear in textAttrs; each array still keeps its own indexes.
+     * Its last four ids also appear in AppCompatTextView; each array still keeps its own indexes.
      */
-    public static final int[] listAttrs = {16842901, 16842902, 16842903, 16842904, 16842906, 16842907, 16843105,
+    public static final int[] TextAppearance = {16842901, 16842902, 16842903, 16842904, 16842906, 16842907, 16843105,
             16843106, 16843107, 16843108, 16843692, 16844165, 2130903586, 2130903595, 2130904176, 2130904231};
 
-    public static final int[] layoutAttrs = {16842927, 16843072, 2130903187, 2130903276, 2130903277, 2130903360,
+    public static final int[] Toolbar = {16842927, 16843072, 2130903187, 2130903276, 2130903277, 2130903360,
             2130903361, 2130903362, 2130903363, 2130903364, 2130903365, 2130903796, 2130903798, 2130903872, 2130903881,
             2130903943, 2130903944, 2130903996, 2130904130, 2130904132, 2130904133, 2130904267, 2130904271, 2130904272,
             2130904273, 2130904274, 2130904275, 2130904276, 2130904278, 2130904279};
 
-    public static final int[] stateAttrs = {16842752, 16842970, 2130903966, 2130903969, 2130904241};
+    public static final int[] View = {16842752, 16842970, 2130903966, 2130903969, 2130904241};
 
-    public static final int[] scrollAttrs = {16842964, 2130903123, 2130903124};
+    public static final int[] ViewBackgroundHelper = {16842964, 2130903123, 2130903124};
 
-    public static final int[] popupAttrs = {16842960, 16842994, 16842995};
+    public static final int[] ViewStubCompat = {16842960, 16842994, 16842995};
 }
