@@ -2,6 +2,7 @@ package com.dalladex.bodybuilder;
 
 import android.animation.ArgbEvaluator;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.app.ActivityManager;
 import android.app.ProgressDialog;
@@ -28,7 +29,8 @@ import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
-import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
@@ -57,7 +59,6 @@ import app.bodybuilder.ui.ThumbnailAdapter;
 import app.bodybuilder.ui.TwoFingerGestureDetector;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.gms.ads.nativead.NativeAd;
@@ -213,7 +214,7 @@ public class Imageselection extends EditorHost {
 
     // Writes the bitmap as temp_img.png into the app's private directory and returns that directory's path.
     public static String saveToInternalStorage(Imageselection imageselection, Bitmap bitmap) {
-        File dir = new ContextWrapper(imageselection.getApplicationContext()).getDir("MenAbsPhotoEditor", 0);
+        File dir = new ContextWrapper(imageselection.getApplicationContext()).getDir("MenAbsPhotoEditor", Context.MODE_PRIVATE);
         File file = new File(dir, "temp_img.png");
         FileOutputStream fileOutputStream = null;
         try {
@@ -284,52 +285,52 @@ public class Imageselection extends EditorHost {
      * A saturation of 0 gives greyscale and 1 leaves colours unchanged. The output is always
      * ARGB_8888 at the source size.
      */
-    public static Bitmap applySaturation(float f, Bitmap bitmap) {
-        Bitmap createBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(createBitmap);
+    public static Bitmap applySaturation(float saturation, Bitmap bitmap) {
+        Bitmap result = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(result);
         Paint paint = new Paint();
         ColorMatrix colorMatrix = new ColorMatrix();
-        colorMatrix.setSaturation(f);
+        colorMatrix.setSaturation(saturation);
         paint.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
         canvas.drawBitmap(bitmap, 0.0f, 0.0f, paint);
-        return createBitmap;
+        return result;
     }
 
     public final void resetTabColors() {
-        ColorUtil.tint(this, com.dalladex.bodybuilder.R.color.ui_text_color, bicepsButton);
-        ColorUtil.tint(this, com.dalladex.bodybuilder.R.color.ui_text_color, bicepsText);
-        ColorUtil.tint(this, com.dalladex.bodybuilder.R.color.ui_text_color, bodyBuilderButton);
-        ColorUtil.tint(this, com.dalladex.bodybuilder.R.color.ui_text_color, bodyBuilderText);
-        ColorUtil.tint(this, com.dalladex.bodybuilder.R.color.ui_text_color, bodyBuilderButton1);
-        ColorUtil.tint(this, com.dalladex.bodybuilder.R.color.ui_text_color, bodyBuilderText1);
-        ColorUtil.tint(this, com.dalladex.bodybuilder.R.color.ui_text_color, chestButton);
-        ColorUtil.tint(this, com.dalladex.bodybuilder.R.color.ui_text_color, chestText);
+        ColorUtil.tint(this, R.color.ui_text_color, bicepsButton);
+        ColorUtil.tint(this, R.color.ui_text_color, bicepsText);
+        ColorUtil.tint(this, R.color.ui_text_color, bodyBuilderButton);
+        ColorUtil.tint(this, R.color.ui_text_color, bodyBuilderText);
+        ColorUtil.tint(this, R.color.ui_text_color, bodyBuilderButton1);
+        ColorUtil.tint(this, R.color.ui_text_color, bodyBuilderText1);
+        ColorUtil.tint(this, R.color.ui_text_color, chestButton);
+        ColorUtil.tint(this, R.color.ui_text_color, chestText);
     }
 
     public final void updateFlipButton() {
         ImageView imageView;
-        int i;
+        int flipIcon;
         // A flipState of true ends with the flip drawable and false with flip_1. The other toolbar
         // buttons and labels are reset to the default tint.
         if (flipState) {
-            flipButton.setImageResource(com.dalladex.bodybuilder.R.drawable.flip_color);
+            flipButton.setImageResource(R.drawable.flip_color);
             imageView = flipButton;
-            i = com.dalladex.bodybuilder.R.drawable.flip;
+            flipIcon = R.drawable.flip;
         } else {
-            flipButton.setImageResource(com.dalladex.bodybuilder.R.drawable.flip1_color);
+            flipButton.setImageResource(R.drawable.flip1_color);
             imageView = flipButton;
-            i = com.dalladex.bodybuilder.R.drawable.flip_1;
+            flipIcon = R.drawable.flip_1;
         }
-        imageView.setImageResource(i);
-        ColorUtil.tint(this, com.dalladex.bodybuilder.R.color.ui_text_color, colorsButton);
-        ColorUtil.tint(this, com.dalladex.bodybuilder.R.color.ui_text_color, saveButton);
-        ColorUtil.tint(this, com.dalladex.bodybuilder.R.color.ui_text_color, backButton);
-        ColorUtil.tint(this, com.dalladex.bodybuilder.R.color.ui_text_color, adjustButton);
-        ColorUtil.tint(this, com.dalladex.bodybuilder.R.color.ui_text_color, adjustText);
-        ColorUtil.tint(this, com.dalladex.bodybuilder.R.color.ui_text_color, flipText);
-        ColorUtil.tint(this, com.dalladex.bodybuilder.R.color.ui_text_color, colorsText);
-        ColorUtil.tint(this, com.dalladex.bodybuilder.R.color.ui_text_color, backText);
-        ColorUtil.tint(this, com.dalladex.bodybuilder.R.color.ui_text_color, saveText);
+        imageView.setImageResource(flipIcon);
+        ColorUtil.tint(this, R.color.ui_text_color, colorsButton);
+        ColorUtil.tint(this, R.color.ui_text_color, saveButton);
+        ColorUtil.tint(this, R.color.ui_text_color, backButton);
+        ColorUtil.tint(this, R.color.ui_text_color, adjustButton);
+        ColorUtil.tint(this, R.color.ui_text_color, adjustText);
+        ColorUtil.tint(this, R.color.ui_text_color, flipText);
+        ColorUtil.tint(this, R.color.ui_text_color, colorsText);
+        ColorUtil.tint(this, R.color.ui_text_color, backText);
+        ColorUtil.tint(this, R.color.ui_text_color, saveText);
     }
 
     /**
@@ -357,17 +358,17 @@ public class Imageselection extends EditorHost {
      * This captures the root layout at its current on-screen size as a new ARGB_8888 bitmap.
      */
     public final Bitmap captureRootLayout() {
-        View findViewById = findViewById(com.dalladex.bodybuilder.R.id.rootRelative);
-        findViewById.setDrawingCacheEnabled(true);
+        View rootView = findViewById(R.id.rootRelative);
+        rootView.setDrawingCacheEnabled(true);
         // The cache is copied before it is disabled, because disabling the cache can free the
         // bitmap it holds. Only the copy's size is used afterwards.
-        Bitmap captureRootLayout2 = Bitmap.createBitmap(findViewById.getDrawingCache());
-        findViewById.setDrawingCacheEnabled(false);
-        Bitmap captureRootLayout3 = Bitmap.createBitmap(captureRootLayout2.getWidth(), captureRootLayout2.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap cache = Bitmap.createBitmap(rootView.getDrawingCache());
+        rootView.setDrawingCacheEnabled(false);
+        Bitmap result = Bitmap.createBitmap(cache.getWidth(), cache.getHeight(), Bitmap.Config.ARGB_8888);
         // The pixels come from drawing the view again into the new bitmap, not from the cached
         // copy.
-        findViewById.draw(new Canvas(captureRootLayout3));
-        return captureRootLayout3;
+        rootView.draw(new Canvas(result));
+        return result;
     }
 
     /**
@@ -383,24 +384,24 @@ public class Imageselection extends EditorHost {
         }
     }
 
-    // Scales the bitmap to fit inside i x i2 while keeping its aspect ratio.
-    public final Bitmap scaleToFit(Bitmap bitmap, int i, int i2) {
+    // Scales the bitmap to fit inside boxWidth x boxHeight while keeping its aspect ratio.
+    public final Bitmap scaleToFit(Bitmap bitmap, int boxWidth, int boxHeight) {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
-        float targetWidth = i;
-        float targetHeight = i2;
+        float targetWidth = boxWidth;
+        float targetHeight = boxHeight;
         // If the size already matches, it is kept. Otherwise the smaller ratio is applied to both
         // sides, which can also enlarge bitmaps that are smaller than the target.
-        if (height != i2 || width != i) {
-            float f = width;
-            float widthRatio = targetWidth / f;
-            float f2 = height;
-            float heightRatio = targetHeight / f2;
+        if (height != boxHeight || width != boxWidth) {
+            float srcWidth = width;
+            float widthRatio = targetWidth / srcWidth;
+            float srcHeight = height;
+            float heightRatio = targetHeight / srcHeight;
             if (!(widthRatio < heightRatio)) {
                 widthRatio = heightRatio;
             }
-            targetHeight = f2 * widthRatio;
-            targetWidth = f * widthRatio;
+            targetHeight = srcHeight * widthRatio;
+            targetWidth = srcWidth * widthRatio;
         }
         // Casting to int truncates, so a side can come out one pixel short of the target.
         return Bitmap.createScaledBitmap(bitmap, (int) targetWidth, (int) targetHeight, true);
@@ -413,11 +414,11 @@ public class Imageselection extends EditorHost {
     public void onClickCat(View view) {
         // All tab tints are reset first, so only the tab selected below ends up highlighted.
         resetTabColors();
-        RecyclerView recyclerView = (RecyclerView) findViewById(com.dalladex.bodybuilder.R.id.scrollView_cat);
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.scrollView_cat);
         this.categoryRecycler = recyclerView;
         recyclerView.removeAllViews();
         switch (view.getId()) {
-            case com.dalladex.bodybuilder.R.id.biceps:
+            case R.id.biceps:
                 this.selectedCategory = "biceps";
                 this.itemCount = 40;
                 this.itemPrefix = "bicips_";
@@ -444,12 +445,12 @@ public class Imageselection extends EditorHost {
                         this.relGrid.startAnimation(this.slideDown);
                     }
                     this.relGrid.setVisibility(View.INVISIBLE);
-                    ColorUtil.tint(this, com.dalladex.bodybuilder.R.color.ui_text_color, this.bicepsButton);
-                    ColorUtil.tint(this, com.dalladex.bodybuilder.R.color.ui_text_color, this.bicepsText);
+                    ColorUtil.tint(this, R.color.ui_text_color, this.bicepsButton);
+                    ColorUtil.tint(this, R.color.ui_text_color, this.bicepsText);
                     this.bicepsSelected = false;
                 }
                 break;
-            case com.dalladex.bodybuilder.R.id.body_builder:
+            case R.id.body_builder:
                 this.selectedCategory = "abs";
                 this.itemCount = 43;
                 this.itemPrefix = "body_";
@@ -470,12 +471,12 @@ public class Imageselection extends EditorHost {
                         this.relGrid.startAnimation(this.slideDown);
                     }
                     this.relGrid.setVisibility(View.INVISIBLE);
-                    ColorUtil.tint(this, com.dalladex.bodybuilder.R.color.ui_text_color, this.bodyBuilderButton);
-                    ColorUtil.tint(this, com.dalladex.bodybuilder.R.color.ui_text_color, this.bodyBuilderText);
+                    ColorUtil.tint(this, R.color.ui_text_color, this.bodyBuilderButton);
+                    ColorUtil.tint(this, R.color.ui_text_color, this.bodyBuilderText);
                     this.absSelected = false;
                 }
                 break;
-            case com.dalladex.bodybuilder.R.id.body_builder1:
+            case R.id.body_builder1:
                 this.selectedCategory = "abs1";
                 this.itemCount = 26;
                 this.itemPrefix = "bodye_";
@@ -496,12 +497,12 @@ public class Imageselection extends EditorHost {
                         this.relGrid.startAnimation(this.slideDown);
                     }
                     this.relGrid.setVisibility(View.INVISIBLE);
-                    ColorUtil.tint(this, com.dalladex.bodybuilder.R.color.ui_text_color, this.bodyBuilderButton1);
-                    ColorUtil.tint(this, com.dalladex.bodybuilder.R.color.ui_text_color, this.bodyBuilderText1);
+                    ColorUtil.tint(this, R.color.ui_text_color, this.bodyBuilderButton1);
+                    ColorUtil.tint(this, R.color.ui_text_color, this.bodyBuilderText1);
                     this.abs1Selected = false;
                 }
                 break;
-            case com.dalladex.bodybuilder.R.id.chest:
+            case R.id.chest:
                 this.selectedCategory = "chest";
                 this.itemCount = 37;
                 this.itemPrefix = "chest_";
@@ -523,8 +524,8 @@ public class Imageselection extends EditorHost {
                     this.relGrid.startAnimation(this.slideDown);
                 }
                 this.relGrid.setVisibility(View.INVISIBLE);
-                ColorUtil.tint(this, com.dalladex.bodybuilder.R.color.ui_text_color, this.chestButton);
-                ColorUtil.tint(this, com.dalladex.bodybuilder.R.color.ui_text_color, this.chestText);
+                ColorUtil.tint(this, R.color.ui_text_color, this.chestButton);
+                ColorUtil.tint(this, R.color.ui_text_color, this.chestText);
                 this.chestSelected = false;
                 break;
             default:
@@ -535,11 +536,11 @@ public class Imageselection extends EditorHost {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
-        setContentView(com.dalladex.bodybuilder.R.layout.activity_imageselection);
-        getWindow().addFlags(1024);
-        this.lottieAdLayout = (RelativeLayout) findViewById(com.dalladex.bodybuilder.R.id.rel_lottie_ad);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.activity_imageselection);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        this.lottieAdLayout = (RelativeLayout) findViewById(R.id.rel_lottie_ad);
         SharedPreferences preferences = AppPreferences.preferences;
         // Ads are set up only when preferences already exist and consent is stored as true. On a
         // first launch the preferences are only created, and no ad work happens until a later
@@ -560,64 +561,64 @@ public class Imageselection extends EditorHost {
                                 // placeholder. Without one, a new loader is started instead.
                                 if (BodyBuilderApp.nativeAd != null) {
                                     try {
-                                        FrameLayout frameLayout = (FrameLayout) findViewById(com.dalladex.bodybuilder.R.id.fl_adplaceholder2);
-                                        NativeAdView nativeAdView = (NativeAdView) getLayoutInflater().inflate(com.dalladex.bodybuilder.R.layout.ad_app_install, (ViewGroup) null);
+                                        FrameLayout frameLayout = (FrameLayout) findViewById(R.id.fl_adplaceholder2);
+                                        NativeAdView nativeAdView = (NativeAdView) getLayoutInflater().inflate(R.layout.ad_app_install, null);
                                         if (!(frameLayout == null || nativeAdView == null)) {
                                             NativeAd nativeAd = BodyBuilderApp.nativeAd;
-                                            nativeAdView.setMediaView((MediaView) nativeAdView.findViewById(com.dalladex.bodybuilder.R.id.ad_media));
-                                            nativeAdView.setHeadlineView(nativeAdView.findViewById(com.dalladex.bodybuilder.R.id.ad_headline));
-                                            nativeAdView.setBodyView(nativeAdView.findViewById(com.dalladex.bodybuilder.R.id.ad_body));
-                                            nativeAdView.setCallToActionView(nativeAdView.findViewById(com.dalladex.bodybuilder.R.id.ad_call_to_action));
-                                            nativeAdView.setIconView(nativeAdView.findViewById(com.dalladex.bodybuilder.R.id.ad_app_icon));
-                                            nativeAdView.setPriceView(nativeAdView.findViewById(com.dalladex.bodybuilder.R.id.ad_price));
-                                            nativeAdView.setStarRatingView(nativeAdView.findViewById(com.dalladex.bodybuilder.R.id.ad_stars));
-                                            nativeAdView.setStoreView(nativeAdView.findViewById(com.dalladex.bodybuilder.R.id.ad_store));
-                                            nativeAdView.setAdvertiserView(nativeAdView.findViewById(com.dalladex.bodybuilder.R.id.ad_advertiser));
+                                            nativeAdView.setMediaView((MediaView) nativeAdView.findViewById(R.id.ad_media));
+                                            nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.ad_headline));
+                                            nativeAdView.setBodyView(nativeAdView.findViewById(R.id.ad_body));
+                                            nativeAdView.setCallToActionView(nativeAdView.findViewById(R.id.ad_call_to_action));
+                                            nativeAdView.setIconView(nativeAdView.findViewById(R.id.ad_app_icon));
+                                            nativeAdView.setPriceView(nativeAdView.findViewById(R.id.ad_price));
+                                            nativeAdView.setStarRatingView(nativeAdView.findViewById(R.id.ad_stars));
+                                            nativeAdView.setStoreView(nativeAdView.findViewById(R.id.ad_store));
+                                            nativeAdView.setAdvertiserView(nativeAdView.findViewById(R.id.ad_advertiser));
                                             ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
                                             // Every optional ad field that is null has its view
                                             // hidden instead of left showing stale text.
                                             if (nativeAd.getBody() == null) {
-                                                nativeAdView.getBodyView().setVisibility(4);
+                                                nativeAdView.getBodyView().setVisibility(View.INVISIBLE);
                                             } else {
-                                                nativeAdView.getBodyView().setVisibility(0);
+                                                nativeAdView.getBodyView().setVisibility(View.VISIBLE);
                                                 ((TextView) nativeAdView.getBodyView()).setText(nativeAd.getBody());
                                             }
                                             if (nativeAd.getCallToAction() == null) {
-                                                nativeAdView.getCallToActionView().setVisibility(4);
+                                                nativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
                                             } else {
-                                                nativeAdView.getCallToActionView().setVisibility(0);
+                                                nativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
                                                 ((Button) nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
                                             }
                                             NativeAd.Image icon = nativeAd.getIcon();
                                             if (icon == null) {
-                                                nativeAdView.getIconView().setVisibility(8);
+                                                nativeAdView.getIconView().setVisibility(View.GONE);
                                             } else {
                                                 ((ImageView) nativeAdView.getIconView()).setImageDrawable(icon.getDrawable());
-                                                nativeAdView.getIconView().setVisibility(0);
+                                                nativeAdView.getIconView().setVisibility(View.VISIBLE);
                                             }
                                             if (nativeAd.getPrice() == null) {
-                                                nativeAdView.getPriceView().setVisibility(4);
+                                                nativeAdView.getPriceView().setVisibility(View.INVISIBLE);
                                             } else {
-                                                nativeAdView.getPriceView().setVisibility(0);
+                                                nativeAdView.getPriceView().setVisibility(View.VISIBLE);
                                                 ((TextView) nativeAdView.getPriceView()).setText(nativeAd.getPrice());
                                             }
                                             if (nativeAd.getStore() == null) {
-                                                nativeAdView.getStoreView().setVisibility(4);
+                                                nativeAdView.getStoreView().setVisibility(View.INVISIBLE);
                                             } else {
-                                                nativeAdView.getStoreView().setVisibility(0);
+                                                nativeAdView.getStoreView().setVisibility(View.VISIBLE);
                                                 ((TextView) nativeAdView.getStoreView()).setText(nativeAd.getStore());
                                             }
                                             if (nativeAd.getStarRating() == null) {
-                                                nativeAdView.getStarRatingView().setVisibility(4);
+                                                nativeAdView.getStarRatingView().setVisibility(View.INVISIBLE);
                                             } else {
                                                 ((RatingBar) nativeAdView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
-                                                nativeAdView.getStarRatingView().setVisibility(0);
+                                                nativeAdView.getStarRatingView().setVisibility(View.VISIBLE);
                                             }
                                             if (nativeAd.getAdvertiser() == null) {
-                                                nativeAdView.getAdvertiserView().setVisibility(4);
+                                                nativeAdView.getAdvertiserView().setVisibility(View.INVISIBLE);
                                             } else {
                                                 ((TextView) nativeAdView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
-                                                nativeAdView.getAdvertiserView().setVisibility(0);
+                                                nativeAdView.getAdvertiserView().setVisibility(View.VISIBLE);
                                             }
                                             nativeAdView.setNativeAd(nativeAd);
                                             frameLayout.removeAllViews();
@@ -649,69 +650,69 @@ public class Imageselection extends EditorHost {
             // launch goes on without ads.
             new AppPreferences((Context) this);
         }
-        this.slideUp = AnimationUtils.loadAnimation(this, com.dalladex.bodybuilder.R.anim.bottom_up);
-        this.slideDown = AnimationUtils.loadAnimation(this, com.dalladex.bodybuilder.R.anim.bottom_down);
-        this.bottomImage = (ImageView) findViewById(com.dalladex.bodybuilder.R.id.bottom);
-        this.topImage = (ImageView) findViewById(com.dalladex.bodybuilder.R.id.top);
-        ImageButton imageButton = (ImageButton) findViewById(com.dalladex.bodybuilder.R.id.Colors);
+        this.slideUp = AnimationUtils.loadAnimation(this, R.anim.bottom_up);
+        this.slideDown = AnimationUtils.loadAnimation(this, R.anim.bottom_down);
+        this.bottomImage = (ImageView) findViewById(R.id.bottom);
+        this.topImage = (ImageView) findViewById(R.id.top);
+        ImageButton imageButton = (ImageButton) findViewById(R.id.Colors);
         this.colorsButton = imageButton;
-        imageButton.setColorFilter(getResources().getColor(com.dalladex.bodybuilder.R.color.ui_text_color));
-        this.rootRelative = (RelativeLayout) findViewById(com.dalladex.bodybuilder.R.id.rootRelative);
-        this.opacitySeek = (SeekBar) findViewById(com.dalladex.bodybuilder.R.id.seekbar_opacity);
-        this.bicepsButton = (ImageButton) findViewById(com.dalladex.bodybuilder.R.id.biceps);
-        this.bodyBuilderButton = (ImageButton) findViewById(com.dalladex.bodybuilder.R.id.body_builder);
-        this.bodyBuilderButton1 = (ImageButton) findViewById(com.dalladex.bodybuilder.R.id.body_builder1);
-        this.chestButton = (ImageButton) findViewById(com.dalladex.bodybuilder.R.id.chest);
-        this.catLinear = (LinearLayout) findViewById(com.dalladex.bodybuilder.R.id.cat_linear);
-        this.relGrid = (RelativeLayout) findViewById(com.dalladex.bodybuilder.R.id.rel_grid);
-        this.flipText = (TextView) findViewById(com.dalladex.bodybuilder.R.id.flip_text);
-        this.colorsText = (TextView) findViewById(com.dalladex.bodybuilder.R.id.colors_text);
-        this.backText = (TextView) findViewById(com.dalladex.bodybuilder.R.id.back_text);
-        this.saveText = (TextView) findViewById(com.dalladex.bodybuilder.R.id.save_text);
-        this.backButton = (ImageButton) findViewById(com.dalladex.bodybuilder.R.id.back);
-        this.saveButton = (ImageButton) findViewById(com.dalladex.bodybuilder.R.id.save);
-        ColorUtil.tint(this, com.dalladex.bodybuilder.R.color.ui_text_color, this.bicepsButton);
-        ColorUtil.tint(this, com.dalladex.bodybuilder.R.color.ui_text_color, this.bodyBuilderButton);
-        ColorUtil.tint(this, com.dalladex.bodybuilder.R.color.ui_text_color, this.bodyBuilderButton1);
-        ColorUtil.tint(this, com.dalladex.bodybuilder.R.color.ui_text_color, this.chestButton);
-        ColorUtil.tint(this, com.dalladex.bodybuilder.R.color.ui_text_color, this.backButton);
-        this.saveButton.setColorFilter(getResources().getColor(com.dalladex.bodybuilder.R.color.ui_text_color));
-        this.bicepsText = (TextView) findViewById(com.dalladex.bodybuilder.R.id.biceps_text);
-        this.bodyBuilderText = (TextView) findViewById(com.dalladex.bodybuilder.R.id.body_builder_text);
-        this.bodyBuilderText1 = (TextView) findViewById(com.dalladex.bodybuilder.R.id.body_builder_text1);
-        this.chestText = (TextView) findViewById(com.dalladex.bodybuilder.R.id.chest_text);
-        this.skinColorScroll = (HorizontalScrollView) findViewById(com.dalladex.bodybuilder.R.id.Color_Scroll_skin);
-        this.skinColorLayout = (RelativeLayout) findViewById(com.dalladex.bodybuilder.R.id.Color_Scroll_skinlay);
-        this.topLinear = (RelativeLayout) findViewById(com.dalladex.bodybuilder.R.id.top_linear);
-        this.flipButton = (ImageButton) findViewById(com.dalladex.bodybuilder.R.id.flipview);
-        this.relColors = (RelativeLayout) findViewById(com.dalladex.bodybuilder.R.id.rel_colors);
-        this.bottomLinear = (LinearLayout) findViewById(com.dalladex.bodybuilder.R.id.bottom_linear);
-        this.cancelButton = (ImageButton) findViewById(com.dalladex.bodybuilder.R.id.cancel);
-        this.doneButton = (ImageButton) findViewById(com.dalladex.bodybuilder.R.id.done);
-        ColorUtil.tint(this, com.dalladex.bodybuilder.R.color.ui_text_color, this.cancelButton);
-        this.doneButton.setColorFilter(getResources().getColor(com.dalladex.bodybuilder.R.color.ui_text_color));
-        this.l1Layout = (RelativeLayout) findViewById(com.dalladex.bodybuilder.R.id.l1);
+        imageButton.setColorFilter(getResources().getColor(R.color.ui_text_color));
+        this.rootRelative = (RelativeLayout) findViewById(R.id.rootRelative);
+        this.opacitySeek = (SeekBar) findViewById(R.id.seekbar_opacity);
+        this.bicepsButton = (ImageButton) findViewById(R.id.biceps);
+        this.bodyBuilderButton = (ImageButton) findViewById(R.id.body_builder);
+        this.bodyBuilderButton1 = (ImageButton) findViewById(R.id.body_builder1);
+        this.chestButton = (ImageButton) findViewById(R.id.chest);
+        this.catLinear = (LinearLayout) findViewById(R.id.cat_linear);
+        this.relGrid = (RelativeLayout) findViewById(R.id.rel_grid);
+        this.flipText = (TextView) findViewById(R.id.flip_text);
+        this.colorsText = (TextView) findViewById(R.id.colors_text);
+        this.backText = (TextView) findViewById(R.id.back_text);
+        this.saveText = (TextView) findViewById(R.id.save_text);
+        this.backButton = (ImageButton) findViewById(R.id.back);
+        this.saveButton = (ImageButton) findViewById(R.id.save);
+        ColorUtil.tint(this, R.color.ui_text_color, this.bicepsButton);
+        ColorUtil.tint(this, R.color.ui_text_color, this.bodyBuilderButton);
+        ColorUtil.tint(this, R.color.ui_text_color, this.bodyBuilderButton1);
+        ColorUtil.tint(this, R.color.ui_text_color, this.chestButton);
+        ColorUtil.tint(this, R.color.ui_text_color, this.backButton);
+        this.saveButton.setColorFilter(getResources().getColor(R.color.ui_text_color));
+        this.bicepsText = (TextView) findViewById(R.id.biceps_text);
+        this.bodyBuilderText = (TextView) findViewById(R.id.body_builder_text);
+        this.bodyBuilderText1 = (TextView) findViewById(R.id.body_builder_text1);
+        this.chestText = (TextView) findViewById(R.id.chest_text);
+        this.skinColorScroll = (HorizontalScrollView) findViewById(R.id.Color_Scroll_skin);
+        this.skinColorLayout = (RelativeLayout) findViewById(R.id.Color_Scroll_skinlay);
+        this.topLinear = (RelativeLayout) findViewById(R.id.top_linear);
+        this.flipButton = (ImageButton) findViewById(R.id.flipview);
+        this.relColors = (RelativeLayout) findViewById(R.id.rel_colors);
+        this.bottomLinear = (LinearLayout) findViewById(R.id.bottom_linear);
+        this.cancelButton = (ImageButton) findViewById(R.id.cancel);
+        this.doneButton = (ImageButton) findViewById(R.id.done);
+        ColorUtil.tint(this, R.color.ui_text_color, this.cancelButton);
+        this.doneButton.setColorFilter(getResources().getColor(R.color.ui_text_color));
+        this.l1Layout = (RelativeLayout) findViewById(R.id.l1);
         this.l1Layout.setVisibility(View.INVISIBLE);
-        this.exitLayout = (RelativeLayout) findViewById(com.dalladex.bodybuilder.R.id.exit_layout);
-        this.yesButton = (Button) findViewById(com.dalladex.bodybuilder.R.id.yes);
-        this.noButton = (Button) findViewById(com.dalladex.bodybuilder.R.id.no);
-        this.colorsLinear = (LinearLayout) findViewById(com.dalladex.bodybuilder.R.id.colors_linearlayout);
-        this.saturationSeek = (SeekBar) findViewById(com.dalladex.bodybuilder.R.id.saturationseek);
-        this.brightSeek = (SeekBar) findViewById(com.dalladex.bodybuilder.R.id.brightseek);
-        this.contrastSeek = (SeekBar) findViewById(com.dalladex.bodybuilder.R.id.contrastseek);
-        ImageButton imageButton2 = (ImageButton) findViewById(com.dalladex.bodybuilder.R.id.adjust);
+        this.exitLayout = (RelativeLayout) findViewById(R.id.exit_layout);
+        this.yesButton = (Button) findViewById(R.id.yes);
+        this.noButton = (Button) findViewById(R.id.no);
+        this.colorsLinear = (LinearLayout) findViewById(R.id.colors_linearlayout);
+        this.saturationSeek = (SeekBar) findViewById(R.id.saturationseek);
+        this.brightSeek = (SeekBar) findViewById(R.id.brightseek);
+        this.contrastSeek = (SeekBar) findViewById(R.id.contrastseek);
+        ImageButton imageButton2 = (ImageButton) findViewById(R.id.adjust);
         this.adjustButton = imageButton2;
-        imageButton2.setColorFilter(getResources().getColor(com.dalladex.bodybuilder.R.color.ui_text_color));
-        this.adjustText = (TextView) findViewById(com.dalladex.bodybuilder.R.id.adjust_text);
-        ImageButton imageButton3 = (ImageButton) findViewById(com.dalladex.bodybuilder.R.id.erase);
+        imageButton2.setColorFilter(getResources().getColor(R.color.ui_text_color));
+        this.adjustText = (TextView) findViewById(R.id.adjust_text);
+        ImageButton imageButton3 = (ImageButton) findViewById(R.id.erase);
         this.eraseButton = imageButton3;
-        imageButton3.setColorFilter(getResources().getColor(com.dalladex.bodybuilder.R.color.ui_text_color));
-        this.eraseText = (TextView) findViewById(com.dalladex.bodybuilder.R.id.erase_text);
+        imageButton3.setColorFilter(getResources().getColor(R.color.ui_text_color));
+        this.eraseText = (TextView) findViewById(R.id.erase_text);
         // This builds exactly 38 hex strings without "#", in a fixed order. selectedColorIndex - 1
         // indexes this list, so reordering or removing entries changes which shade an index
         // selects.
-        for (int i2 = 0; i2 < 38; i2++) {
-            switch (i2) {
+        for (int i = 0; i < 38; i++) {
+            switch (i) {
                 case 0:
                     this.colorHex = "000000";
                     break;
@@ -834,24 +835,24 @@ public class Imageselection extends EditorHost {
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         this.screenWidth = displayMetrics.widthPixels;
         this.screenHeight = displayMetrics.heightPixels;
-        float f = getResources().getDisplayMetrics().density;
-        getResources().getDimension(com.dalladex.bodybuilder.R.dimen.layout_height);
-        getResources().getDimension(com.dalladex.bodybuilder.R.dimen.layout_height);
+        float density = getResources().getDisplayMetrics().density;
+        getResources().getDimension(R.dimen.layout_height);
+        getResources().getDimension(R.dimen.layout_height);
         // This reserves 145 dp of the height. For example, 1920 px at density 3.0 leaves 1920 -
         // 435 = 1485 px, and that value bounds both image loading and scaleToFit.
-        this.screenHeight = (int) (((float) this.screenHeight) - (f * 145.0f));
+        this.screenHeight = (int) (this.screenHeight - density * 145.0f);
         this.category = getIntent().getStringExtra("category");
-        String stringExtra = getIntent().getStringExtra("image_Uri");
-        Uri.parse(stringExtra);
+        String imageDir = getIntent().getStringExtra("image_Uri");
+        Uri.parse(imageDir);
         // The "image_Uri" extra is a directory path, matching what saveToInternalStorage returns.
         // The image file is always temp_img.png inside it.
-        File file = new File(stringExtra, "temp_img.png");
+        File file = new File(imageDir, "temp_img.png");
         // The load is capped at the screen width and the reduced height computed above, so the
         // decoded bitmap never exceeds the area shown. The result arrives in
         // ImageSelectionLoadCallback.
-        RequestBuilder<Bitmap> requestBuilder = Glide.with(this).asBitmap()
-                .load(file.getAbsolutePath()).apply(new RequestOptions().override(this.screenWidth, this.screenHeight));
-        requestBuilder.into(new ImageSelectionLoadCallback(this));
+        Glide.with(this).asBitmap()
+                .load(file.getAbsolutePath()).apply(new RequestOptions().override(this.screenWidth, this.screenHeight))
+                .into(new ImageSelectionLoadCallback(this));
     }
 
     @Override
@@ -981,13 +982,13 @@ public class Imageselection extends EditorHost {
         this.colorsLinear = null;
         this.slideUp = null;
         this.slideDown = null;
-        ((RelativeLayout) findViewById(com.dalladex.bodybuilder.R.id.main_rel)).removeAllViews();
+        ((RelativeLayout) findViewById(R.id.main_rel)).removeAllViews();
         // The Temp folder on external storage is emptied and then removed. Its own delete succeeds
         // only if all files inside were removed first.
         File file = new File(Environment.getExternalStorageDirectory() + "/Temp");
         if (file.isDirectory()) {
-            for (String file2 : file.list()) {
-                new File(file, file2).delete();
+            for (String name : file.list()) {
+                new File(file, name).delete();
             }
         }
         file.delete();
@@ -1015,11 +1016,10 @@ public class Imageselection extends EditorHost {
      * Each call installs a new ThumbnailAdapter, which replaces the previous grid contents for the
      * chosen prefix and item count.
      */
-    public final void loadCategoryGrid(int i, String str) {
+    public final void loadCategoryGrid(int count, String namePrefix) {
         getApplicationContext();
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
-        this.categoryRecycler.setLayoutManager(gridLayoutManager);
-        this.categoryRecycler.setAdapter(new ThumbnailAdapter(this, str, i, 3));
+        this.categoryRecycler.setLayoutManager(new GridLayoutManager(this, 2));
+        this.categoryRecycler.setAdapter(new ThumbnailAdapter(this, namePrefix, count, 3));
     }
 
     /**
@@ -1042,175 +1042,175 @@ public class Imageselection extends EditorHost {
         this.overlayMatrix.postScale(scale, scale);
         // This is the left edge of the scaled image, centred on centerX. For example, a width of
         // 1000 gives 500 - 350 = 150, that is 0.15 of the width.
-        float f = this.centerX - width * scale / 2.0f;
-        float f2 = this.centerY - height * scale / 2.0f;
-        System.out.println(" newX " + f + " newY " + f2);
+        float newX = this.centerX - width * scale / 2.0f;
+        float newY = this.centerY - height * scale / 2.0f;
+        System.out.println(" newX " + newX + " newY " + newY);
         // If that edge lands beyond the screen width, the image is centred on the screen instead,
         // and the stored centre is updated to match.
-        if (f < 0.0f || f > ((float) this.screenWidth)) {
-            f = ((float) this.screenWidth) / 2.0f;
-            f2 = ((float) this.screenHeight) / 2.0f;
-            this.centerX = f;
-            this.centerY = f2;
+        if (newX < 0.0f || newX > this.screenWidth) {
+            newX = this.screenWidth / 2.0f;
+            newY = this.screenHeight / 2.0f;
+            this.centerX = newX;
+            this.centerY = newY;
         }
-        this.overlayMatrix.postTranslate(f, f2);
+        this.overlayMatrix.postTranslate(newX, newY);
         this.topImage.setImageMatrix(this.overlayMatrix);
     }
 
     public void ApplyColors(View view) {
         ImageView imageView;
-        String str;
+        String color;
         switch (view.getId()) {
-            case com.dalladex.bodybuilder.R.id.color1:
+            case R.id.color1:
                 imageView = this.topImage;
-                str = "#FF8000";
+                color = "#FF8000";
                 break;
-            case com.dalladex.bodybuilder.R.id.color10:
+            case R.id.color10:
                 imageView = this.topImage;
-                str = "#EEE9E9";
+                color = "#EEE9E9";
                 break;
-            case com.dalladex.bodybuilder.R.id.color11:
+            case R.id.color11:
                 imageView = this.topImage;
-                str = "#91553D";
+                color = "#91553D";
                 break;
-            case com.dalladex.bodybuilder.R.id.color12:
+            case R.id.color12:
                 imageView = this.topImage;
-                str = "#EEE0E5";
+                color = "#EEE0E5";
                 break;
-            case com.dalladex.bodybuilder.R.id.color13:
+            case R.id.color13:
                 imageView = this.topImage;
-                str = "#FF4040";
+                color = "#FF4040";
                 break;
-            case com.dalladex.bodybuilder.R.id.color14:
+            case R.id.color14:
                 imageView = this.topImage;
-                str = "#D02090";
+                color = "#D02090";
                 break;
-            case com.dalladex.bodybuilder.R.id.color15:
+            case R.id.color15:
                 imageView = this.topImage;
-                str = "#8E8E38";
+                color = "#8E8E38";
                 break;
-            case com.dalladex.bodybuilder.R.id.color16:
+            case R.id.color16:
                 imageView = this.topImage;
-                str = "#71635A";
+                color = "#71635A";
                 break;
-            case com.dalladex.bodybuilder.R.id.color17:
+            case R.id.color17:
                 imageView = this.topImage;
-                str = "#D8BFD8";
+                color = "#D8BFD8";
                 break;
-            case com.dalladex.bodybuilder.R.id.color18:
+            case R.id.color18:
                 imageView = this.topImage;
-                str = "#71C671";
+                color = "#71C671";
                 break;
-            case com.dalladex.bodybuilder.R.id.color19:
+            case R.id.color19:
                 imageView = this.topImage;
-                str = "#977961";
+                color = "#977961";
                 break;
-            case com.dalladex.bodybuilder.R.id.color2:
+            case R.id.color2:
                 imageView = this.topImage;
-                str = "#F0E68C";
+                color = "#F0E68C";
                 break;
-            case com.dalladex.bodybuilder.R.id.color20:
+            case R.id.color20:
                 imageView = this.topImage;
-                str = "#7D9EC0";
+                color = "#7D9EC0";
                 break;
-            case com.dalladex.bodybuilder.R.id.color21:
+            case R.id.color21:
                 imageView = this.topImage;
-                str = "#AB82FF";
+                color = "#AB82FF";
                 break;
-            case com.dalladex.bodybuilder.R.id.color22:
+            case R.id.color22:
                 imageView = this.topImage;
-                str = "#FFB90F";
+                color = "#FFB90F";
                 break;
-            case com.dalladex.bodybuilder.R.id.color23:
+            case R.id.color23:
                 imageView = this.topImage;
-                str = "#FFF5E1";
+                color = "#FFF5E1";
                 break;
-            case com.dalladex.bodybuilder.R.id.color24:
+            case R.id.color24:
                 imageView = this.topImage;
-                str = "#4876FF";
+                color = "#4876FF";
                 break;
-            case com.dalladex.bodybuilder.R.id.color25:
+            case R.id.color25:
                 imageView = this.topImage;
-                str = "#FFA07A";
+                color = "#FFA07A";
                 break;
-            case com.dalladex.bodybuilder.R.id.color26:
+            case R.id.color26:
                 imageView = this.topImage;
-                str = "#BCD2EE";
+                color = "#BCD2EE";
                 break;
-            case com.dalladex.bodybuilder.R.id.color27:
+            case R.id.color27:
                 imageView = this.topImage;
-                str = "#7171C6";
+                color = "#7171C6";
                 break;
-            case com.dalladex.bodybuilder.R.id.color28:
+            case R.id.color28:
                 imageView = this.topImage;
-                str = "#C1FFC1";
+                color = "#C1FFC1";
                 break;
-            case com.dalladex.bodybuilder.R.id.color29:
+            case R.id.color29:
                 imageView = this.topImage;
-                str = "#B7A69E";
+                color = "#B7A69E";
                 break;
-            case com.dalladex.bodybuilder.R.id.color3:
+            case R.id.color3:
                 imageView = this.topImage;
-                str = "#00EEEE";
+                color = "#00EEEE";
                 break;
-            case com.dalladex.bodybuilder.R.id.color30:
+            case R.id.color30:
                 imageView = this.topImage;
-                str = "#BCEE68";
+                color = "#BCEE68";
                 break;
-            case com.dalladex.bodybuilder.R.id.color4:
+            case R.id.color4:
                 imageView = this.topImage;
-                str = "#FF83FA";
+                color = "#FF83FA";
                 break;
-            case com.dalladex.bodybuilder.R.id.color5:
+            case R.id.color5:
                 imageView = this.topImage;
-                str = "#E6CEA8";
+                color = "#E6CEA8";
                 break;
-            case com.dalladex.bodybuilder.R.id.color6:
+            case R.id.color6:
                 imageView = this.topImage;
-                str = "#A56B46";
+                color = "#A56B46";
                 break;
-            case com.dalladex.bodybuilder.R.id.color7:
+            case R.id.color7:
                 imageView = this.topImage;
-                str = "#B55239";
+                color = "#B55239";
                 break;
-            case com.dalladex.bodybuilder.R.id.color8:
+            case R.id.color8:
                 imageView = this.topImage;
-                str = "#FFAEB9";
+                color = "#FFAEB9";
                 break;
-            case com.dalladex.bodybuilder.R.id.color9:
+            case R.id.color9:
                 imageView = this.topImage;
-                str = "#8D4A43";
+                color = "#8D4A43";
                 break;
             default:
                 return;
         }
         // Any id not listed returns earlier without changing the tint. A matching id replaces the
         // previous filter and multiplies it over the overlay.
-        imageView.setColorFilter(Color.parseColor(str), PorterDuff.Mode.MULTIPLY);
+        imageView.setColorFilter(Color.parseColor(color), PorterDuff.Mode.MULTIPLY);
     }
 
     @SuppressLint({"WrongConstant"})
     public void blinkAnimation(View view) {
-        // The background goes from -1 through the highlight colour to 0 (transparent).
+        // The background goes from white through the highlight colour to transparent.
         // ArgbEvaluator is needed so that each channel is interpolated separately instead of the
         // whole int.
-        ObjectAnimator ofInt = ObjectAnimator.ofInt(view, "backgroundColor", new int[]{-1, Color.parseColor("#03A9F4"), 0});
-        ofInt.setDuration(500);
-        ofInt.setEvaluator(new ArgbEvaluator());
-        ofInt.setRepeatMode(2);
-        ofInt.start();
+        ObjectAnimator animator = ObjectAnimator.ofInt(view, "backgroundColor", new int[]{Color.WHITE, Color.parseColor("#03A9F4"), Color.TRANSPARENT});
+        animator.setDuration(500);
+        animator.setEvaluator(new ArgbEvaluator());
+        animator.setRepeatMode(ValueAnimator.REVERSE);
+        animator.start();
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Only request 10 with RESULT_OK is handled. The "newuri" extra is a directory path, and
         // the image is read from temp_img.png inside it.
-        if (i == 10 && i2 == -1) {
-            String stringExtra = intent.getStringExtra("newuri");
-            Uri.parse(stringExtra);
+        if (requestCode == 10 && resultCode == RESULT_OK) {
+            String imageDir = data.getStringExtra("newuri");
+            Uri.parse(imageDir);
             try {
-                File file = new File(stringExtra, "temp_img.png");
+                File file = new File(imageDir, "temp_img.png");
                 FileInputStream stream = new FileInputStream(file);
                 this.overlayBitmap = BitmapFactory.decodeStream(stream);
                 stream.close();
@@ -1233,7 +1233,7 @@ public class Imageselection extends EditorHost {
             this.rotation = 0.0f;
             this.centerX = this.overlayWidth / 2.0f;
             this.centerY = height / 2.0f;
-            float halfWidth = ((float) this.overlayWidth) * this.scale / 2.0f;
+            float halfWidth = this.overlayWidth * this.scale / 2.0f;
             float halfHeight = height * this.scale / 2.0f;
             // The matrix is rebuilt from the stored scale, rotation and centre, as the touch
             // handler does.
@@ -1279,7 +1279,7 @@ public class Imageselection extends EditorHost {
                 // The list holds hex digits only, so "#" is prefixed for Color.parseColor. The
                 // filter uses colorMode (MULTIPLY), which darkens the overlay toward the chosen
                 // shade.
-                this.topImage.setColorFilter(Color.parseColor("#" + (String) this.skinColors.get(this.selectedColorIndex - 1)), this.colorMode);
+                this.topImage.setColorFilter(Color.parseColor("#" + this.skinColors.get(this.selectedColorIndex - 1)), this.colorMode);
             }
             this.topImage.setImageAlpha(this.overlayAlpha);
         }
@@ -1321,7 +1321,7 @@ public class Imageselection extends EditorHost {
         // The save button stays disabled until onResume enables it again, which blocks a second
         // save while one is running.
         this.saveButton.setClickable(false);
-        this.progressDialog = new ProgressDialog(this, com.dalladex.bodybuilder.R.style.MyAlertDialogStyle);
+        this.progressDialog = new ProgressDialog(this, R.style.MyAlertDialogStyle);
         this.progressDialog.setTitle("Please Wait");
         this.progressDialog.setMessage("Image is Processing");
         this.progressDialog.show();
