@@ -107,7 +107,7 @@ public class EffectsActivity extends EditorHost
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		binding = (TattooGridBinding) DataBindingUtil.setContentView(this, R.layout.activity_effects);
+		binding = DataBindingUtil.setContentView(this, R.layout.activity_effects);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 		slideUpAnimation = AnimationUtils.loadAnimation(this, R.anim.bottom_up);
@@ -141,25 +141,25 @@ public class EffectsActivity extends EditorHost
 								if (BodyBuilderApp.nativeAd != null) {
 									try {
 										ViewGroup adViewPlaceholder = (FrameLayout) findViewById(R.id.fl_adplaceholder2);
-										NativeAdView adView2 = (NativeAdView) getLayoutInflater().inflate(R.layout.ad_app_install, null);
+										NativeAdView adView = (NativeAdView) getLayoutInflater().inflate(R.layout.ad_app_install, null);
 
-										if (adViewPlaceholder != null && adView2 != null) {
+										if (adViewPlaceholder != null && adView != null) {
 											NativeAd nativeAd = BodyBuilderApp.nativeAd;
 
-											adView2.setMediaView((MediaView) adView2.findViewById(R.id.ad_media));
+											adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
 
 											// Set other ad assets.
-											adView2.setHeadlineView(adView2.findViewById(R.id.ad_headline));
-											adView2.setBodyView(adView2.findViewById(R.id.ad_body));
-											adView2.setCallToActionView(adView2.findViewById(R.id.ad_call_to_action));
-											adView2.setIconView(adView2.findViewById(R.id.ad_app_icon));
-											adView2.setPriceView(adView2.findViewById(R.id.ad_price));
-											adView2.setStarRatingView(adView2.findViewById(R.id.ad_stars));
-											adView2.setStoreView(adView2.findViewById(R.id.ad_store));
-											adView2.setAdvertiserView(adView2.findViewById(R.id.ad_advertiser));
+											adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
+											adView.setBodyView(adView.findViewById(R.id.ad_body));
+											adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
+											adView.setIconView(adView.findViewById(R.id.ad_app_icon));
+											adView.setPriceView(adView.findViewById(R.id.ad_price));
+											adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
+											adView.setStoreView(adView.findViewById(R.id.ad_store));
+											adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
 
-											((TextView) adView2.getHeadlineView()).setText(nativeAd.getHeadline());
+											((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
 											// Optional assets are hidden when they are missing.
 											if (nativeAd.getBody() == null)
@@ -167,20 +167,20 @@ public class EffectsActivity extends EditorHost
 												// Body, call to action, price, store, rating and
 												// advertiser each stay INVISIBLE when the ad has no
 												// value for them.
-												adView2.getBodyView().setVisibility(View.INVISIBLE);
+												adView.getBodyView().setVisibility(View.INVISIBLE);
 											} else
 											{
-												adView2.getBodyView().setVisibility(View.VISIBLE);
-												((TextView) adView2.getBodyView()).setText(nativeAd.getBody());
+												adView.getBodyView().setVisibility(View.VISIBLE);
+												((TextView) adView.getBodyView()).setText(nativeAd.getBody());
 											}
 
 											if (nativeAd.getCallToAction() == null)
 											{
-												adView2.getCallToActionView().setVisibility(View.INVISIBLE);
+												adView.getCallToActionView().setVisibility(View.INVISIBLE);
 											} else
 											{
-												adView2.getCallToActionView().setVisibility(View.VISIBLE);
-												((Button) adView2.getCallToActionView()).setText(nativeAd.getCallToAction());
+												adView.getCallToActionView().setVisibility(View.VISIBLE);
+												((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
 											}
 
 											NativeAd.Image icon = nativeAd.getIcon();
@@ -189,58 +189,58 @@ public class EffectsActivity extends EditorHost
 												// The icon is removed with GONE so it frees its
 												// space, while the other optional assets use
 												// INVISIBLE and keep their layout slot.
-												adView2.getIconView().setVisibility(View.GONE);
+												adView.getIconView().setVisibility(View.GONE);
 											} else
 											{
-												((ImageView) adView2.getIconView()).setImageDrawable(icon.getDrawable());
-												adView2.getIconView().setVisibility(View.VISIBLE);
+												((ImageView) adView.getIconView()).setImageDrawable(icon.getDrawable());
+												adView.getIconView().setVisibility(View.VISIBLE);
 											}
 
 											if (nativeAd.getPrice() == null)
 											{
-												adView2.getPriceView().setVisibility(View.INVISIBLE);
+												adView.getPriceView().setVisibility(View.INVISIBLE);
 											} else
 											{
-												adView2.getPriceView().setVisibility(View.VISIBLE);
-												((TextView) adView2.getPriceView()).setText(nativeAd.getPrice());
+												adView.getPriceView().setVisibility(View.VISIBLE);
+												((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
 											}
 
 											if (nativeAd.getStore() == null)
 											{
-												adView2.getStoreView().setVisibility(View.INVISIBLE);
+												adView.getStoreView().setVisibility(View.INVISIBLE);
 											} else
 											{
-												adView2.getStoreView().setVisibility(View.VISIBLE);
-												((TextView) adView2.getStoreView()).setText(nativeAd.getStore());
+												adView.getStoreView().setVisibility(View.VISIBLE);
+												((TextView) adView.getStoreView()).setText(nativeAd.getStore());
 											}
 
 											if (nativeAd.getStarRating() == null)
 											{
-												adView2.getStarRatingView().setVisibility(View.INVISIBLE);
+												adView.getStarRatingView().setVisibility(View.INVISIBLE);
 											} else
 											{
-												((RatingBar) adView2.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
-												adView2.getStarRatingView().setVisibility(View.VISIBLE);
+												((RatingBar) adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
+												adView.getStarRatingView().setVisibility(View.VISIBLE);
 											}
 
 											if (nativeAd.getAdvertiser() == null)
 											{
-												adView2.getAdvertiserView().setVisibility(View.INVISIBLE);
+												adView.getAdvertiserView().setVisibility(View.INVISIBLE);
 											} else
 											{
-												((TextView) adView2.getAdvertiserView()).setText(nativeAd.getAdvertiser());
-												adView2.getAdvertiserView().setVisibility(View.VISIBLE);
+												((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
+												adView.getAdvertiserView().setVisibility(View.VISIBLE);
 											}
 
 											// This method tells the Google Mobile Ads SDK that you have finished populating your
 											// native ad view with this native ad.
-											adView2.setNativeAd(nativeAd);
+											adView.setNativeAd(nativeAd);
 
 											// Ensure that the parent view doesn't already contain an ad view.
 											adViewPlaceholder.removeAllViews();
 
 											// Place the AdView into the parent.
-											adViewPlaceholder.addView(adView2);
+											adViewPlaceholder.addView(adView);
 										}
 									} catch (Exception e) {
 									}
@@ -405,8 +405,7 @@ public class EffectsActivity extends EditorHost
 				dx = dy;
 			}
 
-			Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, (int) (imWidth * dx), (int) (imHeight * dy), true);
-			return scaledBitmap;
+			return Bitmap.createScaledBitmap(bitmap, (int) (imWidth * dx), (int) (imHeight * dy), true);
 		}
 		// Reached only when the bitmap already matches the target exactly, so this returns a
 		// bitmap of the same size.
@@ -561,10 +560,10 @@ public class EffectsActivity extends EditorHost
 				// filteredBitmap as it was.
 				snapshotPreview();
 				previewView.setImageBitmap(workingBitmap);
-				// 0x000000 has zero alpha, so this clears the highlight on the previously selected
-				// button before the new one takes the highlight drawable. Only one filter button
-				// is highlighted at a time.
-				selectedFilterButton.setBackgroundColor(0x000000);
+				// Color.TRANSPARENT has zero alpha, so this clears the highlight on the previously
+				// selected button before the new one takes the highlight drawable. Only one filter
+				// button is highlighted at a time.
+				selectedFilterButton.setBackgroundColor(Color.TRANSPARENT);
 				selectedFilterButton = (ImageButton) findViewById(R.id.Filter1);
 				selectedFilterButton.setBackgroundResource(R.drawable.transparent_bg);
 
@@ -602,7 +601,7 @@ public class EffectsActivity extends EditorHost
 				// If workingBitmap is null, the loop is skipped and null is both stored and shown.
 				filteredBitmap = outBitmap;
 				previewView.setImageBitmap(outBitmap);
-				selectedFilterButton.setBackgroundColor(0x000000);
+				selectedFilterButton.setBackgroundColor(Color.TRANSPARENT);
 				selectedFilterButton = (ImageButton) findViewById(R.id.Filter2);
 				selectedFilterButton.setBackgroundResource(R.drawable.transparent_bg);
 			}
@@ -636,7 +635,7 @@ public class EffectsActivity extends EditorHost
 				}
 				filteredBitmap = outBitmap;
 				previewView.setImageBitmap(outBitmap);
-				selectedFilterButton.setBackgroundColor(0x000000);
+				selectedFilterButton.setBackgroundColor(Color.TRANSPARENT);
 				selectedFilterButton = (ImageButton) findViewById(R.id.Filter3);
 				selectedFilterButton.setBackgroundResource(R.drawable.transparent_bg);
 			}
@@ -671,7 +670,7 @@ public class EffectsActivity extends EditorHost
 				}
 				filteredBitmap = outBitmap;
 				previewView.setImageBitmap(outBitmap);
-				selectedFilterButton.setBackgroundColor(0x000000);
+				selectedFilterButton.setBackgroundColor(Color.TRANSPARENT);
 				selectedFilterButton = (ImageButton) findViewById(R.id.Filter4);
 				selectedFilterButton.setBackgroundResource(R.drawable.transparent_bg);
 			}
@@ -705,7 +704,7 @@ public class EffectsActivity extends EditorHost
 				}
 				filteredBitmap = outBitmap;
 				previewView.setImageBitmap(outBitmap);
-				selectedFilterButton.setBackgroundColor(0x000000);
+				selectedFilterButton.setBackgroundColor(Color.TRANSPARENT);
 				selectedFilterButton = (ImageButton) findViewById(R.id.Filter5);
 				selectedFilterButton.setBackgroundResource(R.drawable.transparent_bg);
 			}
@@ -739,7 +738,7 @@ public class EffectsActivity extends EditorHost
 				}
 				filteredBitmap = outBitmap;
 				previewView.setImageBitmap(outBitmap);
-				selectedFilterButton.setBackgroundColor(0x000000);
+				selectedFilterButton.setBackgroundColor(Color.TRANSPARENT);
 				selectedFilterButton = (ImageButton) findViewById(R.id.Filter6);
 				selectedFilterButton.setBackgroundResource(R.drawable.transparent_bg);
 			}
@@ -773,7 +772,7 @@ public class EffectsActivity extends EditorHost
 				}
 				filteredBitmap = outBitmap;
 				previewView.setImageBitmap(outBitmap);
-				selectedFilterButton.setBackgroundColor(0x000000);
+				selectedFilterButton.setBackgroundColor(Color.TRANSPARENT);
 				selectedFilterButton = (ImageButton) findViewById(R.id.Filter7);
 				selectedFilterButton.setBackgroundResource(R.drawable.transparent_bg);
 			}
@@ -807,7 +806,7 @@ public class EffectsActivity extends EditorHost
 				}
 				filteredBitmap = outBitmap;
 				previewView.setImageBitmap(outBitmap);
-				selectedFilterButton.setBackgroundColor(0x000000);
+				selectedFilterButton.setBackgroundColor(Color.TRANSPARENT);
 				selectedFilterButton = (ImageButton) findViewById(R.id.Filter8);
 				selectedFilterButton.setBackgroundResource(R.drawable.transparent_bg);
 			}
@@ -841,7 +840,7 @@ public class EffectsActivity extends EditorHost
 				}
 				filteredBitmap = outBitmap;
 				previewView.setImageBitmap(outBitmap);
-				selectedFilterButton.setBackgroundColor(0x000000);
+				selectedFilterButton.setBackgroundColor(Color.TRANSPARENT);
 				selectedFilterButton = (ImageButton) findViewById(R.id.Filter9);
 				selectedFilterButton.setBackgroundResource(R.drawable.transparent_bg);
 			}
@@ -875,7 +874,7 @@ public class EffectsActivity extends EditorHost
 				}
 				filteredBitmap = outBitmap;
 				previewView.setImageBitmap(outBitmap);
-				selectedFilterButton.setBackgroundColor(0x000000);
+				selectedFilterButton.setBackgroundColor(Color.TRANSPARENT);
 				selectedFilterButton = (ImageButton) findViewById(R.id.Filter10);
 				selectedFilterButton.setBackgroundResource(R.drawable.transparent_bg);
 			}
@@ -909,7 +908,7 @@ public class EffectsActivity extends EditorHost
 				}
 				filteredBitmap = outBitmap;
 				previewView.setImageBitmap(outBitmap);
-				selectedFilterButton.setBackgroundColor(0x000000);
+				selectedFilterButton.setBackgroundColor(Color.TRANSPARENT);
 				selectedFilterButton = (ImageButton) findViewById(R.id.Filter11);
 				selectedFilterButton.setBackgroundResource(R.drawable.transparent_bg);
 			}
@@ -943,7 +942,7 @@ public class EffectsActivity extends EditorHost
 				}
 				filteredBitmap = outBitmap;
 				previewView.setImageBitmap(outBitmap);
-				selectedFilterButton.setBackgroundColor(0x000000);
+				selectedFilterButton.setBackgroundColor(Color.TRANSPARENT);
 				selectedFilterButton = (ImageButton) findViewById(R.id.Filter12);
 				selectedFilterButton.setBackgroundResource(R.drawable.transparent_bg);
 			}
@@ -978,7 +977,7 @@ public class EffectsActivity extends EditorHost
 				}
 				filteredBitmap = outBitmap;
 				previewView.setImageBitmap(outBitmap);
-				selectedFilterButton.setBackgroundColor(0x000000);
+				selectedFilterButton.setBackgroundColor(Color.TRANSPARENT);
 				selectedFilterButton = (ImageButton) findViewById(R.id.Filter14);
 				selectedFilterButton.setBackgroundResource(R.drawable.transparent_bg);
 			}
@@ -1012,7 +1011,7 @@ public class EffectsActivity extends EditorHost
 				}
 				filteredBitmap = outBitmap;
 				previewView.setImageBitmap(outBitmap);
-				selectedFilterButton.setBackgroundColor(0x000000);
+				selectedFilterButton.setBackgroundColor(Color.TRANSPARENT);
 				selectedFilterButton = (ImageButton) findViewById(R.id.Filter15);
 				selectedFilterButton.setBackgroundResource(R.drawable.transparent_bg);
 			}
@@ -1048,7 +1047,7 @@ public class EffectsActivity extends EditorHost
 				}
 				filteredBitmap = outBitmap;
 				previewView.setImageBitmap(outBitmap);
-				selectedFilterButton.setBackgroundColor(0x000000);
+				selectedFilterButton.setBackgroundColor(Color.TRANSPARENT);
 				selectedFilterButton = (ImageButton) findViewById(R.id.Filter16);
 				selectedFilterButton.setBackgroundResource(R.drawable.transparent_bg);
 			}
@@ -1082,7 +1081,7 @@ public class EffectsActivity extends EditorHost
 				}
 				filteredBitmap = outBitmap;
 				previewView.setImageBitmap(outBitmap);
-				selectedFilterButton.setBackgroundColor(0x000000);
+				selectedFilterButton.setBackgroundColor(Color.TRANSPARENT);
 				selectedFilterButton = (ImageButton) findViewById(R.id.Filter17);
 				selectedFilterButton.setBackgroundResource(R.drawable.transparent_bg);
 			}
@@ -1116,7 +1115,7 @@ public class EffectsActivity extends EditorHost
 				}
 				filteredBitmap = outBitmap;
 				previewView.setImageBitmap(outBitmap);
-				selectedFilterButton.setBackgroundColor(0x000000);
+				selectedFilterButton.setBackgroundColor(Color.TRANSPARENT);
 				selectedFilterButton = (ImageButton) findViewById(R.id.Filter18);
 				selectedFilterButton.setBackgroundResource(R.drawable.transparent_bg);
 			}
@@ -1151,7 +1150,7 @@ public class EffectsActivity extends EditorHost
 				}
 				filteredBitmap = outBitmap;
 				previewView.setImageBitmap(outBitmap);
-				selectedFilterButton.setBackgroundColor(0x000000);
+				selectedFilterButton.setBackgroundColor(Color.TRANSPARENT);
 				selectedFilterButton = (ImageButton) findViewById(R.id.Filter19);
 				selectedFilterButton.setBackgroundResource(R.drawable.transparent_bg);
 			}
@@ -1185,7 +1184,7 @@ public class EffectsActivity extends EditorHost
 				}
 				filteredBitmap = outBitmap;
 				previewView.setImageBitmap(outBitmap);
-				selectedFilterButton.setBackgroundColor(0x000000);
+				selectedFilterButton.setBackgroundColor(Color.TRANSPARENT);
 				selectedFilterButton = (ImageButton) findViewById(R.id.Filter20);
 				selectedFilterButton.setBackgroundResource(R.drawable.transparent_bg);
 			}
@@ -1226,26 +1225,22 @@ public class EffectsActivity extends EditorHost
 
 		View rootView = findViewById(R.id.rootLayout);
 		rootView.setDrawingCacheEnabled(true);
-		Bitmap backBitmap = rootView.getDrawingCache();
 		// Only the width and height of this snapshot are used below. The drawing cache is turned
 		// off right after it is read.
-		Bitmap bmOverlay = Bitmap.createBitmap(backBitmap);
+		Bitmap cache = Bitmap.createBitmap(rootView.getDrawingCache());
 		rootView.setDrawingCacheEnabled(false);
 
 
 		// The root layout is redrawn into a fresh ARGB_8888 bitmap of the same size. This
 		// composite of background, overlay and filters is what gets handed on for saving.
-		Bitmap b = Bitmap.createBitmap(bmOverlay.getWidth(), bmOverlay.getHeight(), Bitmap.Config.ARGB_8888);
+		Bitmap result = Bitmap.createBitmap(cache.getWidth(), cache.getHeight(), Bitmap.Config.ARGB_8888);
 
-		Canvas c = new Canvas(b);
-
-		rootView.draw(c);
+		rootView.draw(new Canvas(result));
 
 
 		// The bitmap is processed on a separate thread so the UI thread stays free while the
 		// progress dialog is showing.
-		Thread thread = new Thread(new TaskRunner(this, 19, b));
-		thread.start();
+		new Thread(new TaskRunner(this, 19, result)).start();
 	}
 
 
