@@ -115,8 +115,8 @@ public class CommonCategoryAll extends EditorHost implements View.OnTouchListene
     public float mScale = 0.4f, mAngle = 0f, mMinimumScale = 0.1f, mFocusX = 0.f, mFocusY = 0.f;
     public ScaleGestureDetector detector = null;
     public RotationDetector rotationDetector = null;
-    public TwoFingerGestureDetector motionDetector = null;
-    public TwoFingerRotateDetector twoFingerGestureDetector = null;
+    public TwoFingerGestureDetector moveDetector = null;
+    public TwoFingerRotateDetector shoveDetector = null;
     public Animation showAnimation = null, hideAnimation = null;
     public ImageButton selectedColorButton = null;
     public Drawable itemDrawable = null;
@@ -153,8 +153,7 @@ public class CommonCategoryAll extends EditorHost implements View.OnTouchListene
     public final void loadCategory(int type, String catName) {
         categoryLoaded = false;
         categoryAdapter = new ThumbnailAdapter(CommonCategoryAll.this, catName, type, 1);
-        LinearLayoutManager lm = new LinearLayoutManager(CommonCategoryAll.this, LinearLayoutManager.HORIZONTAL, false);
-        binding.stickersRecycler.setLayoutManager(lm);
+        binding.stickersRecycler.setLayoutManager(new LinearLayoutManager(CommonCategoryAll.this, LinearLayoutManager.HORIZONTAL, false));
         binding.stickersRecycler.setAdapter(categoryAdapter);
     }
 
@@ -198,14 +197,14 @@ public class CommonCategoryAll extends EditorHost implements View.OnTouchListene
         View view = findViewById(R.id.rootRelative);
         view.setDrawingCacheEnabled(true);
 
-        Bitmap warningBitmap = view.getDrawingCache();
+        Bitmap cacheCopy = view.getDrawingCache();
         // The drawing cache can be released once caching is turned off, so a copy is taken first.
         // The copy is only used for its width and height.
-        warningBitmap = Bitmap.createBitmap(warningBitmap);
+        cacheCopy = Bitmap.createBitmap(cacheCopy);
 
         view.setDrawingCacheEnabled(false);
-        Bitmap bitmap = Bitmap.createBitmap(warningBitmap.getWidth(),
-                warningBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(cacheCopy.getWidth(),
+                cacheCopy.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         view.draw(canvas);
         return bitmap;
@@ -216,8 +215,8 @@ public class CommonCategoryAll extends EditorHost implements View.OnTouchListene
     }
 
     /**
-     * Two independent checks. The first chain closes the lock overlay or relabels the reset text.
-     * The second chain then closes whichever of stickers, second lock or ad container is open, so
+     * Two independent checks. The first chain closes the pro layout or sets the header text.
+     * The second chain then closes whichever of stickers, tattoo grid or reset box is open, so
      * one back press can change both.
      */
     @Override
@@ -270,7 +269,7 @@ public class CommonCategoryAll extends EditorHost implements View.OnTouchListene
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        binding = (EditorPanelBinding) DataBindingUtil.setContentView(this, R.layout.activity_common_category);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_common_category);
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         adContainer = findViewById(R.id.rel_lottie_ad);
@@ -419,8 +418,7 @@ public class CommonCategoryAll extends EditorHost implements View.OnTouchListene
         // The photo is read from temp_img.png inside the folder passed as "commonCat". If the file
         // is missing, the trace is printed and photoBitmap stays null.
         try {
-            File file1 = new File(catpath, "temp_img.png");
-            FileInputStream stream = new FileInputStream(file1);
+            FileInputStream stream = new FileInputStream(new File(catpath, "temp_img.png"));
             photoBitmap = BitmapFactory.decodeStream(stream);
             stream.close();
         } catch (IOException erd) {
@@ -449,14 +447,14 @@ public class CommonCategoryAll extends EditorHost implements View.OnTouchListene
             if (heightBitMap != height1 || widthBitMap != width1) {
                 float widthImagePercentage = width1 / (float) widthBitMap;
                 float heightImagePercentage = height1 / (float) heightBitMap;
-                float x1;
+                float ratio;
                 if (widthImagePercentage < heightImagePercentage) {
-                    x1 = widthImagePercentage;
+                    ratio = widthImagePercentage;
                 } else {
-                    x1 = heightImagePercentage;
+                    ratio = heightImagePercentage;
                 }
-                heightBitMap = (int) (heightBitMap * x1);
-                widthBitMap = (int) (widthBitMap * x1);
+                heightBitMap = (int) (heightBitMap * ratio);
+                widthBitMap = (int) (widthBitMap * ratio);
             }
 
             // createScaledBitmap runs even when the size already matches. If anything here throws,
@@ -657,8 +655,8 @@ public class CommonCategoryAll extends EditorHost implements View.OnTouchListene
         // nulled in onDestroy, so touches after that point are not supported.
         detector = new ScaleGestureDetector(getApplicationContext(), new CategoryScaleListener(this));
         rotationDetector = new RotationDetector(getApplicationContext(), new RotateAction(this));
-        motionDetector = new TwoFingerGestureDetector(getApplicationContext(), new ScrollAction(this));
-        twoFingerGestureDetector = new TwoFingerRotateDetector(getApplicationContext(), new ShoveAction(this));
+        moveDetector = new TwoFingerGestureDetector(getApplicationContext(), new ScrollAction(this));
+        shoveDetector = new TwoFingerRotateDetector(getApplicationContext(), new ShoveAction(this));
     }
 
     /**
@@ -922,8 +920,8 @@ public class CommonCategoryAll extends EditorHost implements View.OnTouchListene
 
         detector.onTouchEvent(event);
         rotationDetector.dispatchEvent(event);
-        motionDetector.dispatchEvent(event);
-        twoFingerGestureDetector.dispatchEvent(event);
+        moveDetector.dispatchEvent(event);
+        shoveDetector.dispatchEvent(event);
 
         float wid = (imgWidth * mScale) / 2;
         float hei = (imgHeight * mScale) / 2;
@@ -939,8 +937,7 @@ public class CommonCategoryAll extends EditorHost implements View.OnTouchListene
 
         System.out.println("!!!!!!!!!!!!!!!!! !  !!!!!!  mAlpha value nulll  " + mAlpha2);
 
-        ImageView imageView = (ImageView) v;
-        imageView.setImageMatrix(mMatrix);
+        ((ImageView) v).setImageMatrix(mMatrix);
 
         // getAction keeps the pointer index bits, so secondary-pointer down and up events match
         // none of these cases.
@@ -1049,8 +1046,8 @@ public class CommonCategoryAll extends EditorHost implements View.OnTouchListene
         stickerUnflipped = false;
         detector = null;
         rotationDetector = null;
-        motionDetector = null;
-        twoFingerGestureDetector = null;
+        moveDetector = null;
+        shoveDetector = null;
         editMode = false;
         categoryKey = null;
         showAnimation = null;
