@@ -20,7 +20,6 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -85,7 +84,7 @@ public class EraseImage extends EditorHost {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         setContentView(R.layout.activity_erase_image);
@@ -279,8 +278,7 @@ public class EraseImage extends EditorHost {
                     @Override
                     public void run() {
 
-                        Bitmap bitmap=drawingView.getBitmap();
-                        saveBitmap(bitmap);
+                        saveBitmap(drawingView.getBitmap());
 
                         // The result is set and the activity finished only while this app's task
                         // is on top. Otherwise the activity stays open with the dialog dismissed
@@ -538,8 +536,7 @@ public class EraseImage extends EditorHost {
                 AdmobNativeAddLoad();
             }
         });
-        Animation animation = AnimationUtils.loadAnimation(this, R.anim.shake_animation);
-        admobNative.startAnimation(animation);
+        admobNative.startAnimation(AnimationUtils.loadAnimation(this, R.anim.shake_animation));
 
         if(isConnectingToInternet()) { AdmobNativeAddLoad(); }
     }
@@ -715,13 +712,12 @@ public class EraseImage extends EditorHost {
      * Writes to the fixed name temp_img.png in the app's private directory, so each save
      * overwrites the last one.
      */
-    public void saveBitmap(Bitmap bitmap1) {
-        final String timeStamp = "Temp";
-        if (bitmap1 == null || bitmap1.isRecycled()) {
+    public void saveBitmap(Bitmap bitmap) {
+        if (bitmap == null || bitmap.isRecycled()) {
             return;
         }
         FileOutputStream fileOutputStream = null;
-        File file_dir = getDir("MenAbsPhotoEditor", 0);
+        File file_dir = getDir("MenAbsPhotoEditor", Context.MODE_PRIVATE);
         if (!file_dir.exists()) {
             file_dir.mkdirs();
         }
@@ -731,7 +727,7 @@ public class EraseImage extends EditorHost {
 
         try {
             fileOutputStream = new FileOutputStream(mediaFile);
-            if (!bitmap1.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)) {
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)) {
                 return;
             }
         } catch (Exception e) {
@@ -811,8 +807,7 @@ public class EraseImage extends EditorHost {
     }
 
     /**
-     * Loads into the share placeholder and uses the populate class that takes no button. A failed
-     * load is ignored.
+     * Loads into the share placeholder. A failed load is ignored.
      */
     public void AdmobNativeAddLoad2() {
         MobileAds.initialize(this, ADMOB_APP_ID);
@@ -913,8 +908,7 @@ public class EraseImage extends EditorHost {
 
     public static void deleteCache(Context context) {
         try {
-            File dir = context.getCacheDir();
-            deleteDir(dir);
+            deleteDir(context.getCacheDir());
         } catch (Exception e) {
         }
     }
