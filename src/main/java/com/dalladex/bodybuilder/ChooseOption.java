@@ -75,7 +75,7 @@ import base.EditorHost;
 public class ChooseOption extends EditorHost
 {AdView adView;
     ImageButton camera, gallery;
-    TextView text,text9,text_moreapps;
+    TextView promptText,titleText,text_moreapps;
     private static final int CAMERA_REQUEST = 1888;
     private static final int IMAGE_GALLERY_REQUEST = 20;
     ImageView logo;
@@ -84,16 +84,16 @@ public class ChooseOption extends EditorHost
     int D_height;int D_width;
     int degrees=0;
     GridView gridView1;
-    RelativeLayout Crop_Activity;
+    RelativeLayout cropLayout;
     CropImageView cropImageView;
-    Bitmap OriginalImages;
+    Bitmap originalImage;
     private static final int CHECK_PERMISSION_REQUEST_WRITE_STORAGE = 51;
     Context context=this;
     /*===============XML Parsing=============================*/
     private String TAG = ChooseOption.class.getSimpleName();
-    String[] appidUrl = null;String[] appname = null;String[] appiconUrl = null;
+    String[] appIds = null;String[] appname = null;String[] appiconUrl = null;
     // The "more apps" list; the moreapps.url system property points it at a server
-    String startadUrl1=System.getProperty("moreapps.url", "http://localhost/ads/startad_version1_new.xml");
+    String moreAppsUrl=System.getProperty("moreapps.url", "http://localhost/ads/startad_version1_new.xml");
     ArrayList<String> adarrayimgurl = new ArrayList<String>();
     ArrayList<String> adarrayname = new ArrayList<String>();
     ArrayList<String> adarrayid = new ArrayList<String>();
@@ -104,7 +104,7 @@ public class ChooseOption extends EditorHost
     {
         super.onCreate(savedInstanceState);
         /*---Hide Status BAR----*/
-        if (Build.VERSION.SDK_INT < 16)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
         {
             this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
@@ -113,8 +113,8 @@ public class ChooseOption extends EditorHost
         gallery = (ImageButton) findViewById(R.id.gallery);
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        text = (TextView) findViewById(R.id.text2);
-        text9 = (TextView) findViewById(R.id.toplayout);
+        promptText = (TextView) findViewById(R.id.text2);
+        titleText = (TextView) findViewById(R.id.toplayout);
         Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/BLKCHCRY.TTF");
         logo=(ImageView)findViewById(R.id.logo);
         text_moreapps=(TextView)findViewById(R.id.text_moreapps);
@@ -167,11 +167,11 @@ public class ChooseOption extends EditorHost
                     StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
                     StrictMode.setVmPolicy(builder.build());
                     System.out.println("CCCCC Entered into camera");
-                    if (currentapiVersion  <= 19)
+                    if (currentapiVersion  <= Build.VERSION_CODES.KITKAT)
                     {
                         try {
                             System.out.println("CCCCC Entered into camera");
-                            Camera(v);
+                            openLegacyCamera(v);
                         } catch (Exception e) {
                             System.out.println("Camera ");
                             e.printStackTrace();
@@ -198,8 +198,8 @@ public class ChooseOption extends EditorHost
                 openGallery(v);
             }
         });
-        Crop_Activity = (RelativeLayout) findViewById(R.id.Crop_Activity);
-        Crop_Activity.setVisibility(View.INVISIBLE);
+        cropLayout = (RelativeLayout) findViewById(R.id.Crop_Activity);
+        cropLayout.setVisibility(View.INVISIBLE);
         cropImageView = (CropImageView) findViewById(R.id.CropImageView);
         findViewById(R.id.free_size).setBackgroundColor(Color.parseColor("#50444444"));
         findViewById(R.id.free_size).setOnClickListener(new OnClickListener()
@@ -241,21 +241,19 @@ public class ChooseOption extends EditorHost
             @Override
             public void onClick(View v)
             {
-                Bitmap bmp=cropImageView.getCroppedImage();
-
-                Uri img=saveBitmap(bmp);
+                Uri imageDirUri=saveBitmap(cropImageView.getCroppedImage());
                 if (isApplicationSentToBackground(ChooseOption.this))
                 {
-                    deletImages(getApplicationContext(), getPath, imageFile);
+                    deleteImage(getApplicationContext(), imageFilePath, imageFile);
 
                 }
                 else
                     {
                     Intent i = new Intent(ChooseOption.this, BodyBuilderEditing.class);
-                    i.putExtra("image_Uri", img.toString());
+                    i.putExtra("image_Uri", imageDirUri.toString());
                     i.putExtra("category", "BodyBuilderSuit");
                     startActivity(i);
-                        Crop_Activity.setVisibility(View.INVISIBLE);
+                        cropLayout.setVisibility(View.INVISIBLE);
                 }
             }
         });
@@ -271,13 +269,13 @@ public class ChooseOption extends EditorHost
                     if(!isApplicationSentToBackground(ChooseOption.this))
                     {
 
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appidUrl[position])));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appIds[position])));
                     }
                 }
                 catch (ActivityNotFoundException anfe)
                 {
                     if(!isApplicationSentToBackground(ChooseOption.this))
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appidUrl[position])));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appIds[position])));
                 }
 
             }
@@ -306,16 +304,15 @@ public class ChooseOption extends EditorHost
     {
         if(!isApplicationSentToBackground(ChooseOption.this))
         {
-            final String fname = "photoedit/Image/";
             Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
             String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
             File photofile = null;
             if (Environment.getExternalStorageState().equals(
                     Environment.MEDIA_MOUNTED))
-                photofile = new File(Environment.getExternalStorageDirectory(), fname + File.separator + timeStamp + ".jpeg");
+                photofile = new File(Environment.getExternalStorageDirectory(), FOLDER_NAME + File.separator + timeStamp + ".jpeg");
             else
-                photofile = new File(getCacheDir(), fname + File.separator + timeStamp + ".jpeg");
+                photofile = new File(getCacheDir(), FOLDER_NAME + File.separator + timeStamp + ".jpeg");
 
            File photo = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), System.currentTimeMillis() + ".jpeg");
            selectedImageUri=FileProvider.getUriForFile(this, "com.dalladex.bodybuilder.fileprovider", photo);
@@ -323,7 +320,7 @@ public class ChooseOption extends EditorHost
            startActivityForResult(cameraIntent, CAMERA_REQUEST);
        }
     }
-    public void Camera(View view)
+    public void openLegacyCamera(View view)
     {
         try
         {
@@ -353,7 +350,7 @@ public class ChooseOption extends EditorHost
 
         if(requestCode==CAMERA_REQUEST && resultCode==RESULT_OK)
         {
-            if(currentapiVersion<=19)
+            if(currentapiVersion<=Build.VERSION_CODES.KITKAT)
             {
                 // A camera that returns only a thumbnail gives no URI, and then nothing is read.
                 Uri selectedImageUri = data == null ? null : data.getData();
@@ -363,7 +360,7 @@ public class ChooseOption extends EditorHost
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 }
-                OriginalImages= BitmapFactory.decodeStream(imageStream);
+                originalImage= BitmapFactory.decodeStream(imageStream);
                 try {
                     if (imageStream != null) {
                         imageStream.close();
@@ -374,37 +371,36 @@ public class ChooseOption extends EditorHost
                 // Convert 50dp to pixels
                 final float scale = getResources().getDisplayMetrics().density;
                 int pixels = (int) (50 * scale);
-                if (OriginalImages == null || OriginalImages.getWidth() <= 10 || OriginalImages.getHeight() <= 10) {
+                if (originalImage == null || originalImage.getWidth() <= 10 || originalImage.getHeight() <= 10) {
                     Toast.makeText(this, "Incompatable Image", Toast.LENGTH_SHORT).show();
                 } else {
                     try {
-                        OriginalImages = resizeImageToNewSize(OriginalImages, D_width,D_height - pixels);
+                        originalImage = resizeImageToNewSize(originalImage, D_width,D_height - pixels);
 
                     } catch (Exception e) {
                     }
-                    Crop_Activity.setVisibility(View.VISIBLE);
-                    cropImageView.getLayoutParams().width = OriginalImages.getWidth();
-                    cropImageView.getLayoutParams().height = OriginalImages.getHeight();
-                    System.out.println("###################" + OriginalImages.getWidth() + " ### " + OriginalImages.getHeight());
-                    cropImageView.setImageBitmap(OriginalImages);
+                    cropLayout.setVisibility(View.VISIBLE);
+                    cropImageView.getLayoutParams().width = originalImage.getWidth();
+                    cropImageView.getLayoutParams().height = originalImage.getHeight();
+                    System.out.println("###################" + originalImage.getWidth() + " ### " + originalImage.getHeight());
+                    cropImageView.setImageBitmap(originalImage);
                     cropImageView.setAspectRatio(5, 5);
                     findViewById(R.id.square).setBackgroundColor(Color.parseColor("#00ffffff"));
                     findViewById(R.id.free_size).setBackgroundColor(Color.parseColor("#50444444"));
                     cropImageView.setFixedAspectRatio(false);
                 }
             }
-            else if(currentapiVersion >= 20)
+            else if(currentapiVersion >= Build.VERSION_CODES.KITKAT_WATCH)
             {
                 if(requestCode==CAMERA_REQUEST && resultCode==RESULT_OK )
                 {
-                    Uri selectedImageUri = this.selectedImageUri;
                     InputStream imageStream=null;
                     try {
                         imageStream = getContentResolver().openInputStream(selectedImageUri);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     }
-                    OriginalImages= BitmapFactory.decodeStream(imageStream);
+                    originalImage= BitmapFactory.decodeStream(imageStream);
                     try {
                         if (imageStream != null) {
                             imageStream.close();
@@ -412,26 +408,26 @@ public class ChooseOption extends EditorHost
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    if(OriginalImages==null)
+                    if(originalImage==null)
                     {
                         Toast.makeText(this, "Incompatable Image", Toast.LENGTH_SHORT).show();
                     }
                     else
                     {
-                        Crop_Activity.setVisibility(View.VISIBLE);
+                        cropLayout.setVisibility(View.VISIBLE);
                         // Convert 50dp to pixels
                         final float scale = getResources().getDisplayMetrics().density;
                         int pixels = (int) (50 * scale);
-                        if (OriginalImages != null && OriginalImages.getWidth() > 10 && OriginalImages.getHeight() > 10) {
+                        if (originalImage != null && originalImage.getWidth() > 10 && originalImage.getHeight() > 10) {
                             try {
-                                OriginalImages = resizeImageToNewSize(OriginalImages, D_width, D_height - pixels);
+                                originalImage = resizeImageToNewSize(originalImage, D_width, D_height - pixels);
 
                             } catch (Exception e) {
                             }
-                            cropImageView.getLayoutParams().width = OriginalImages.getWidth();
-                            cropImageView.getLayoutParams().height = OriginalImages.getHeight();
-                            System.out.println("###################" + OriginalImages.getWidth() + " ### " + OriginalImages.getHeight());
-                            cropImageView.setImageBitmap(OriginalImages);
+                            cropImageView.getLayoutParams().width = originalImage.getWidth();
+                            cropImageView.getLayoutParams().height = originalImage.getHeight();
+                            System.out.println("###################" + originalImage.getWidth() + " ### " + originalImage.getHeight());
+                            cropImageView.setImageBitmap(originalImage);
                             cropImageView.setAspectRatio(5, 5);
                             findViewById(R.id.square).setBackgroundColor(Color.parseColor("#00ffffff"));
                             findViewById(R.id.free_size).setBackgroundColor(Color.parseColor("#50444444"));
@@ -459,36 +455,36 @@ public class ChooseOption extends EditorHost
                     }
                     try
                     {
-                        OriginalImages = BitmapFactory.decodeStream(imageStream);
+                        originalImage = BitmapFactory.decodeStream(imageStream);
                     }
                     catch (OutOfMemoryError ex)
                     {
                         // the earlier picture is not shown in place of the one picked
-                        OriginalImages = null;
+                        originalImage = null;
                     }
                     if (imageStream != null) {
                         imageStream.close();
                     }
-                    if(OriginalImages==null)
+                    if(originalImage==null)
                     {
                         Toast.makeText(this, "Incompatable Image", Toast.LENGTH_SHORT).show();
                     }
                     else
                     {
-                        Crop_Activity.setVisibility(View.VISIBLE);
+                        cropLayout.setVisibility(View.VISIBLE);
                         // Convert 50dp to pixels
                         final float scale = getResources().getDisplayMetrics().density;
                         int pixels = (int) (50 * scale);
-                        if (OriginalImages != null && OriginalImages.getWidth() > 10 && OriginalImages.getHeight() > 10) {
+                        if (originalImage != null && originalImage.getWidth() > 10 && originalImage.getHeight() > 10) {
                             try {
-                                OriginalImages = resizeImageToNewSize(OriginalImages, D_width, D_height - pixels);
+                                originalImage = resizeImageToNewSize(originalImage, D_width, D_height - pixels);
 
                             } catch (Exception e) {
                             }
-                            cropImageView.getLayoutParams().width = OriginalImages.getWidth();
-                            cropImageView.getLayoutParams().height = OriginalImages.getHeight();
-                            System.out.println("###################" + OriginalImages.getWidth() + " ### " + OriginalImages.getHeight());
-                            cropImageView.setImageBitmap(OriginalImages);
+                            cropImageView.getLayoutParams().width = originalImage.getWidth();
+                            cropImageView.getLayoutParams().height = originalImage.getHeight();
+                            System.out.println("###################" + originalImage.getWidth() + " ### " + originalImage.getHeight());
+                            cropImageView.setImageBitmap(originalImage);
                             cropImageView.setAspectRatio(5, 5);
                             findViewById(R.id.square).setBackgroundColor(Color.parseColor("#00ffffff"));
                             findViewById(R.id.free_size).setBackgroundColor(Color.parseColor("#50444444"));
@@ -510,11 +506,11 @@ public class ChooseOption extends EditorHost
         float newWidth = maxWidth;
         float newHeight = maxHeight;
         if(height != maxHeight || width != maxWidth) {
-            float ratioX = (float)maxWidth / (float)width;
-            float ratioY = (float)maxHeight / (float)height;
+            float ratioX = (float)maxWidth / width;
+            float ratioY = (float)maxHeight / height;
             float ratio = ratioX < ratioY?ratioX:ratioY;
-            newWidth = (float)width * ratio;
-            newHeight = (float)height * ratio;
+            newWidth = width * ratio;
+            newHeight = height * ratio;
         }
 
         return Bitmap.createScaledBitmap(bm, (int)newWidth, (int)newHeight, true);
@@ -552,7 +548,7 @@ public class ChooseOption extends EditorHost
             this.context=context;
         }
         public int getCount() {
-            return appidUrl.length;
+            return appIds.length;
         }
 
         public Object getItem(int position) {
@@ -567,7 +563,7 @@ public class ChooseOption extends EditorHost
         public class Holder {
             RelativeLayout layout_shape;
             ImageView img;
-            TextView download_or_not;
+            TextView appNameText;
         }
         public View getView(final int position, View convertView, ViewGroup parent) {
             if (convertView == null) {
@@ -580,10 +576,10 @@ public class ChooseOption extends EditorHost
             Holder holder = new Holder();
             holder.layout_shape = (RelativeLayout) convertView.findViewById(R.id.layout_shape);
             holder.img = (ImageView) convertView.findViewById(R.id.imageView1);
-            holder.download_or_not = (TextView) convertView.findViewById(R.id.textView1);
-            holder.download_or_not.setText(appname[position]);
+            holder.appNameText = (TextView) convertView.findViewById(R.id.textView1);
+            holder.appNameText.setText(appname[position]);
             Typeface tf = Typeface.createFromAsset(ChooseOption.this.getAssets(), "fonts/MyriadPro-Cond.otf");
-            holder.download_or_not.setTypeface(tf);
+            holder.appNameText.setTypeface(tf);
             Picasso.with(context)
                     .load(appiconUrl[position])
                     .placeholder(R.drawable.ad_logo)
@@ -593,15 +589,14 @@ public class ChooseOption extends EditorHost
             return convertView;
         }
     }
-    private boolean checkPermissionWriteExtStorage(int constantValue) {
+    private boolean checkPermissionWriteExtStorage(int requestCode) {
 
         boolean permission;
 
-        int currentapiVersion = Build.VERSION.SDK_INT;
-        if (currentapiVersion >= Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                        constantValue);
+                        requestCode);
                 permission = false;
             } else {
                 permission = true;
@@ -613,14 +608,13 @@ public class ChooseOption extends EditorHost
 
         return permission;
     }
-    private boolean checkPermissionReadExtStorage(int constantValue) {
+    private boolean checkPermissionReadExtStorage(int requestCode) {
         boolean permission;
 
-        int currentapiVersion = Build.VERSION.SDK_INT;
-        if (currentapiVersion >= Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
-                        constantValue);
+                        requestCode);
                 permission = false;
             } else {
                 permission = true;
@@ -638,7 +632,7 @@ public class ChooseOption extends EditorHost
             case CHECK_PERMISSION_REQUEST_WRITE_STORAGE:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     File file = new File(Environment.getExternalStorageDirectory().toString());
-                    boolean canread = file.canWrite();
+                    boolean canWrite = file.canWrite();
                 }
         }
     }
@@ -661,11 +655,11 @@ public class ChooseOption extends EditorHost
             {
                 fileUri = null;
                 int no = new Random().nextInt(1000);
-                File tempDir = getDir("MenAbsPhotoEditor", 0);
+                File tempDir = getDir("MenAbsPhotoEditor", Context.MODE_PRIVATE);
                 if (!tempDir.exists())
                     tempDir.mkdirs();
                 imageFile = new File(tempDir, "temp_img.png");
-                getPath=imageFile.getPath();
+                imageFilePath=imageFile.getPath();
                 if (imageFile.exists()) {
                     if (imageFile.delete())
                     {
@@ -701,7 +695,7 @@ public class ChooseOption extends EditorHost
         }
 
     }
-    File imageFile;String getPath;
+    File imageFile;String imageFilePath;
     @Override
     protected void onDestroy() {
         if (adView != null) {
@@ -720,10 +714,8 @@ public class ChooseOption extends EditorHost
         if(isConnectingToInternet())
         {
             System.out.println("++++++++Entered");
-            ReadUrlTask readUrlTask=new ReadUrlTask();
-            readUrlTask.execute();
-            DownloadurlTask downloadurlTask=new DownloadurlTask();
-            downloadurlTask.execute();
+            new ReadUrlTask().execute();
+            new DownloadurlTask().execute();
         }
     }
 /*-------------------------------------------------XMLParsing------------------------------------------------------------------*/
@@ -732,7 +724,7 @@ public class ChooseOption extends EditorHost
         protected void onPreExecute() {
         }
         @Override
-        protected NodeList doInBackground(String... arg0)
+        protected NodeList doInBackground(String... params)
         {
             try {
                 File filePath = getCacheDir();
@@ -743,41 +735,40 @@ public class ChooseOption extends EditorHost
                 Document doc = dBuilder.parse(new InputSource(inputStream));
                 inputStream.close();
                 doc.getDocumentElement().normalize();
-                NodeList nl = doc.getElementsByTagName("application");
-                System.out.println("Node" + nl.getLength());
-                return (nl);
+                NodeList applicationNodes = doc.getElementsByTagName("application");
+                System.out.println("Node" + applicationNodes.getLength());
+                return (applicationNodes);
             } catch (Exception e) {
                 System.out.println("XML Pasing Excpetion = " + e);
                 return null;
             }
         }
         @Override
-        protected void onPostExecute(NodeList nl1)
+        protected void onPostExecute(NodeList applicationNodes)
         {
             try
             {
                 // The arrays are replaced here, on the UI thread, so the grid never draws them
                 // half filled.
-                appidUrl = new String[nl1.getLength()];
-                appname = new String[nl1.getLength()];
-                appiconUrl = new String[nl1.getLength()];
-                for (int i = 0; i < nl1.getLength(); i++) {
-                    Element element1 = (Element) nl1.item(i);
-                    Element pktype = (Element) element1.getElementsByTagName("apkid").item(0);
-                    NodeList value1 = pktype.getChildNodes();
-                    String value22 = value1.item(0).getNodeValue();
-                    appidUrl[i] = value22;
-                    System.out.println("+++++value1" + appidUrl.length);
-                    Element type12 = (Element) element1.getElementsByTagName("appname").item(0);
-                    NodeList value12 = type12.getChildNodes();
-                    appname[i] = value12.item(0).getNodeValue();
+                appIds = new String[applicationNodes.getLength()];
+                appname = new String[applicationNodes.getLength()];
+                appiconUrl = new String[applicationNodes.getLength()];
+                for (int i = 0; i < applicationNodes.getLength(); i++) {
+                    Element application = (Element) applicationNodes.item(i);
+                    Element apkIdElement = (Element) application.getElementsByTagName("apkid").item(0);
+                    NodeList apkIdNodes = apkIdElement.getChildNodes();
+                    appIds[i] = apkIdNodes.item(0).getNodeValue();
+                    System.out.println("+++++value1" + appIds.length);
+                    Element appNameElement = (Element) application.getElementsByTagName("appname").item(0);
+                    NodeList appNameNodes = appNameElement.getChildNodes();
+                    appname[i] = appNameNodes.item(0).getNodeValue();
                     System.out.println("++++++value2" + appname.length);
-                    Element type13 = (Element) element1.getElementsByTagName("imageurl").item(0);
-                    NodeList value13 = type13.getChildNodes();
-                    appiconUrl[i] = value13.item(0).getNodeValue();
+                    Element imageUrlElement = (Element) application.getElementsByTagName("imageurl").item(0);
+                    NodeList imageUrlNodes = imageUrlElement.getChildNodes();
+                    appiconUrl[i] = imageUrlNodes.item(0).getNodeValue();
                     System.out.println("+++++++++++value3" + appiconUrl.length);
                 }
-                if(appidUrl!=null && appiconUrl!=null && appname!=null)
+                if(appIds!=null && appiconUrl!=null && appname!=null)
                 {
                     gridView1.setAdapter(new ImageAdapter(ChooseOption.this));
                 }
@@ -794,7 +785,7 @@ public class ChooseOption extends EditorHost
             try
             {
                 URL
-                        url = new URL(startadUrl1);
+                        url = new URL(moreAppsUrl);
                 HttpURLConnection urlConnection = (HttpURLConnection) url
                         .openConnection();
                 urlConnection.connect();
@@ -837,8 +828,7 @@ public class ChooseOption extends EditorHost
         @Override
         protected void onPostExecute(URLConnection result)
         {
-            ReadUrlTask readUrlTask=new ReadUrlTask();
-            readUrlTask.execute();
+            new ReadUrlTask().execute();
         }
     }
     public boolean isConnectingToInternet( ) {
@@ -870,15 +860,15 @@ public class ChooseOption extends EditorHost
 
         return false;
     }
-    private void deletImages(final Context context, String paramString, final File imageFile)
+    private void deleteImage(final Context context, String imagePath, final File imageFile)
     {
-        final String fpath = paramString.substring(paramString.lastIndexOf("/") + 1);
-        Log.i("fpath", fpath);
+        final String fileName = imagePath.substring(imagePath.lastIndexOf("/") + 1);
+        Log.i("fpath", fileName);
         try {
-            MediaScannerConnection.scanFile(context, new String[]{paramString}, null, new MediaScannerConnection.OnScanCompletedListener() {
-                public void onScanCompleted(String paramString, Uri paramUri) {
-                    if(paramUri != null)
-                        context.getContentResolver().delete(paramUri, null, null);
+            MediaScannerConnection.scanFile(context, new String[]{imagePath}, null, new MediaScannerConnection.OnScanCompletedListener() {
+                public void onScanCompleted(String path, Uri uri) {
+                    if(uri != null)
+                        context.getContentResolver().delete(uri, null, null);
                     imageFile.delete();
                 }
             });
