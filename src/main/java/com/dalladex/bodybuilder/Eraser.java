@@ -69,18 +69,11 @@ import java.io.IOException;
 
 public class Eraser extends EditorHost {
 
-    // <6902h>
-    /* <1ahfh> */
-    /* <b0s4> */
-
-    /* <1428ha> */
     public boolean secondBackgroundShown = false;
 
-    /* <1eo4s> */
     public static RelativeLayout rootLayout;
     public static RelativeLayout mainLayout;
     public static RelativeLayout adLayout;
-    /* <nhjs> */
     public static LinearLayout brushOffsetLayout;
     public static RelativeLayout thresholdLayout;
     public static RelativeLayout smoothnessLayout;
@@ -108,13 +101,9 @@ public class Eraser extends EditorHost {
     public EraserView drawingView;
     public Handler handler = new Handler();
 
-    /* <2mgh> */
-    // <c7jb> <bfh54>
     public ImageButton adOpenButton, closeAdButton;
-    /* <msr> */
     public Bitmap originalBitmap, suitBitmap;
 
-    /* <cp4ih> */
     public String category;
 
     public int screenWidth, screenHeight;
@@ -125,7 +114,6 @@ public class Eraser extends EditorHost {
     public NativeAd nativeAd;
 
     //UI Elements
-    /* <u30dv> */
     public ImageButton autoEraserButton;
     public ImageButton eraserButton;
     public ImageButton zoomButton;
@@ -135,7 +123,6 @@ public class Eraser extends EditorHost {
     public ImageButton repairButton;
     public ImageButton bgColorButton;
     public ImageButton adButton;
-    /* <bt945> */
 
     public TextView autoEraseText;
     public TextView eraserText;
@@ -145,7 +132,6 @@ public class Eraser extends EditorHost {
     public TextView doneEraserText;
     public TextView bgColorText;
     public TextView repairText;
-    /* <8m3t7> */
 
     // Give the listener classes access to the activity's default back handling
     public static void callSuperBackPressed(Eraser eraser) {
@@ -186,9 +172,7 @@ public class Eraser extends EditorHost {
                 //set adfree mode to false
                 AdState.adFreeMode = false;
                 System.out.println("!!!!!!!!!!! ------------------------ ");
-                // <qd52t> <1egv5b> <11e3nt> <1tp3n1>
                 if (BodyBuilderApp.nativeAd != null) {
-                    // <4khd> <49hna8> <w5h> <4vn1h>
                     try {
                         FrameLayout frameLayout = (FrameLayout) this
                                 .findViewById(R.id.fl_adplaceholder2);
@@ -199,7 +183,6 @@ public class Eraser extends EditorHost {
                         // is skipped without error.
                         if (frameLayout != null && adView != null) {
                             NativeAd nativeAd = BodyBuilderApp.nativeAd;
-                            // <pf05i> <10qin5> <i36t> <x8bu>
                             adView.setMediaView(
                                     (MediaView) adView.findViewById(R.id.ad_media));
                             adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
@@ -211,7 +194,6 @@ public class Eraser extends EditorHost {
                             adView.setStoreView(adView.findViewById(R.id.ad_store));
                             adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-                            // <18590> <p3rff4> <1e8bf0> <9nkf>
                             ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
                             // Optional assets follow one rule: null hides the view and non-null
                             // fills it. INVISIBLE keeps the slot's space so the ad layout does not
@@ -263,33 +245,24 @@ public class Eraser extends EditorHost {
                                 adView.getAdvertiserView().setVisibility(View.VISIBLE);
                             }
 
-                            // <2djlim> <1fhi1c> <0913n27> <82c404>
-                            // <vd79> <5t28> <to00f> <1mmi>
                             adView.setNativeAd(nativeAd);
 
-                            // <6cpa> <vfkjd> <2jnng> <0u5dita>
                             frameLayout.removeAllViews();
                             frameLayout.addView(adView);
                         }
                     } catch (Exception e) {
-                        // <237sg>
                     }
                 } else {
                     new AdLoader(this);
                 }
-                // <uke9qg> <2klmgo>
-                // <4g21h> <18ptr> <t3ko> <189kc>
                 com.google.android.gms.ads.AdLoader.Builder builder = new com.google.android.gms.ads.AdLoader.Builder(this,
                         getResources().getString(R.string.native_share));
-                // <nhu> <1po9s> <91eo> <nr2tb>
                 builder.forNativeAd(new RequestConfig(7,
                         this));
 
-                // <19kkv69> <uhe9> <11lee> <1fdsq0>
                 builder.withAdListener(new NativeAdEvents(this, 3));
 
                 builder.withNativeAdOptions(new NativeAdOptions.Builder().build());
-                // <1sdcno> <12bl5l> <34o0> <11mnn>
                 com.google.android.gms.ads.AdLoader adLoader = builder.build();
 
                 adLoader.loadAd(new AdRequest.Builder().build());
@@ -299,20 +272,17 @@ public class Eraser extends EditorHost {
 
         RelativeLayout adOptionLayout = (RelativeLayout) findViewById(R.id.adLayoption);
         // image to show suit
-        /* <pl5je> */
         suitImageView = (ImageView) findViewById(R.id.suit_image);
         mainLayout = (RelativeLayout) findViewById(R.id.main_layout);
         // layout to contain erase elements
         rootLayout = (RelativeLayout) findViewById(R.id.rootLayout);
         // eraser button
-        /* <[aut]> */
         autoEraserButton = (ImageButton) findViewById(R.id.auto_eraser);
         eraserButton = (ImageButton) findViewById(R.id.eraser);
         repairButton = (ImageButton) findViewById(R.id.repair);
         zoomButton = (ImageButton) findViewById(R.id.zoom);
         bgColorButton = (ImageButton) findViewById(R.id.bg_color);
         adButton = (ImageButton) findViewById(R.id.ad);
-        /* <[/auto]> */
         undoButton = (ImageButton) findViewById(R.id.undo);
         redoButton = (ImageButton) findViewById(R.id.redo);
         doneEraserButton = (ImageButton) findViewById(R.id.done_eraser);
@@ -349,13 +319,11 @@ public class Eraser extends EditorHost {
         screenWidth = displaymetrics.widthPixels;
         screenHeight = displaymetrics.heightPixels;
 
-        // <6vp95> <1iukc>
         float scale = getResources().getDisplayMetrics().density;
         // Reserves 130 dp for the toolbars. At density 3.0 that is 390 px, so a 1920 px tall
         // screen leaves 1530 px for the images.
         screenHeight = screenHeight - (int) (130 * scale);
 
-        // <f632> <10oe4>
         String zoompath = getIntent().getStringExtra("zoom");
         String suitPath = getIntent().getStringExtra("suit");
 
@@ -366,7 +334,6 @@ public class Eraser extends EditorHost {
             // Both images are read from fixed file names, temp_img1.png and temp_img.png, inside
             // the directories passed as the "zoom" and "suit" extras.
             File file = new File(zoompath, "temp_img1" + ".png");
-            /* <19fbi> */
             FileInputStream stream = new FileInputStream(file);
             Bitmap bmp = BitmapFactory.decodeStream(stream);
             stream.close();
@@ -386,7 +353,6 @@ public class Eraser extends EditorHost {
 
         }
 
-        // <18i8h> <lm7s> <7vhj> <2ojppu>
         Uri uri = Uri.parse(suitPath);
         try {
             File file = new File(suitPath, "temp_img" + ".png");
@@ -422,7 +388,6 @@ public class Eraser extends EditorHost {
         ColorUtil.tint(this, R.color.selected, zoomButton);
         zoomText.setTextColor(getResources().getColor(R.color.selected));
 
-        // <10rqaa> <j30f> <9qm1> <13pctg>
         undoButton.setOnClickListener(new EraserUndoClickListener(this));
         redoButton.setOnClickListener(new EraserRedoClickListener(this));
         adButton.setOnClickListener(new EraserInternetToggleListener(this));
@@ -430,45 +395,40 @@ public class Eraser extends EditorHost {
         doneEraserButton.setOnClickListener(new EraserProcessingListener(this));
         autoEraserButton.setOnClickListener(new EraserMaskModeListener(this));
         eraserButton.setOnClickListener(new EraserEraseModeListener(this));
-        /* <hm4d> */
         repairButton.setOnClickListener(new EraserModeOneListener(this));
         zoomButton.setOnClickListener(new EraserClick(this));
         bgColorButton.setOnClickListener(new TransparentToggleClick(this));
-        /* <3rb6> */
-        // <19jndp> <bjuh> <elp0> <tjvjo>
         mainLayout.setBackgroundResource(R.drawable.transparent_1);
 
-        // <2j1m> <1vsdl5>
         thresholdLayout.setVisibility(View.INVISIBLE);
         brushOffsetLayout.setVisibility(View.INVISIBLE);
         smoothnessLayout.setVisibility(View.INVISIBLE);
 
         // Brush range is 0–100 and starts at 30. Each bar gets its own index, 0 to 3, on the
         // shared listener class.
-        brushSeekBar.setMax(100);/*<1as0s><--<4dd8p>-->*/
+        brushSeekBar.setMax(100);
         brushSeekBar.setProgress(30);
         brushSeekBar.setOnSeekBarChangeListener(
                 new EraserSeekBarListener(this, 0));
 
         // Offset range is 0–200 and starts at the midpoint, 100.
-        offsetSeekBar.setMax(200);/*<1nnin><--<aafaq>-->*/
+        offsetSeekBar.setMax(200);
         offsetSeekBar.setProgress(100);
         offsetSeekBar.setOnSeekBarChangeListener(
                 new EraserSeekBarListener(this, 1));
 
         // Threshold range is 0–50 and starts at 20.
-        thresholdSeekBar.setMax(50);/*<1qba3><--<ul4p>-->*/
+        thresholdSeekBar.setMax(50);
         thresholdSeekBar.setProgress(20);
         thresholdSeekBar.setOnSeekBarChangeListener(
                 new EraserSeekBarListener(this, 2));
 
         // Smoothness range is 0–40 and starts at 15.
-        smoothnessSeekBar.setMax(40);/*<igulc><--<748j9>-->*/
+        smoothnessSeekBar.setMax(40);
         smoothnessSeekBar.setProgress(15);
         smoothnessSeekBar.setOnSeekBarChangeListener(
                 new EraserSeekBarListener(this, 3));
 
-        // <1iogla4> <1o7a1> <gb7b> <oqaug>
         noButton = (Button) findViewById(R.id.no);
         yesButton = (Button) findViewById(R.id.yes);
         exitLayout = (RelativeLayout) findViewById(R.id.exit_layout);
@@ -479,7 +439,6 @@ public class Eraser extends EditorHost {
 
         yesButton.setOnClickListener(new EraserHideClickListener2(this));
 
-        // <nsuf> <1sg3> <buul5> <190e8>
         adOpenButton = (ImageButton) findViewById(R.id.ad);
         adLayout = (RelativeLayout) findViewById(R.id.ad_layout);
         // The ad overlay starts hidden and is opened from the ad button.
@@ -490,7 +449,6 @@ public class Eraser extends EditorHost {
 
         closeAdButton.setOnClickListener(new EraserOverlayCloseListener());
 
-        // <1h8pd> <9el3m> <nim7> <1ripe>
         Animation shake = AnimationUtils.loadAnimation(this, R.anim.shake_animation);
         adOpenButton.startAnimation(shake);
 
@@ -585,9 +543,7 @@ public class Eraser extends EditorHost {
             nativeAd.destroy();
             nativeAd = null;
         }
-        RelativeLayout tempLayout = (RelativeLayout) this
-                .findViewById(R.id.main_rel);
-        tempLayout.removeAllViews();
+        ((RelativeLayout) this.findViewById(R.id.main_rel)).removeAllViews();
 
         // The undo and redo stacks are static on EraserView. Without clearing, this session's
         // bitmaps would stay in memory after the activity is gone.
@@ -605,7 +561,6 @@ public class Eraser extends EditorHost {
         Runtime.getRuntime().runFinalization();
         Runtime.getRuntime().gc();
 
-        // <8rqde9> <128l7m>
         File dir = new File(Environment.getExternalStorageDirectory() + "/" + "Temp");
         if (dir.isDirectory()) {
             String[] children = dir.list();
@@ -633,7 +588,6 @@ public class Eraser extends EditorHost {
         super.onDestroy();
     }
 
-    // <9oi6sq> <1l0bf8> <nw3oa> <13bi7>
     public boolean deleteRecursively(File file) {
         // Returns false for null or for a path that is neither a file nor a directory. The first
         // failed child stops the walk and leaves the remaining entries.
@@ -678,9 +632,7 @@ public class Eraser extends EditorHost {
         return flag;
     }
 
-    // <5o15oj> <qn08r>
     public void applyTextColors() {
-        // <7tu5di> <16k0pf>
         ColorUtil.tint(this, R.color.ui_text_color, autoEraserButton);
         // Resets only the four mode buttons and their labels to the normal color. Undo, redo,
         // done, background and ad buttons are not touched.
@@ -696,7 +648,6 @@ public class Eraser extends EditorHost {
         zoomText.setTextColor(getResources().getColor(R.color.ui_text_color));
     }
 
-    // <ooc9> <15f76l> <gkpk>
     public Bitmap scaleBitmapToFit(Bitmap bitmapToScale, int newWidth,
                                    int newHeight) {
         // Fits the bitmap inside newWidth by newHeight while keeping its aspect ratio, using the
