@@ -2,7 +2,7 @@ package com.dalladex.bodybuilder;
 
 import android.animation.ArgbEvaluator;
 import android.animation.ObjectAnimator;
-import android.annotation.SuppressLint;
+import android.animation.ValueAnimator;
 import android.app.ActivityManager;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -139,13 +139,13 @@ public class BodyBuilderEditing extends EditorHost implements View.OnTouchListen
      */
     public static String saveTempImage(BodyBuilderEditing activity, Bitmap finalBitmap) {
         ContextWrapper cw = new ContextWrapper(activity.getApplicationContext());
-        File file = cw.getDir("MenAbsPhotoEditor", Context.MODE_PRIVATE);
+        File dir = cw.getDir("MenAbsPhotoEditor", Context.MODE_PRIVATE);
 
-        File myPath = new File(file, "temp_img.png");
+        File imageFile = new File(dir, "temp_img.png");
 
         FileOutputStream fos = null;
         try {
-            fos = new FileOutputStream(myPath);
+            fos = new FileOutputStream(imageFile);
             finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
         } catch (Exception e) {
             e.printStackTrace();
@@ -157,7 +157,7 @@ public class BodyBuilderEditing extends EditorHost implements View.OnTouchListen
             }
         }
 
-        return file.getAbsolutePath();
+        return dir.getAbsolutePath();
     }
 
     /**
@@ -167,9 +167,9 @@ public class BodyBuilderEditing extends EditorHost implements View.OnTouchListen
      */
     public final boolean deleteRecursive(File f) {
         if (f != null && f.isDirectory()) {
-            String[] s = f.list();
-            for (int i = 0; i < s.length; i++) {
-                if (!deleteRecursive(new File(f, s[i])))
+            String[] children = f.list();
+            for (int i = 0; i < children.length; i++) {
+                if (!deleteRecursive(new File(f, children[i])))
                     return false;
             }
             return f.delete();
@@ -187,10 +187,10 @@ public class BodyBuilderEditing extends EditorHost implements View.OnTouchListen
         try {
             ActivityManager activityManager = (ActivityManager)
                     context.getSystemService(Context.ACTIVITY_SERVICE);
-            List<ActivityManager.RunningTaskInfo> services = activityManager
+            List<ActivityManager.RunningTaskInfo> tasks = activityManager
                     .getRunningTasks(1);
 
-            if (!services.isEmpty() && !services.get(0).topActivity
+            if (!tasks.isEmpty() && !tasks.get(0).topActivity
                     .getPackageName().equals(context.getPackageName()))
                 return true;
         } catch (Exception ignored) {
@@ -239,7 +239,6 @@ public class BodyBuilderEditing extends EditorHost implements View.OnTouchListen
             // at most once. When no preferences exist yet, they are created and no ad is tried on
             // this launch.
             if (preferences.getBoolean("consent", false)) {
-                // BodyBuilderEditing ad work in here
                 ConnectivityManager connectivityManager
                         = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
                 if (connectivityManager != null) {
@@ -401,11 +400,11 @@ public class BodyBuilderEditing extends EditorHost implements View.OnTouchListen
         screenHeight = (int) (metrics.heightPixels - (metrics.density * 130));
         mCategory = getIntent().getStringExtra("category");
         Uri currImageURI = Uri.parse(getIntent().getStringExtra("image_Uri"));
-        String filename = getIntent().getStringExtra("image_Uri");
+        String imageDirPath = getIntent().getStringExtra("image_Uri");
         try {
             // The "image_Uri" extra is read as a directory holding temp_img.png, the same layout
             // that saveTempImage writes and returns.
-            File f = new File(filename, "temp_img.png");
+            File f = new File(imageDirPath, "temp_img.png");
             FileInputStream stream = new FileInputStream(f);
             originalBitmap = BitmapFactory.decodeStream(stream);
             stream.close();
@@ -427,10 +426,10 @@ public class BodyBuilderEditing extends EditorHost implements View.OnTouchListen
         // 1080x1950, photo 3000x4000 gives ratios 0.36 and 0.4875, so 0.36 is used and the result
         // is 1080x1440.
         if (height != maxHeight || width != maxWidth) {
-            float ratioMax = finalWidth / width;
-            float ratioMin = finalHeight / height;
+            float widthRatio = finalWidth / width;
+            float heightRatio = finalHeight / height;
 
-            float ratio = ratioMax < ratioMin ? ratioMax : ratioMin;
+            float ratio = widthRatio < heightRatio ? widthRatio : heightRatio;
             finalWidth = ratio * width;
             finalHeight = ratio * height;
         }
@@ -612,7 +611,7 @@ public class BodyBuilderEditing extends EditorHost implements View.OnTouchListen
         Bitmap screenshot = null;
         try {
             RelativeLayout root = (RelativeLayout) findViewById(R.id.parent);
-            root.setBackgroundColor(0x00000000);
+            root.setBackgroundColor(Color.TRANSPARENT);
 
 
             // create bitmap screen capture
@@ -625,8 +624,7 @@ public class BodyBuilderEditing extends EditorHost implements View.OnTouchListen
 
         this.screenshot = screenshot;
         // The rest of the save work runs off the main thread as EditingTask mode 0.
-        Thread runnable = new Thread(new EditingTask(this, 0));
-        runnable.start();
+        new Thread(new EditingTask(this, 0)).start();
 
     }
 
@@ -711,7 +709,7 @@ public class BodyBuilderEditing extends EditorHost implements View.OnTouchListen
             } else {
                 colorButtons[i].setImageResource(R.drawable.circle);
                 // The list stores bare hex digits, so "#" is added before parsing.
-                colorButtons[i].setColorFilter(Color.parseColor("#" + (String) colorHexes.get(i - 1)), PorterDuff.Mode.MULTIPLY);
+                colorButtons[i].setColorFilter(Color.parseColor("#" + colorHexes.get(i - 1)), PorterDuff.Mode.MULTIPLY);
             }
             colorButtons[i].setOnClickListener(mColorClickListener);
             layout.addView(colorButtons[i]);
@@ -725,16 +723,14 @@ public class BodyBuilderEditing extends EditorHost implements View.OnTouchListen
 
     /**
      * ArgbEvaluator is needed because ofInt would otherwise interpolate the packed colour ints as
-     * plain numbers. The lint check is silenced because the repeat-mode constant comes from the
-     * view Animation class; it has the same value, 2, as the animator's REVERSE.
+     * plain numbers.
      */
-    @SuppressLint("WrongConstant")
     public void blinkAnimation(View v) {
         // Fades from white to #03A9F4 and then to transparent over 500 ms.
         ObjectAnimator colorFade = ObjectAnimator.ofInt(v, "backgroundColor", Color.WHITE, Color.parseColor("#03A9F4"), Color.TRANSPARENT);
         colorFade.setDuration(500);
         colorFade.setEvaluator(new ArgbEvaluator());
-        colorFade.setRepeatMode(Animation.REVERSE);
+        colorFade.setRepeatMode(ValueAnimator.REVERSE);
 
         colorFade.start();
     }
@@ -745,8 +741,7 @@ public class BodyBuilderEditing extends EditorHost implements View.OnTouchListen
      */
     @Override
     public final void onResume() {
-        Handler han = new Handler();
-        han.postDelayed(new EditingTask(this, 1), 1500);
+        new Handler().postDelayed(new EditingTask(this, 1), 1500);
         super.onResume();
     }
 }
