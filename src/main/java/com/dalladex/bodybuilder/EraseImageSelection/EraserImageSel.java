@@ -132,9 +132,9 @@ public class EraserImageSel extends EditorHost {
     public final boolean isNetworkAvailable() {
         // A missing service, a null array or an empty array all give false. Any single connected
         // network gives true.
-        ConnectivityManager compatibleConnectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (compatibleConnectivityManager != null) {
-            NetworkInfo[] allNetworkInfo = compatibleConnectivityManager.getAllNetworkInfo();
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (connectivityManager != null) {
+            NetworkInfo[] allNetworkInfo = connectivityManager.getAllNetworkInfo();
             if (allNetworkInfo != null) {
                 for (int i = 0; i < allNetworkInfo.length; i++) {
                     if (allNetworkInfo[i].getState() == NetworkInfo.State.CONNECTED) {
@@ -312,7 +312,7 @@ public class EraserImageSel extends EditorHost {
 
                 else {
                     System.out.println("!!!!!!!!!!! Admob Ad NOT  loded in imageselection ");
-                    AdLoader adbackground = new AdLoader(this);
+                    new AdLoader(this);
                 }
 
             }
@@ -336,12 +336,12 @@ public class EraserImageSel extends EditorHost {
         doneButton = (ImageButton) findViewById(R.id.done_eraser);
         RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.adremovelay);
 
-        ColorUtil.tint(this, R.color.ui_text_color, (ImageView) autoEraserButton);
-        ColorUtil.tint(this, R.color.ui_text_color, (ImageView) eraserButton);
-        ColorUtil.tint(this, R.color.ui_text_color, (ImageView) repairButton);
-        ColorUtil.tint(this, R.color.ui_text_color, (ImageView) zoomButton);
-        ColorUtil.tint(this, R.color.ui_text_color, (ImageView) undoButton);
-        ColorUtil.tint(this, R.color.ui_text_color, (ImageView) redoButton);
+        ColorUtil.tint(this, R.color.ui_text_color, autoEraserButton);
+        ColorUtil.tint(this, R.color.ui_text_color, eraserButton);
+        ColorUtil.tint(this, R.color.ui_text_color, repairButton);
+        ColorUtil.tint(this, R.color.ui_text_color, zoomButton);
+        ColorUtil.tint(this, R.color.ui_text_color, undoButton);
+        ColorUtil.tint(this, R.color.ui_text_color, redoButton);
 
 
         doneButton.setColorFilter(getResources().getColor(R.color.ui_text_color));
@@ -384,9 +384,9 @@ public class EraserImageSel extends EditorHost {
         Uri uri1 = Uri.parse(imagePath);
 
         try {
-            File f1 = new File(imagePath, "temp_img1.png");
+            File imageFile = new File(imagePath, "temp_img1.png");
             // If the file is missing, the trace is printed and the bitmap field stays null.
-            FileInputStream stream = new FileInputStream(f1);
+            FileInputStream stream = new FileInputStream(imageFile);
             originalBitmap = BitmapFactory.decodeStream(stream);
             stream.close();
 
@@ -397,8 +397,8 @@ public class EraserImageSel extends EditorHost {
 
         Uri suitUri = Uri.parse(suitPath);
         try {
-            File f = new File(suitPath, "temp_img.png");
-            FileInputStream stream = new FileInputStream(f);
+            File suitFile = new File(suitPath, "temp_img.png");
+            FileInputStream stream = new FileInputStream(suitFile);
             suitBitmap = BitmapFactory.decodeStream(stream);
             stream.close();
         } catch (IOException e) {
@@ -432,7 +432,7 @@ public class EraserImageSel extends EditorHost {
         zoomMode = true;
         eraserView.setPaintColors(false, false);
 
-        ColorUtil.tint(this, R.color.selected, (ImageView) zoomButton);
+        ColorUtil.tint(this, R.color.selected, zoomButton);
         zoomText.setTextColor(getResources().getColor(R.color.selected));
 
 
@@ -606,15 +606,14 @@ public class EraserImageSel extends EditorHost {
         }
 
         dir.delete();
-        File file0 = new File(Environment.getExternalStorageDirectory(), "Temp");
-        if (file0.exists() && file0.isDirectory()) {
-            File[] listfile = file0.listFiles();
-            int count = listfile.length;
-            for (int i = 0; i < count; i++) {
-                MainActivity.deleteRecursively(listfile[i]);
+        File tempDir = new File(Environment.getExternalStorageDirectory(), "Temp");
+        if (tempDir.exists() && tempDir.isDirectory()) {
+            File[] files = tempDir.listFiles();
+            for (int i = 0; i < files.length; i++) {
+                MainActivity.deleteRecursively(files[i]);
             }
         }
-        file0.delete();
+        tempDir.delete();
 
         // Called last, after all cleanup has run.
         super.onDestroy();
