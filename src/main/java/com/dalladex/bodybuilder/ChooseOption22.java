@@ -171,7 +171,7 @@ public class ChooseOption22 extends EditorHost {
         if (requestCode == 1888 && resultCode == Activity.RESULT_OK) {
             // SDK 19 and below read the result intent: the picked URI if present, otherwise the
             // "data" thumbnail extra. Newer SDKs ignore the intent and open imageUri.
-            if (sdkVersion <= 19) {
+            if (sdkVersion <= Build.VERSION_CODES.KITKAT) {
                 try {
                     InputStream input;
                     Uri selectedImage = data.getData();
@@ -179,8 +179,8 @@ public class ChooseOption22 extends EditorHost {
                         input = null;
                         try {
                             input = getContentResolver().openInputStream(selectedImage);
-                        } catch (FileNotFoundException e2) {
-                            e2.printStackTrace();
+                        } catch (FileNotFoundException e) {
+                            e.printStackTrace();
                         }
                         bitmap = BitmapFactory.decodeStream(input);
                         if (input != null) {
@@ -216,12 +216,12 @@ public class ChooseOption22 extends EditorHost {
                         squareButton.setTextColor(getResources().getColor(R.color.ui_text_color));
                         freeSizeButton.setTextColor(Color.parseColor("#03A9F4"));
                     }
-                } catch (Exception e2) {
+                } catch (Exception e) {
                     Toast.makeText(ChooseOption22.this, "Incompatible image"
                             , Toast.LENGTH_SHORT).show();
-                    System.out.println("!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!! !! ee" + e2.getMessage());
+                    System.out.println("!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!! !! ee" + e.getMessage());
                 }
-            } else if (sdkVersion >= 20) {
+            } else if (sdkVersion >= Build.VERSION_CODES.KITKAT_WATCH) {
                 if (requestCode == 1888 && resultCode == Activity.RESULT_OK) {
                     Uri selectedImage = imageUri;
                     System.out.println("####################@@@@@@@@@@@@" + selectedImage.getPath());
@@ -231,8 +231,8 @@ public class ChooseOption22 extends EditorHost {
                         input = null;
                         try {
                             input = getContentResolver().openInputStream(selectedImage);
-                        } catch (FileNotFoundException e2) {
-                            e2.printStackTrace();
+                        } catch (FileNotFoundException e) {
+                            e.printStackTrace();
                         }
                         bitmap = BitmapFactory.decodeStream(input);
                         if (input != null) {
@@ -250,7 +250,7 @@ public class ChooseOption22 extends EditorHost {
                         // The size check below then decides whether anything is shown.
                         try {
                             bitmap = scaleBitmap(bitmap, screenWidth, screenHeight - fiftyDpToPx);
-                        } catch (Exception ex2) {
+                        } catch (Exception ex) {
                             Toast.makeText(activity, "Incompatible image", Toast.LENGTH_SHORT).show();
                         }
                         // check if the bitmap is correctly initiated
@@ -265,7 +265,7 @@ public class ChooseOption22 extends EditorHost {
                             squareButton.setTextColor(getResources().getColor(R.color.ui_text_color));
                             freeSizeButton.setTextColor(Color.parseColor("#03A9F4"));
                         }
-                    } catch (Exception e2) {
+                    } catch (Exception e) {
                         Toast.makeText(activity, "Incompatible image"
                                 , Toast.LENGTH_SHORT).show();
                     }
@@ -285,12 +285,12 @@ public class ChooseOption22 extends EditorHost {
             DisplayMetrics metrics = getResources().getDisplayMetrics();
             int screenWidth = metrics.widthPixels;
             int screenHeight = metrics.heightPixels;
-            float dp = metrics.density;
+            float density = metrics.density;
 
             RequestBuilder<Bitmap> builder = Glide.with(activity).asBitmap().load(imageUri);
             // The gallery load is bounded by the same box as the camera path: screen width by
             // screen height minus 50dp.
-            builder = builder.apply(new RequestOptions().override(screenWidth, (int) (screenHeight - dp * 50)));
+            builder = builder.apply(new RequestOptions().override(screenWidth, (int) (screenHeight - density * 50)));
             builder.into(new ImageLoadCallback(this, imageUri));
         }
     }
@@ -346,7 +346,7 @@ public class ChooseOption22 extends EditorHost {
 
         CardView cardView = (CardView) findViewById(R.id.card_view);
         int width = getResources().getDisplayMetrics().widthPixels;
-        float dp = getResources().getDisplayMetrics().density;
+        float density = getResources().getDisplayMetrics().density;
 
         ShimmerLayout shimmerLayout = (ShimmerLayout) findViewById(R.id.shimmer_text);
         shimmerLayout.startShimmerAnimation();
@@ -486,9 +486,9 @@ public class ChooseOption22 extends EditorHost {
     public final void onBackPressed() {
         int visibility = cropLayout.getVisibility();
         AdState.active = false;
-        // 0 is View.VISIBLE: the first back press closes the crop view, the next one leaves. Ads
-        // are marked inactive either way.
-        if (visibility == 0) {
+        // The first back press closes the crop view, the next one leaves. Ads are marked inactive
+        // either way.
+        if (visibility == View.VISIBLE) {
             cropLayout.setVisibility(View.INVISIBLE);
         } else super.onBackPressed();
     }
