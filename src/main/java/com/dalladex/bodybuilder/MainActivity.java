@@ -201,8 +201,7 @@ public class MainActivity extends EditorHost {
 
         privacyConsentView = findViewById(R.id.privacy_consent);
 
-        EmptyCallback mobileAdsCallback = new EmptyCallback(1, this);
-        MobileAds.initialize(this, mobileAdsCallback);
+        MobileAds.initialize(this, new EmptyCallback(1, this));
 
         // Preferences are created before the static field is read, so the consent check below sees
         // them.
@@ -400,12 +399,12 @@ public class MainActivity extends EditorHost {
 
         if (!isOtherAppOnTop(this)) {
 
-            Intent cameraIntent;
+            Intent photoIntent;
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 if (!isOtherAppOnTop(this)) {
 
-                    cameraIntent = new Intent(MainActivity.this, ChooseOption22.class);
+                    photoIntent = new Intent(MainActivity.this, ChooseOption22.class);
                 } else {
                     return;
                 }
@@ -421,12 +420,12 @@ public class MainActivity extends EditorHost {
                     return;
 
                 } else {
-                    cameraIntent = new Intent(MainActivity.this, ChooseOption22.class);
+                    photoIntent = new Intent(MainActivity.this, ChooseOption22.class);
                 }
             }
-            cameraIntent.putExtra("cat_name", "BodyBuilderSuit");
-            cameraIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-            startActivity(cameraIntent);
+            photoIntent.putExtra("cat_name", "BodyBuilderSuit");
+            photoIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+            startActivity(photoIntent);
         }
 
     }
