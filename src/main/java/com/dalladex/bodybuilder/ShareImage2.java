@@ -294,12 +294,12 @@ public class ShareImage2 extends EditorHost {
         float density = getResources().getDisplayMetrics().density;
 
         // The extra must be present; Uri.parse throws on null.
-        Uri selectedImageUri2 = Uri.parse(getIntent().getStringExtra("imageToShare-uri"));
+        Uri imageUri = Uri.parse(getIntent().getStringExtra("imageToShare-uri"));
 
 
         InputStream originalInputStream = null;
         try {
-            originalInputStream = getContentResolver().openInputStream(selectedImageUri2);
+            originalInputStream = getContentResolver().openInputStream(imageUri);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
