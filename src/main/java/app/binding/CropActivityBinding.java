@@ -60,32 +60,32 @@ public final class CropActivityBinding extends ScreenBindingBase {
         this(view, bindViews(view));
     }
 
-    private CropActivityBinding(View view, Object[] contentMainBinding) {
+    private CropActivityBinding(View view, Object[] bindings) {
         // Slot 10 (fl_adplaceholder) must be a FrameLayout and slot 0 a RelativeLayout, or the
         // cast throws.
-        super(view, (FrameLayout) contentMainBinding[10], (RelativeLayout) contentMainBinding[0]);
+        super(view, (FrameLayout) bindings[10], (RelativeLayout) bindings[0]);
 
         // The other slots are cast too, so a type change in the layout fails at construction.
-        RelativeLayout type = (RelativeLayout) contentMainBinding[11];
-        CropImageView type1 = (CropImageView) contentMainBinding[17];
+        RelativeLayout cropActivity = (RelativeLayout) bindings[11];
+        CropImageView cropImageView = (CropImageView) bindings[17];
 
-        LinearLayout type2 = (LinearLayout) contentMainBinding[12];
+        LinearLayout headerLayout = (LinearLayout) bindings[12];
 
-        RelativeLayout type3 = (RelativeLayout) contentMainBinding[7];
-        LinearLayout type4 = (LinearLayout) contentMainBinding[2];
+        RelativeLayout adLayout = (RelativeLayout) bindings[7];
+        LinearLayout buttonLayout = (LinearLayout) bindings[2];
 
-        ImageButton type5 = (ImageButton) contentMainBinding[3];
-        TextView type29 = (TextView) contentMainBinding[6];
-        CardView type6 = (CardView) contentMainBinding[8];
-        Button type7 = (Button) contentMainBinding[16];
-        Button type8 = (Button) contentMainBinding[13];
-        ImageButton type9 = (ImageButton) contentMainBinding[5];
-        TextView type10 = (TextView) contentMainBinding[4];
-        Button type11 = (Button) contentMainBinding[15];
+        ImageButton camera = (ImageButton) bindings[3];
+        TextView cameraText = (TextView) bindings[6];
+        CardView cardView = (CardView) bindings[8];
+        Button done = (Button) bindings[16];
+        Button freeSize = (Button) bindings[13];
+        ImageButton gallery = (ImageButton) bindings[5];
+        TextView galleryText = (TextView) bindings[4];
+        Button rotate = (Button) bindings[15];
 
-        ShimmerLayout type12 = (ShimmerLayout) contentMainBinding[9];
-        Button type13 = (Button) contentMainBinding[14];
-        TextView type14 = (TextView) contentMainBinding[1];
+        ShimmerLayout shimmerText = (ShimmerLayout) bindings[9];
+        Button square = (Button) bindings[14];
+        TextView text2 = (TextView) bindings[1];
         // contentLayout is slot 0. Its tag is cleared before the binding is stored on the root
         // view.
         this.contentLayout.setTag(null);
@@ -99,9 +99,9 @@ public final class CropActivityBinding extends ScreenBindingBase {
     // Collects the layout's views into an array indexed as in viewIndexes.
     private static Object[] bindViews(View view) {
         // 18 is the highest slot, 17, plus one.
-        Object[] tmp = new Object[18];
-        ViewDataBinding.mapBindings(view, tmp, viewIndexes, true);
-        return tmp;
+        Object[] bindings = new Object[18];
+        ViewDataBinding.mapBindings(view, bindings, viewIndexes, true);
+        return bindings;
     }
     @Override
     public final void executeBindings() {

@@ -89,51 +89,51 @@ public final class FilterScreenBinding extends TattooGridBinding {
         this(view, bindViews(view));
     }
 
-    private FilterScreenBinding(View view, Object[] adLayoutBodyBinding) {
+    private FilterScreenBinding(View view, Object[] bindings) {
         // Each cast assumes the layout's view at that slot has exactly that type; a mismatch
         // throws ClassCastException here. Argument order must match the superclass constructor's
         // parameters.
-        super(view, (RelativeLayout) adLayoutBodyBinding[37], (RecyclerView) adLayoutBodyBinding[8],
-                (ImageButton) adLayoutBodyBinding[31], (TextView) adLayoutBodyBinding[32],
-                (ImageButton) adLayoutBodyBinding[33], (TextView) adLayoutBodyBinding[34]
-                , (FrameLayout) adLayoutBodyBinding[39],
-                (ImageView) adLayoutBodyBinding[5], (ImageView) adLayoutBodyBinding[6],
-                (ImageView) adLayoutBodyBinding[4],
-                (RelativeLayout) adLayoutBodyBinding[0],
-                (Button) adLayoutBodyBinding[42]
-                , (RelativeLayout) adLayoutBodyBinding[30],
-                (RelativeLayout) adLayoutBodyBinding[3], (ImageButton) adLayoutBodyBinding[35], (TextView) adLayoutBodyBinding[36], (RelativeLayout) adLayoutBodyBinding[9], (RelativeLayout) adLayoutBodyBinding[7]
-                , (TextView) adLayoutBodyBinding[2], (Button) adLayoutBodyBinding[41]);
+        super(view, (RelativeLayout) bindings[37], (RecyclerView) bindings[8],
+                (ImageButton) bindings[31], (TextView) bindings[32],
+                (ImageButton) bindings[33], (TextView) bindings[34]
+                , (FrameLayout) bindings[39],
+                (ImageView) bindings[5], (ImageView) bindings[6],
+                (ImageView) bindings[4],
+                (RelativeLayout) bindings[0],
+                (Button) bindings[42]
+                , (RelativeLayout) bindings[30],
+                (RelativeLayout) bindings[3], (ImageButton) bindings[35], (TextView) bindings[36], (RelativeLayout) bindings[9], (RelativeLayout) bindings[7]
+                , (TextView) bindings[2], (Button) bindings[41]);
         // The remaining slots are cast as well, so a layout whose views changed type fails at
         // construction.
-        ImageButton type = (ImageButton) adLayoutBodyBinding[10];
-        ImageButton type1 = (ImageButton) adLayoutBodyBinding[19];
-        ImageButton type2 = (ImageButton) adLayoutBodyBinding[20];
-        ImageButton type3 = (ImageButton) adLayoutBodyBinding[21];
-        ImageButton type4 = (ImageButton) adLayoutBodyBinding[22];
-        ImageButton type5 = (ImageButton) adLayoutBodyBinding[23];
-        ImageButton type6 = (ImageButton) adLayoutBodyBinding[24];
-        ImageButton type7 = (ImageButton) adLayoutBodyBinding[25];
-        ImageButton type8 = (ImageButton) adLayoutBodyBinding[26];
-        ImageButton type9 = (ImageButton) adLayoutBodyBinding[27];
+        ImageButton filter1 = (ImageButton) bindings[10];
+        ImageButton filter10 = (ImageButton) bindings[19];
+        ImageButton filter11 = (ImageButton) bindings[20];
+        ImageButton filter12 = (ImageButton) bindings[21];
+        ImageButton filter14 = (ImageButton) bindings[22];
+        ImageButton filter15 = (ImageButton) bindings[23];
+        ImageButton filter16 = (ImageButton) bindings[24];
+        ImageButton filter17 = (ImageButton) bindings[25];
+        ImageButton filter18 = (ImageButton) bindings[26];
+        ImageButton filter19 = (ImageButton) bindings[27];
 
-        ImageButton type10 = (ImageButton) adLayoutBodyBinding[11];
-        ImageButton type11 = (ImageButton) adLayoutBodyBinding[28];
+        ImageButton filter2 = (ImageButton) bindings[11];
+        ImageButton filter20 = (ImageButton) bindings[28];
 
-        ImageButton type12 = (ImageButton) adLayoutBodyBinding[12];
-        ImageButton type13 = (ImageButton) adLayoutBodyBinding[13];
-        ImageButton type14 = (ImageButton) adLayoutBodyBinding[14];
-        ImageButton type15 = (ImageButton) adLayoutBodyBinding[15];
-        ImageButton type16 = (ImageButton) adLayoutBodyBinding[16];
-        ImageButton type17 = (ImageButton) adLayoutBodyBinding[17];
-        ImageButton type18 = (ImageButton) adLayoutBodyBinding[18];
+        ImageButton filter3 = (ImageButton) bindings[12];
+        ImageButton filter4 = (ImageButton) bindings[13];
+        ImageButton filter5 = (ImageButton) bindings[14];
+        ImageButton filter6 = (ImageButton) bindings[15];
+        ImageButton filter7 = (ImageButton) bindings[16];
+        ImageButton filter8 = (ImageButton) bindings[17];
+        ImageButton filter9 = (ImageButton) bindings[18];
 
-        LinearLayout type19 = (LinearLayout) adLayoutBodyBinding[38];
+        LinearLayout adLayout2 = (LinearLayout) bindings[38];
 
-        RelativeLayout type20 = (RelativeLayout) adLayoutBodyBinding[1];
+        RelativeLayout bannerAd = (RelativeLayout) bindings[1];
 
-        LinearLayout type21 = (LinearLayout) adLayoutBodyBinding[29];
-        TextView type22 = (TextView) adLayoutBodyBinding[40];
+        LinearLayout linear = (LinearLayout) bindings[29];
+        TextView info = (TextView) bindings[40];
 
         // The root's (mainLayout) tag is cleared, then this binding is stored on the root view
         // under R.id.dataBinding so it can be found from the view.
@@ -151,9 +151,9 @@ public final class FilterScreenBinding extends TattooGridBinding {
     // Collects the layout's views into an array indexed as in viewIndexes.
     private static Object[] bindViews(View view) {
         // 43 is the highest slot, 42, plus one, with slot 0 included.
-        Object[] tmp = new Object[43];
-        ViewDataBinding.mapBindings(view, tmp, viewIndexes, true);
-        return tmp;
+        Object[] bindings = new Object[43];
+        ViewDataBinding.mapBindings(view, bindings, viewIndexes, true);
+        return bindings;
     }
     @Override
     public final void executeBindings() {
