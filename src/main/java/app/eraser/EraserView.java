@@ -28,11 +28,11 @@ final public class EraserView extends View implements View.OnTouchListener
 {
     /**
      * With true, shows the controls for the first mode flag found set, checked in the order
-     * eraser, auto-erase, repair. If none of these is set, nothing changes. With false, hides the
-     * threshold and offset controls. Smoothness stays visible only in auto-erase.
+     * auto-erase, eraser, repair. If none of these is set, nothing changes. With false, hides the
+     * threshold and offset controls. Smoothness stays visible only in eraser mode.
      */
-    public static void setButtonsVisible(boolean hide) {
-        if (hide) {
+    public static void setButtonsVisible(boolean visible) {
+        if (visible) {
             if (EraserImageSel.autoEraseMode) {
                 EraserImageSel.thresholdLayout.setVisibility(View.VISIBLE);
             } else if (EraserImageSel.eraseMode) {
@@ -56,22 +56,22 @@ final public class EraserView extends View implements View.OnTouchListener
     }
 
     //------------------------------------------------------------------------------
-    public final void setPaintColors(boolean isErasing, boolean wasErasing) {
+    public final void setPaintColors(boolean showBrush, boolean showCrosshair) {
         Paint cursorCircle = this.cursorPaint;
-        Paint bgCircle = this.accentPaint;
+        Paint touchCircle = this.touchPointPaint;
         Paint crossCircle = this.crosshairPaint;
-        if (isErasing){
-            cursorCircle.setColor(0xFF0000ff);
-            bgCircle.setColor(0xFFFF0000);
-            crossCircle.setColor(0);
-        } else if (wasErasing){
-            cursorCircle.setColor(0);
-            bgCircle.setColor(0xFFFF0000);
-            crossCircle.setColor(0xFFFF0000);
+        if (showBrush){
+            cursorCircle.setColor(Color.BLUE);
+            touchCircle.setColor(Color.RED);
+            crossCircle.setColor(Color.TRANSPARENT);
+        } else if (showCrosshair){
+            cursorCircle.setColor(Color.TRANSPARENT);
+            touchCircle.setColor(Color.RED);
+            crossCircle.setColor(Color.RED);
         }else {
-            cursorCircle.setColor(0);
-            bgCircle.setColor(0);
-            crossCircle.setColor(0);
+            cursorCircle.setColor(Color.TRANSPARENT);
+            touchCircle.setColor(Color.TRANSPARENT);
+            crossCircle.setColor(Color.TRANSPARENT);
         }
         invalidate();
     }
@@ -100,7 +100,7 @@ final public class EraserView extends View implements View.OnTouchListener
         erasePaint.setAlpha(0);
         // setColor also sets alpha, so this overrides the setAlpha(0) above and the paint ends up
         // opaque white.
-        erasePaint.setColor(0xFFFFFFFF);
+        erasePaint.setColor(Color.WHITE);
         erasePaint.setStrokeWidth(scaledStrokeWidth);
         erasePaint.setStyle(Paint.Style.STROKE);
 
@@ -152,7 +152,7 @@ final public class EraserView extends View implements View.OnTouchListener
 
         Bitmap transparentBitmap = Bitmap.createBitmap(colors, width, height, Bitmap.Config.ARGB_8888);
         // Starts the task before the caller receives the result.
-        new EncodeAndLoadTask(EraserView.this,1).execute();
+        new EncodeAndLoadTask(this,1).execute();
         return transparentBitmap;
     }
 
@@ -177,7 +177,7 @@ final public class EraserView extends View implements View.OnTouchListener
         canvasbound = canvas.getClipBounds();
         canvas.drawPath(path, erasePaint );
         if (EraserImageSel.autoEraseMode) {
-            cursorPaint.setColor(0x00000000);
+            cursorPaint.setColor(Color.TRANSPARENT);
             // Four arms run from half the brush width in to 2 px from the centre, leaving a gap at
             // the point being sampled.
             canvas.drawLine(mCursorX-(scaledStrokeWidth /2), mCursorY, mCursorX - 2, mCursorY, crosshairPaint);
@@ -187,7 +187,7 @@ final public class EraserView extends View implements View.OnTouchListener
             canvas.drawCircle(mCursorX, mCursorY, scaledStrokeWidth /2, crosshairPaint);
         }
 
-        canvas.drawCircle(touchX, touchY, cursorRadius, accentPaint );
+        canvas.drawCircle(touchX, touchY, cursorRadius, touchPointPaint );
         canvas.drawCircle( mCursorX, mCursorY, scaledStrokeWidth / 2, cursorPaint);
         // Kept for the pan limits in zoom mode.
         width = getWidth();
@@ -234,9 +234,9 @@ final public class EraserView extends View implements View.OnTouchListener
             if(EraserImageSel.eraseMode || EraserImageSel.repairMode) {
                 System.out.println("!~~~~~~~~~~~~~~~~~~!~!!~!~!~!~~~~~~~~~~~!!!  value 2");
                 erasePaint.setStrokeWidth(scaledStrokeWidth);
-                cursorPaint.setColor(0xFF0000ff);
-                accentPaint.setColor(0xFFFF0000);
-                crosshairPaint.setColor(0);
+                cursorPaint.setColor(Color.BLUE);
+                touchPointPaint.setColor(Color.RED);
+                crosshairPaint.setColor(Color.TRANSPARENT);
                 switch( event.getAction() )
                 {
                     case MotionEvent.ACTION_DOWN:
@@ -300,9 +300,9 @@ final public class EraserView extends View implements View.OnTouchListener
                 invalidate();
             } else if(EraserImageSel.autoEraseMode) {
             System.out.println("!~~~~~~~~~~~~~~~~~~!~!!~!~!~!~~~~~~~~~~~!!!  value 3");
-            cursorPaint.setColor(0x00000000);
-            accentPaint.setColor(0xFFFF0000);
-            crosshairPaint.setColor(0xFFFF0000);
+            cursorPaint.setColor(Color.TRANSPARENT);
+            touchPointPaint.setColor(Color.RED);
+            crosshairPaint.setColor(Color.RED);
             switch( event.getAction() )
             {
                 case MotionEvent.ACTION_DOWN:
@@ -405,8 +405,6 @@ final public class EraserView extends View implements View.OnTouchListener
                         break;
                     case MotionEvent.ACTION_UP:
 
-                        float upX=event.getX();
-                        float upY=event.getY();
                         lastPanX = 0;
                         lastPanY = 0;
                         invalidate();
@@ -422,7 +420,7 @@ final public class EraserView extends View implements View.OnTouchListener
 
 
     //==========================================================================
-    public final Paint accentPaint;
+    public final Paint touchPointPaint;
     public final Paint cursorPaint;
     public final Paint crosshairPaint;
 
@@ -495,20 +493,20 @@ final public class EraserView extends View implements View.OnTouchListener
         scaleDetector = new ScaleGestureDetector(context, new ZoomScaleListener(this));
         new EncodeAndLoadTask(this, 1).execute();
 
-        accentPaint = new Paint();
-        accentPaint.setAntiAlias( true );
+        touchPointPaint = new Paint();
+        touchPointPaint.setAntiAlias( true );
 
-        accentPaint.setColor(0xFFFF0000);
-        accentPaint.setStrokeWidth(5);
+        touchPointPaint.setColor(Color.RED);
+        touchPointPaint.setStrokeWidth(5);
 
-        accentPaint.setStyle( Paint.Style.FILL  );
+        touchPointPaint.setStyle( Paint.Style.FILL  );
 
-        accentPaint.setStrokeJoin( Paint.Join.ROUND );
+        touchPointPaint.setStrokeJoin( Paint.Join.ROUND );
 
-        accentPaint.setStrokeCap( Paint.Cap.ROUND );
+        touchPointPaint.setStrokeCap( Paint.Cap.ROUND );
 
         cursorPaint = new Paint();
-        cursorPaint.setColor(0xFF0000FF);
+        cursorPaint.setColor(Color.BLUE);
         cursorPaint.setAntiAlias(true);
         cursorPaint.setStrokeWidth(5);
         cursorPaint.setStyle(Paint.Style.STROKE);
@@ -518,7 +516,7 @@ final public class EraserView extends View implements View.OnTouchListener
         cursorPaint.setStrokeCap(Paint.Cap.ROUND);
 
         crosshairPaint = new Paint();
-        crosshairPaint.setColor(0xFFFF0000);
+        crosshairPaint.setColor(Color.RED);
         crosshairPaint.setAntiAlias(true);
         crosshairPaint.setStrokeWidth(2);
         crosshairPaint.setStyle(Paint.Style.STROKE);
@@ -576,13 +574,13 @@ final public class EraserView extends View implements View.OnTouchListener
         {
             case 0:
                 overlayPaint.setAlpha(0);
-                erasePaint.setColor(0xFFFFFFFF);
+                erasePaint.setColor(Color.WHITE);
                 erasePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
                 erasePaint.setMaskFilter( new BlurMaskFilter(smoothness/zoomScale, BlurMaskFilter.Blur.NORMAL ));
 
                 strokePaint.setAlpha( 0 );
 
-                strokePaint.setColor( 0x00000000 );
+                strokePaint.setColor( Color.TRANSPARENT );
 
                 break;
 
@@ -597,7 +595,7 @@ final public class EraserView extends View implements View.OnTouchListener
 
                 strokePaint.setAlpha( 0 );
 
-                erasePaint.setColor( 0xFFFFFFFF );
+                erasePaint.setColor( Color.WHITE );
 
                 erasePaint.setShader( new BitmapShader( originalBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP ) );
 
