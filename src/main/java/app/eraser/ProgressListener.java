@@ -85,8 +85,7 @@ public final class ProgressListener implements SeekBar.OnSeekBarChangeListener
                 } else {
                     Toast toast = Toast.makeText(mCommonCategory, "Please select image", Toast.LENGTH_SHORT);
                     toast.show();
-                    Handler handler = new Handler();
-                    handler.postDelayed(new TaskRunner(this, 17, toast), 1000);
+                    new Handler().postDelayed(new TaskRunner(this, 17, toast), 1000);
                     seekBar.setProgress(255);
                 }
             }
