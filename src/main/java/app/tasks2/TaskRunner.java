@@ -29,11 +29,11 @@ public final class TaskRunner implements Runnable {
     public final Object payload;
     public final Object argument;
 
-    public TaskRunner(Object preview, Object brightness, Object brushModes, int position) {
-        this.kind = position;
-        this.target = preview;
-        this.payload = brightness;
-        this.argument = brushModes;
+    public TaskRunner(Object target, Object payload, Object argument, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
+        this.argument = argument;
     }
 
     /**
@@ -48,47 +48,47 @@ public final class TaskRunner implements Runnable {
                 // listener. Payload is the saved temp image path. Argument is the directory path,
                 // not a file path.
                 case 8:
-                    Imageselection brushSelectedImage = ((ProcessImageClickListener) ((TaskRunner) this.target).target).host;
-                    if (!brushSelectedImage.isOtherAppOnTop(brushSelectedImage)) {
-                        Intent intent = new Intent(brushSelectedImage, EraserImageSel.class);
+                    Imageselection host = ((ProcessImageClickListener) ((TaskRunner) this.target).target).host;
+                    if (!host.isOtherAppOnTop(host)) {
+                        Intent intent = new Intent(host, EraserImageSel.class);
                         intent.putExtra("suit", (String) this.payload);
                         intent.putExtra("zoom", (String) this.argument);
-                        intent.putExtra("category", brushSelectedImage.category);
-                        intent.putExtra("alphavalue", brushSelectedImage.overlayAlpha);
+                        intent.putExtra("category", host.category);
+                        intent.putExtra("alphavalue", host.overlayAlpha);
                         // Request code 10 identifies this launch when the result comes back.
-                        brushSelectedImage.startActivityForResult(intent, 10);
+                        host.startActivityForResult(intent, 10);
                     } else {
                         // The other branch resets the seek bars to their defaults and renders the
                         // base bitmap again.
-                        brushSelectedImage.brightSeek.setProgress(brushSelectedImage.old_brightness);
-                        brushSelectedImage.saturationSeek.setProgress(brushSelectedImage.old_saturation);
-                        brushSelectedImage.contrastSeek.setProgress(brushSelectedImage.old_contrast);
-                        brushSelectedImage.overlayBitmap = brushSelectedImage.adjustSource.copy(brushSelectedImage.adjustSource.getConfig(), true);
+                        host.brightSeek.setProgress(host.old_brightness);
+                        host.saturationSeek.setProgress(host.old_saturation);
+                        host.contrastSeek.setProgress(host.old_contrast);
+                        host.overlayBitmap = host.adjustSource.copy(host.adjustSource.getConfig(), true);
                         // Integer division happens before the add. Contrast progress 50 gives 25 +
                         // 75 = 100, which becomes a factor of 1.0 below.
-                        float contrastFactor = brushSelectedImage.contrastSeek.getProgress() / 2 + 75;
+                        float contrastFactor = host.contrastSeek.getProgress() / 2 + 75;
                         // Brightness offset is half the progress, so progress 50 gives 25.0.
-                        Bitmap applyBrightnessContrast = Imageselection.applyBrightnessContrast(brushSelectedImage.overlayBitmap, 1.0f, brushSelectedImage.brightSeek.getProgress() / 2.0f);
-                        brushSelectedImage.overlayBitmap = applyBrightnessContrast;
-                        Bitmap applyBrightnessContrast2 = Imageselection.applyBrightnessContrast(applyBrightnessContrast, contrastFactor / 100.0f, 1.0f);
-                        brushSelectedImage.overlayBitmap = applyBrightnessContrast2;
+                        Bitmap brightened = Imageselection.applyBrightnessContrast(host.overlayBitmap, 1.0f, host.brightSeek.getProgress() / 2.0f);
+                        host.overlayBitmap = brightened;
+                        Bitmap contrasted = Imageselection.applyBrightnessContrast(brightened, contrastFactor / 100.0f, 1.0f);
+                        host.overlayBitmap = contrasted;
                         // Saturation is progress / 256, so progress 256 gives 1.0.
-                        brushSelectedImage.topImage.setImageBitmap(Imageselection.applySaturation((float) brushSelectedImage.saturationSeek.getProgress() / 256.0f, applyBrightnessContrast2));
+                        host.topImage.setImageBitmap(Imageselection.applySaturation(host.saturationSeek.getProgress() / 256.0f, contrasted));
                     }
                     // Both branches end by resetting the erase button and closing the dialog.
-                    brushSelectedImage.eraseButton.setImageResource(R.drawable.eraser);
-                    ColorUtil.tint(brushSelectedImage, R.color.ui_text_color, brushSelectedImage.eraseButton);
-                    ColorUtil.tint(brushSelectedImage, R.color.ui_text_color, brushSelectedImage.eraseText);
-                    brushSelectedImage.progressDialog.dismiss();
+                    host.eraseButton.setImageResource(R.drawable.eraser);
+                    ColorUtil.tint(host, R.color.ui_text_color, host.eraseButton);
+                    ColorUtil.tint(host, R.color.ui_text_color, host.eraseText);
+                    host.progressDialog.dismiss();
                     return;
                 // Writes argument as temp_img1.png in the app's private directory, overwriting any
                 // earlier file, then hands off to case 8 on the UI thread.
                 case 9:
                     Bitmap editedImage = (Bitmap) this.payload;
                     String processedImagePath = Imageselection.saveToInternalStorage(((ProcessImageClickListener) this.target).host, editedImage);
-                    Context applicationContext = ((ProcessImageClickListener) this.target).host;
+                    Context context = ((ProcessImageClickListener) this.target).host;
                     Bitmap bitmapToSave = (Bitmap) this.argument;
-                    File directory = new ContextWrapper(applicationContext.getApplicationContext()).getDir("MenAbsPhotoEditor", 0);
+                    File directory = new ContextWrapper(context.getApplicationContext()).getDir("MenAbsPhotoEditor", Context.MODE_PRIVATE);
                     File path = new File(directory, "temp_img1.png");
                     FileOutputStream fileOutputStream = null;
                     try {
@@ -105,8 +105,7 @@ public final class TaskRunner implements Runnable {
                             e2.printStackTrace();
                         }
                     }
-                    String sourceFile = directory.getAbsolutePath();
-                    ((ProcessImageClickListener) this.target).host.runOnUiThread(new TaskRunner(this, processedImagePath, sourceFile, 8));
+                    ((ProcessImageClickListener) this.target).host.runOnUiThread(new TaskRunner(this, processedImagePath, directory.getAbsolutePath(), 8));
                     return;
             }
         } catch (Throwable throwable) {
