@@ -97,12 +97,11 @@ public final class TaskRunner implements Runnable {
                 // ProcessClickListener, and the payload is the directory path string built there.
                 TaskRunner saveTask = (TaskRunner) this.owner;
                 String category = ((ProcessClickListener) saveTask.owner).option.categoryName;
-                // A null category throws NullPointerException here. "SixPackEditor" opens
-                // Imageselection, "BodyBuilderSuit" opens BodyBuilderEditing, and any other
+                // A null category throws NullPointerException in the check below. "SixPackEditor"
+                // opens Imageselection, "BodyBuilderSuit" opens BodyBuilderEditing, and any other
                 // category opens nothing.
-                boolean equals = category.equals("SixPackEditor");
                 Object imagePath = this.payload;
-                if (!equals) {
+                if (!category.equals("SixPackEditor")) {
                     if (category.equals("BodyBuilderSuit")) {
                         ChooseOption22 chooseOption = ((ProcessClickListener) saveTask.owner).option;
                         // Nothing is started while another app is on top, but the label colour and
@@ -113,10 +112,9 @@ public final class TaskRunner implements Runnable {
                             intent.putExtra("category", ((ProcessClickListener) saveTask.owner).option.categoryName);
                             ((ProcessClickListener) saveTask.owner).option.startActivity(intent);
                             ((ProcessClickListener) saveTask.owner).option.handler = new Handler();
-                            Handler handler = ((ProcessClickListener) saveTask.owner).option.handler;
                             // The Handler is created on the thread running this task, and
                             // HideViewRunnable runs 1500 ms after the activity start is requested.
-                            handler.postDelayed(new HideViewRunnable(this, 1), 1500L);
+                            ((ProcessClickListener) saveTask.owner).option.handler.postDelayed(new HideViewRunnable(this, 1), 1500L);
                         }
                     }
                 } else {
@@ -127,8 +125,7 @@ public final class TaskRunner implements Runnable {
                         intent.putExtra("category", ((ProcessClickListener) saveTask.owner).option.categoryName);
                         ((ProcessClickListener) saveTask.owner).option.startActivity(intent);
                         ((ProcessClickListener) saveTask.owner).option.handler = new Handler();
-                        Handler handler = ((ProcessClickListener) saveTask.owner).option.handler;
-                        handler.postDelayed(new HideViewRunnable(this, 0), 1500L);
+                        ((ProcessClickListener) saveTask.owner).option.handler.postDelayed(new HideViewRunnable(this, 0), 1500L);
                     }
                 }
                 // This runs for every category, including those that started no activity.
@@ -143,29 +140,29 @@ public final class TaskRunner implements Runnable {
                 return;
 
             case 19: {
-                EffectsActivity item = (EffectsActivity) this.owner;
+                EffectsActivity activity = (EffectsActivity) this.owner;
                 Bitmap bitmap = (Bitmap) this.payload;
                 // From API 29 the image goes through MediaStore with a relative path. Older
                 // versions write the file directly and then register its path.
-                if (Build.VERSION.SDK_INT >= 29) {
-                    ContentResolver contentResolver = item.getContentResolver();
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                    ContentResolver contentResolver = activity.getContentResolver();
                     ContentValues contentValues = new ContentValues();
                     // nextInt(10000) gives 0 to 9999, so a suffix of 42 yields the fixed prefix
                     // followed by "42.png".
-                    contentValues.put("_display_name", "SixPackPhotoEditor" + new Random().nextInt(10000) + ".png");
-                    contentValues.put("mime_type", "image/png");
-                    contentValues.put("relative_path", Environment.DIRECTORY_PICTURES + "" + File.separator + "SixPackPhotoEditor");
-                    item.imageUri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+                    contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, "SixPackPhotoEditor" + new Random().nextInt(10000) + ".png");
+                    contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
+                    contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + File.separator + "SixPackPhotoEditor");
+                    activity.imageUri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
                     // A null uri from insert throws NullPointerException here, which the
                     // IOException catch does not handle.
-                    Objects.requireNonNull(item.imageUri);
-                    try (OutputStream outputStream = contentResolver.openOutputStream(item.imageUri)) {
+                    Objects.requireNonNull(activity.imageUri);
+                    try (OutputStream outputStream = contentResolver.openOutputStream(activity.imageUri)) {
                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
                         Objects.requireNonNull(outputStream);
                     } catch (IOException e) {
                         e.printStackTrace();
                         // The entry that could not be written is removed from the gallery.
-                        contentResolver.delete(item.imageUri, null, null);
+                        contentResolver.delete(activity.imageUri, null, null);
                     }
                 } else {
                     File file = new File(Environment.getExternalStorageDirectory() + "/SixPackPhotoEditor");
@@ -174,7 +171,7 @@ public final class TaskRunner implements Runnable {
                     }
                     int suffix = new Random().nextInt(10000);
                     // The format puts an underscore before the suffix, so 42 gives "_42.png".
-                    File imageFile = new File(file, String.format("%s_%d.png", "SixPackPhotoEditor", Integer.valueOf(suffix)));
+                    File imageFile = new File(file, String.format("%s_%d.png", "SixPackPhotoEditor", suffix));
                     boolean written = false;
                     try (FileOutputStream out = new FileOutputStream(imageFile)) {
                         // A failed write leaves the file unregistered with MediaStore below.
@@ -182,18 +179,17 @@ public final class TaskRunner implements Runnable {
                     } catch (Exception e) {
                     }
                     ContentValues legacyValues = new ContentValues(3);
-                    legacyValues.put("title", "SixPackPhotoEditor");
-                    legacyValues.put("mime_type", "image/*");
-                    legacyValues.put("_data", imageFile.getAbsolutePath());
-                    item.imageUri = Uri.fromFile(imageFile.getAbsoluteFile());
+                    legacyValues.put(MediaStore.MediaColumns.TITLE, "SixPackPhotoEditor");
+                    legacyValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/*");
+                    legacyValues.put(MediaStore.MediaColumns.DATA, imageFile.getAbsolutePath());
+                    activity.imageUri = Uri.fromFile(imageFile.getAbsoluteFile());
                     if (written) {
-                        item.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, legacyValues);
+                        activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, legacyValues);
                     }
-                    System.out.println("#### savedImageUri <Q " + item.imageUri);
+                    System.out.println("#### savedImageUri <Q " + activity.imageUri);
                 }
-                item.imageUri = item.imageUri;
                 // imageUri is set on both branches before the follow-up runs on the UI thread.
-                item.runOnUiThread(new tasks.TaskRunner(15, this));
+                activity.runOnUiThread(new tasks.TaskRunner(15, this));
                 return;
             }
 
@@ -252,52 +248,50 @@ public final class TaskRunner implements Runnable {
             }
 
             case 18: {
-                SaveTempImageRunnable downloadImage = (SaveTempImageRunnable) this.owner;
-                Context context2 = downloadImage.activity;
+                SaveTempImageRunnable saveTask = (SaveTempImageRunnable) this.owner;
+                Context context = saveTask.activity;
                 // Another app in front means the result is not opened
                 boolean otherAppOnTop = false;
                 try {
                     // Only the top task is checked. Any exception, or an empty list, leaves
                     // otherAppOnTop false, so the activity is still started.
-                    List<ActivityManager.RunningTaskInfo> runningTasks = ((ActivityManager) context2.getSystemService("activity")).getRunningTasks(1);
+                    List<ActivityManager.RunningTaskInfo> runningTasks = ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getRunningTasks(1);
                     if (!runningTasks.isEmpty()) {
-                        if (!runningTasks.get(0).topActivity.getPackageName().equals(context2.getPackageName())) {
+                        if (!runningTasks.get(0).topActivity.getPackageName().equals(context.getPackageName())) {
                             otherAppOnTop = true;
                         }
                     }
                 } catch (Exception e) {
                 }
-                CommonCategoryAll commonCategoryAll = downloadImage.activity;
+                CommonCategoryAll commonCategoryAll = saveTask.activity;
                 // Both branches, and the lines after them, restore the tint, re-enable the icon
                 // and dismiss the dialog, so the end state matches either way.
                 if (otherAppOnTop) {
                     ColorUtil.tint(commonCategoryAll, R.color.ui_text_color, commonCategoryAll.binding.saveButton);
-                    downloadImage.activity.binding.saveButton.setClickable(true);
+                    saveTask.activity.binding.saveButton.setClickable(true);
                 } else {
-                    Intent intent = new Intent(downloadImage.activity, EffectsActivity.class);
+                    Intent intent = new Intent(saveTask.activity, EffectsActivity.class);
                     intent.putExtra("image_effects", (String) this.payload);
-                    intent.putExtra("category", downloadImage.activity.category);
-                    downloadImage.activity.startActivity(intent);
-                    downloadImage.activity.binding.saveButton.setClickable(true);
+                    intent.putExtra("category", saveTask.activity.category);
+                    saveTask.activity.startActivity(intent);
+                    saveTask.activity.binding.saveButton.setClickable(true);
                     ColorUtil.tint(commonCategoryAll, R.color.ui_text_color, commonCategoryAll.binding.saveButton);
                 }
                 ColorUtil.tint(commonCategoryAll, R.color.ui_text_color, commonCategoryAll.binding.saveText);
-                downloadImage.activity.progressDialog.dismiss();
+                saveTask.activity.progressDialog.dismiss();
                 ColorUtil.tint(commonCategoryAll, R.color.ui_text_color, commonCategoryAll.binding.saveButton);
-                downloadImage.activity.binding.saveButton.setClickable(true);
+                saveTask.activity.binding.saveButton.setClickable(true);
                 ColorUtil.tint(commonCategoryAll, R.color.ui_text_color, commonCategoryAll.binding.saveText);
-                downloadImage.activity.progressDialog.dismiss();
+                saveTask.activity.progressDialog.dismiss();
                 return;
             }
 
             case 16: {
-                ProcessClickListener option3Callback = (ProcessClickListener) this.owner;
-                Context context = option3Callback.option;
+                ProcessClickListener listener = (ProcessClickListener) this.owner;
+                Context context = listener.option;
                 Bitmap bitmap = (Bitmap) this.payload;
-                int flag = ChooseOption22.DEFAULT_FLAG;
-                // Mode 0 is MODE_PRIVATE, so the temporary image lives in the app's private
-                // storage.
-                File dir = new ContextWrapper(context.getApplicationContext()).getDir("MenAbsPhotoEditor", 0);
+                // The temporary image lives in the app's private storage.
+                File dir = new ContextWrapper(context.getApplicationContext()).getDir("MenAbsPhotoEditor", Context.MODE_PRIVATE);
                 File file = new File(dir, "temp_img.png");
                 FileOutputStream fileOutputStream = null;
                 try {
@@ -317,18 +311,17 @@ public final class TaskRunner implements Runnable {
                     }
                 }
                 // The directory path is passed on, not the path of temp_img.png.
-                String absolutePath = dir.getAbsolutePath();
                 // This constructor takes owner first, so case 15 receives this task as its owner.
-                option3Callback.option.runOnUiThread(new TaskRunner(this, 15, absolutePath));
+                listener.option.runOnUiThread(new TaskRunner(this, 15, dir.getAbsolutePath()));
                 return;
             }
 
             case 20: {
                 ImageSelectionRunnable task = (ImageSelectionRunnable) this.owner;
-                Imageselection callBackForDownload = task.imageSelection;
+                Imageselection imageSelection = task.imageSelection;
                 // The activity opens only when no other app is on top. Tinting and dismissal
                 // repeat below for both outcomes.
-                if (!callBackForDownload.isOtherAppOnTop(callBackForDownload)) {
+                if (!imageSelection.isOtherAppOnTop(imageSelection)) {
                     Intent intent = new Intent(task.imageSelection, CommonCategoryAll.class);
                     intent.putExtra("commonCat", (String) this.payload);
                     intent.putExtra("category", task.imageSelection.category);
