@@ -1,11 +1,13 @@
 package tasks;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.util.Log;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -75,39 +77,37 @@ public final class TaskRunner implements Runnable {
                 BodyBuilderProcessingListener listener = (BodyBuilderProcessingListener) this.target;
                 EditorHost editorHost = listener.editing;
                 editorHost.getClass();
-                Bitmap bitmap = null;
+                Bitmap zoomBitmap = null;
                 try {
                     View zoomLayout = (RelativeLayout) editorHost.findViewById(R.id.zoom_layout);
-                    // Setting background colour 0 makes it fully transparent, so the captured PNG
-                    // has no background fill.
-                    zoomLayout.setBackgroundColor(0);
+                    // A transparent background leaves the captured PNG with no background fill.
+                    zoomLayout.setBackgroundColor(Color.TRANSPARENT);
                     // The bitmap is sized from the measured size, so the layout must have been
                     // measured. If capture throws, the exception is only logged.
-                    bitmap = Bitmap.createBitmap(zoomLayout.getMeasuredWidth(), zoomLayout.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
-                    zoomLayout.draw(new Canvas(bitmap));
+                    zoomBitmap = Bitmap.createBitmap(zoomLayout.getMeasuredWidth(), zoomLayout.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+                    zoomLayout.draw(new Canvas(zoomBitmap));
                 } catch (Exception e) {
                     Log.d("ScreenShotActivity", "Failed to capture screenshot because:" + e.getMessage());
                 }
                 EditorHost editorHost2 = listener.editing;
                 editorHost2.getClass();
-                Bitmap bitmap2 = null;
+                Bitmap suitBitmap = null;
                 try {
                     View suitLayout = (RelativeLayout) editorHost2.findViewById(R.id.suit_layout);
-                    suitLayout.setBackgroundColor(0);
-                    bitmap2 = Bitmap.createBitmap(suitLayout.getMeasuredWidth(), suitLayout.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
-                    suitLayout.draw(new Canvas(bitmap2));
+                    suitLayout.setBackgroundColor(Color.TRANSPARENT);
+                    suitBitmap = Bitmap.createBitmap(suitLayout.getMeasuredWidth(), suitLayout.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+                    suitLayout.draw(new Canvas(suitBitmap));
                 } catch (Exception e) {
                     Log.d("ScreenShotActivity", "Failed to capture screenshot because:" + e.getMessage());
                 }
-                // Mode 0 is Context.MODE_PRIVATE. The same private directory is also written by
-                // the done handlers below.
-                File dir = new ContextWrapper(listener.editing.getApplicationContext()).getDir("MenAbsPhotoEditor", 0);
+                // The same private directory is also written by the done handlers below.
+                File dir = new ContextWrapper(listener.editing.getApplicationContext()).getDir("MenAbsPhotoEditor", Context.MODE_PRIVATE);
                 File file2 = new File(dir, "temp_img1.png");
                 FileOutputStream fileOutputStream = null;
                 try {
                     fileOutputStream = new FileOutputStream(file2);
                     // Quality 100 is passed for PNG, which is lossless.
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                    zoomBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
@@ -120,7 +120,7 @@ public final class TaskRunner implements Runnable {
                     }
                 }
                 String absolutePath = dir.getAbsolutePath();
-                String saveTempImage = BodyBuilderEditing.saveTempImage(listener.editing, bitmap2);
+                String suitImagePath = BodyBuilderEditing.saveTempImage(listener.editing, suitBitmap);
                 BodyBuilderEditing bodyBuilderEditing = listener.editing;
                 // The eraser screen is opened only while the app is not in the background. The
                 // dialog and the edit button are reset either way.
@@ -129,7 +129,7 @@ public final class TaskRunner implements Runnable {
                     // "zoom" carries the directory path, not the file. The image itself is
                     // temp_img1.png inside it.
                     intent.putExtra("zoom", absolutePath);
-                    intent.putExtra("suit", saveTempImage);
+                    intent.putExtra("suit", suitImagePath);
                     intent.putExtra("category", listener.editing.mCategory);
                     listener.editing.startActivity(intent);
                 }
@@ -145,14 +145,13 @@ public final class TaskRunner implements Runnable {
                 chooseOption22.rotateButton.setTextColor(chooseOption22.getResources().getColor(R.color.ui_text_color));
                 return;
             case 14:
-                FlipImageClickListener listener2 = (FlipImageClickListener) this.target;
-                if (listener2.activity.stickerUnflipped) {
-                    listener2.activity.binding.flipButton.setImageResource(R.drawable.flip);
+                FlipImageClickListener flipListener = (FlipImageClickListener) this.target;
+                if (flipListener.activity.stickerUnflipped) {
+                    flipListener.activity.binding.flipButton.setImageResource(R.drawable.flip);
                 } else {
-                    listener2.activity.binding.flipButton.setImageResource(R.drawable.flip_1);
+                    flipListener.activity.binding.flipButton.setImageResource(R.drawable.flip_1);
                 }
-                // -16777216 is 0xFF000000, opaque black.
-                listener2.activity.binding.flipText.setTextColor(-16777216);
+                flipListener.activity.binding.flipText.setTextColor(Color.BLACK);
                 return;
             case 15:
                 Context context = (EffectsActivity) ((app.ui.TaskRunner) this.target).owner;
@@ -160,7 +159,7 @@ public final class TaskRunner implements Runnable {
                 // the share screen is opened only while this app's task is on top
                 boolean effectsInForeground = true;
                 try {
-                    List<ActivityManager.RunningTaskInfo> runningTasks = ((ActivityManager) context.getSystemService("activity")).getRunningTasks(1);
+                    List<ActivityManager.RunningTaskInfo> runningTasks = ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getRunningTasks(1);
                     if (!runningTasks.isEmpty() && !runningTasks.get(0).topActivity.getPackageName().equals(context.getPackageName())) {
                         effectsInForeground = false;
                     }
@@ -202,10 +201,10 @@ public final class TaskRunner implements Runnable {
                     imageSelDoneClickListener.selection.finish();
                     return;
                 }
-                EraserImageSel eraserImageSel2 = imageSelDoneClickListener.selection;
-                Bitmap bitmap3 = eraserImageSel2.eraserView.getBitmap();
-                ContextWrapper contextWrapper = new ContextWrapper(eraserImageSel2.getApplicationContext());
-                File dir2 = contextWrapper.getDir("MenAbsPhotoEditor", 0);
+                EraserImageSel selection = imageSelDoneClickListener.selection;
+                Bitmap erasedBitmap = selection.eraserView.getBitmap();
+                ContextWrapper contextWrapper = new ContextWrapper(selection.getApplicationContext());
+                File dir2 = contextWrapper.getDir("MenAbsPhotoEditor", Context.MODE_PRIVATE);
                 PrintStream printStream = System.out;
                 printStream.println("#### dir " + dir2);
                 // Every file in the directory is deleted before the new image is written, so the
@@ -218,12 +217,12 @@ public final class TaskRunner implements Runnable {
                         new File(dir2, list[index]).delete();
                     }
                 }
-                File dir3 = contextWrapper.getDir("MenAbsPhotoEditor", 0);
+                File dir3 = contextWrapper.getDir("MenAbsPhotoEditor", Context.MODE_PRIVATE);
                 File file3 = new File(dir3, "temp_img.png");
                 FileOutputStream fileOutputStream2 = null;
                 try {
                     fileOutputStream2 = new FileOutputStream(file3);
-                    bitmap3.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream2);
+                    erasedBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream2);
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
@@ -241,7 +240,7 @@ public final class TaskRunner implements Runnable {
                 // the result is handed back only while this app's task is on top
                 boolean selectionInForeground = true;
                 try {
-                    List<ActivityManager.RunningTaskInfo> runningTasks1 = ((ActivityManager) selectionContext.getSystemService("activity")).getRunningTasks(1);
+                    List<ActivityManager.RunningTaskInfo> runningTasks1 = ((ActivityManager) selectionContext.getSystemService(Context.ACTIVITY_SERVICE)).getRunningTasks(1);
                     if (!runningTasks1.isEmpty() && !runningTasks1.get(0).topActivity.getPackageName().equals(selectionContext.getPackageName())) {
                         selectionInForeground = false;
                     }
@@ -249,10 +248,9 @@ public final class TaskRunner implements Runnable {
                 }
                 if (selectionInForeground) {
                     Intent intent4 = new Intent();
-                    // "newuri" carries the directory path, and the image is temp_img.png inside
-                    // it. Result code -1 is Activity.RESULT_OK.
+                    // "newuri" carries the directory path, and the image is temp_img.png inside it.
                     intent4.putExtra("newuri", absolutePath2);
-                    imageSelDoneClickListener.selection.setResult(-1, intent4);
+                    imageSelDoneClickListener.selection.setResult(Activity.RESULT_OK, intent4);
                     imageSelDoneClickListener.selection.finish();
                 }
                 ColorUtil.tint(imageSelDoneClickListener.selection, R.color.ui_text_color, imageSelDoneClickListener.selection.doneButton);
@@ -277,24 +275,24 @@ public final class TaskRunner implements Runnable {
             case 22:
                 EraserProcessingListener eraserProcessingListener = (EraserProcessingListener) this.target;
                 eraserProcessingListener.eraser.getClass();
-                Bitmap bitmap4 = null;
+                Bitmap mainLayoutBitmap = null;
                 try {
                     View mainLayout = (RelativeLayout) eraserProcessingListener.eraser.findViewById(R.id.main_layout);
                     // A transparent background keeps the erased areas transparent in the saved
                     // PNG.
-                    mainLayout.setBackgroundColor(0);
-                    bitmap4 = Bitmap.createBitmap(mainLayout.getMeasuredWidth(), mainLayout.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
-                    mainLayout.draw(new Canvas(bitmap4));
+                    mainLayout.setBackgroundColor(Color.TRANSPARENT);
+                    mainLayoutBitmap = Bitmap.createBitmap(mainLayout.getMeasuredWidth(), mainLayout.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+                    mainLayout.draw(new Canvas(mainLayoutBitmap));
                 } catch (Exception e) {
                     Log.d("ScreenShotActivity", "Failed to capture screenshot because:" + e.getMessage());
                 }
-                File dir4 = new ContextWrapper(eraserProcessingListener.eraser.getApplicationContext()).getDir("MenAbsPhotoEditor", 0);
+                File dir4 = new ContextWrapper(eraserProcessingListener.eraser.getApplicationContext()).getDir("MenAbsPhotoEditor", Context.MODE_PRIVATE);
                 // This overwrites the same temp_img.png that the image selection screen writes.
                 File file4 = new File(dir4, "temp_img.png");
                 FileOutputStream fileOutputStream3 = null;
                 try {
                     fileOutputStream3 = new FileOutputStream(file4);
-                    bitmap4.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream3);
+                    mainLayoutBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream3);
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
@@ -311,7 +309,7 @@ public final class TaskRunner implements Runnable {
                 eraserContext.getClass();
                 boolean eraserInForeground;
                 try {
-                    List<ActivityManager.RunningTaskInfo> runningTasks2 = ((ActivityManager) eraserContext.getSystemService("activity")).getRunningTasks(1);
+                    List<ActivityManager.RunningTaskInfo> runningTasks2 = ((ActivityManager) eraserContext.getSystemService(Context.ACTIVITY_SERVICE)).getRunningTasks(1);
                     // An empty task list or a failed check both count as being in the foreground.
                     eraserInForeground = runningTasks2.isEmpty() || runningTasks2.get(0).topActivity.getPackageName().equals(eraserContext.getPackageName());
                 } catch (Exception ignored) {
@@ -336,7 +334,7 @@ public final class TaskRunner implements Runnable {
                     } else {
                         Intent intent6 = new Intent();
                         intent6.putExtra("newuri", absolutePath3);
-                        eraserProcessingListener.eraser.setResult(-1, intent6);
+                        eraserProcessingListener.eraser.setResult(Activity.RESULT_OK, intent6);
                         eraserProcessingListener.eraser.finish();
                         Eraser.forwardBackPressed(eraserProcessingListener.eraser);
                     }
@@ -374,7 +372,7 @@ public final class TaskRunner implements Runnable {
                 return;
             case 25:
                 // Loading starts only when nothing is cached and the network is connected. The
-                // work runs on a fresh single-thread executor, as a DispatchRunnable of kind 21.
+                // work runs on a fresh single-thread executor, as an app.ui.TaskRunner of kind 21.
                 if (AppPreferences.cachedAd == null && ((MainActivity) this.target).isNetworkConnected()) {
                     Executor executor = Executors.newSingleThreadExecutor();
                     executor.execute(new app.ui.TaskRunner(this, 21, executor));
@@ -383,8 +381,8 @@ public final class TaskRunner implements Runnable {
                 return;
             case 26:
                 ShareImage2 shareImage2 = (ShareImage2) this.target;
-                // Visibility 4 is View.INVISIBLE. The layout keeps its space while hidden.
-                shareImage2.lottieAdLayout.setVisibility(4);
+                // The layout keeps its space while hidden.
+                shareImage2.lottieAdLayout.setVisibility(View.INVISIBLE);
                 AdHelper.instance.show(shareImage2);
                 return;
             case 27:
@@ -394,7 +392,7 @@ public final class TaskRunner implements Runnable {
                     // the main screen is opened only while this app's task is on top
                     boolean splashInForeground = true;
                     try {
-                        List<ActivityManager.RunningTaskInfo> runningTasks3 = ((ActivityManager) splashActivity2.getSystemService("activity")).getRunningTasks(1);
+                        List<ActivityManager.RunningTaskInfo> runningTasks3 = ((ActivityManager) splashActivity2.getSystemService(Context.ACTIVITY_SERVICE)).getRunningTasks(1);
                         if (!runningTasks3.isEmpty() && !runningTasks3.get(0).topActivity.getPackageName().equals(splashActivity2.getPackageName())) {
                             splashInForeground = false;
                         }
