@@ -1,5 +1,6 @@
 package app.bodybuilder.ui;
 
+import android.os.Build;
 import android.view.View;
 
 import com.dalladex.bodybuilder.ChooseOption22;
@@ -16,19 +17,18 @@ public final class CameraClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
 
-        ChooseOption22 location = chooseOption;
-        int sdk222 = location.sdkVersion;
+        int sdkVersion = chooseOption.sdkVersion;
         // Set before the camera screen opens, marking that an external activity was launched.
         AdState.externalActivityOpened = true;
 
         // API 19 and lower use Camera(v); newer versions use openCamera(v).
-        if(sdk222<=19) {
-            location.Camera(v);
+        if(sdkVersion<=Build.VERSION_CODES.KITKAT) {
+            chooseOption.Camera(v);
         }
 
         else {
 
-            location.openCamera(v);
+            chooseOption.openCamera(v);
         }
 
          }

@@ -1,5 +1,6 @@
 package app.bodybuilder.ui;
 
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.ScaleGestureDetector;
@@ -14,37 +15,32 @@ import com.dalladex.bodybuilder.R;
  * panels, and (the first time only) initializes the image-transform/gesture state.
  */
 public final class CategoryChangeListener implements View.OnClickListener {
-    public final ThumbnailAdapter holder;
+    public final ThumbnailAdapter adapter;
     public final int index;
 
-    public CategoryChangeListener(ThumbnailAdapter holder, int i) {
-        this.holder = holder;
-        this.index = i;
+    public CategoryChangeListener(ThumbnailAdapter adapter, int index) {
+        this.adapter = adapter;
+        this.index = index;
     }
 
     @Override
     public void onClick(View v) {
-        CommonCategoryAll host = (CommonCategoryAll) holder.host;
+        CommonCategoryAll host = (CommonCategoryAll) adapter.host;
         host.editMode = true;
         // Drawables are named itemPrefix_N with N starting at 1, so index 0 with itemPrefix "boy"
         // loads boy_1.
-        int i2 = index + 1;
+        int itemNumber = index + 1;
         host.stickerUnflipped = true;
-        CommonCategoryAll commonCategoryAll = host;
-        commonCategoryAll.binding.flipButton.setImageResource(R.drawable.flip);
-        CommonCategoryAll commonCategoryAll2 = host;
+        host.binding.flipButton.setImageResource(R.drawable.flip);
         // getIdentifier returns 0 for a missing name, and getDrawable then throws
         // Resources.NotFoundException.
-        int identifier = host.getApplicationContext().getResources().getIdentifier(host.itemPrefix + "_" + i2, "drawable", host.getApplicationContext().getPackageName());
-        commonCategoryAll2.binding.stickerImage.setImageResource(identifier);
-        CommonCategoryAll commonCategoryAll3 = host;
-        commonCategoryAll3.binding.stickerImage.setColorFilter(null);
-        CommonCategoryAll commonCategoryAll4 = host;
-        commonCategoryAll4.itemDrawable = commonCategoryAll4.getResources().getDrawable(identifier);
-        CommonCategoryAll commonCategoryAll5 = host;
+        int identifier = host.getApplicationContext().getResources().getIdentifier(host.itemPrefix + "_" + itemNumber, "drawable", host.getApplicationContext().getPackageName());
+        host.binding.stickerImage.setImageResource(identifier);
+        host.binding.stickerImage.setColorFilter(null);
+        host.itemDrawable = host.getResources().getDrawable(identifier);
         // The drawable must be a BitmapDrawable; any other drawable type throws ClassCastException
         // here.
-        commonCategoryAll5.screenshotBitmap = ((BitmapDrawable) commonCategoryAll5.itemDrawable).getBitmap();
+        host.screenshotBitmap = ((BitmapDrawable) host.itemDrawable).getBitmap();
         host.binding.scrollCat.removeAllViews();
         host.binding.opacitySeekBar.setProgress(255);
         host.binding.stickerImage.setImageAlpha(255);
@@ -58,8 +54,7 @@ public final class CategoryChangeListener implements View.OnClickListener {
         // Transform and gesture state are built only on the first pick. Later picks keep the
         // current scale, rotation and matrices.
         if (!host.categoryLoaded) {
-            CommonCategoryAll commonCategoryAll6 = host;
-            commonCategoryAll6.mMatrix = new Matrix();
+            host.mMatrix = new Matrix();
             host.mScale = 0.4f;
             host.mAngle = 0.0f;
             host.mMinimumScale = 0.1f;
@@ -74,9 +69,8 @@ public final class CategoryChangeListener implements View.OnClickListener {
         host.categoryLoaded = true;
         // The old color highlight is cleared and color0 is marked, matching the cleared color
         // filter above.
-        host.selectedColorButton.setBackgroundColor(0);
-        CommonCategoryAll commonCategoryAll7 = host;
-        commonCategoryAll7.selectedColorButton = (ImageButton) commonCategoryAll7.findViewById(R.id.color0);
+        host.selectedColorButton.setBackgroundColor(Color.TRANSPARENT);
+        host.selectedColorButton = (ImageButton) host.findViewById(R.id.color0);
         host.selectedColorButton.setBackgroundResource(R.drawable.bg);
         Runtime.getRuntime().runFinalization();
         Runtime.getRuntime().gc();
