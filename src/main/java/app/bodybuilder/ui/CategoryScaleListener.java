@@ -38,8 +38,7 @@ public final class CategoryScaleListener extends ScaleGestureDetector.SimpleOnSc
                 // The scale accumulates across events and is clamped to 0.03..10. For example, 0.4
                 // × 1.5 = 0.6, and 8 × 2 = 16 is clamped to 10.
                 host.mScale *= scaleFactor;
-                CommonCategoryAll commonCategoryAll = host;
-                commonCategoryAll.mScale = Math.max(0.03f, Math.min(commonCategoryAll.mScale, 10.0f));
+                host.mScale = Math.max(0.03f, Math.min(host.mScale, 10.0f));
                 return true;
             }
             default: {

@@ -2,7 +2,6 @@ package app.bodybuilder.ui;
 
 import android.graphics.Color;
 import android.view.View;
-import android.widget.ImageButton;
 
 import com.dalladex.bodybuilder.Imageselection;
 
@@ -15,20 +14,16 @@ public final class ColorPickClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        View button = (ImageButton)view;
         Imageselection selection = this.imageSelection;
-        selection.blinkAnimation(button);
+        selection.blinkAnimation(view);
         // The button id serves as a one-based colour index.
-        selection.selectedColorIndex = button.getId();
+        selection.selectedColorIndex = view.getId();
         // Index 1 removes the tint. Other indexes take entry index-1 of skinColors, stored
         // without '#'.
         if (selection.selectedColorIndex == 1) {
             selection.topImage.setColorFilter(null);
         } else {
-            selection.topImage.setColorFilter(Color.parseColor("#" + (String)selection.skinColors.get(selection.selectedColorIndex - 1)), selection.colorMode);
+            selection.topImage.setColorFilter(Color.parseColor("#" + selection.skinColors.get(selection.selectedColorIndex - 1)), selection.colorMode);
         }
-
-        int colorIndex = selection.selectedColorIndex;
-        selection.getClass();
     }
 }

@@ -41,17 +41,16 @@ public final class ColorPickerClickListener implements View.OnClickListener {
             if (faceMode) {
                 // MULTIPLY can only darken the image, never brighten it.
                 editing.binding.faceImage.setColorFilter(Color.parseColor("#" +
-                                (String) editing.colorHexes.get(id - 1)),
+                                editing.colorHexes.get(id - 1)),
 
                         PorterDuff.Mode.MULTIPLY);
             } else {
                 editing.binding.bodyImage.setColorFilter(Color.parseColor("#" +
-                                (String) editing.colorHexes.get(id - 1)),
+                                editing.colorHexes.get(id - 1)),
 
                         PorterDuff.Mode.MULTIPLY);
             }
 
         }
-        String colorHex = (String) editing.colorHexes.get(id - 1);
     }
 }
