@@ -39,27 +39,27 @@ public final class DeferredAction extends FullScreenContentCallback {
         switch (kind) {
             case 0:
                 AdState.adShowing = false;
-                BodyBuilderEditing host = (BodyBuilderEditing) target;
-                host.adLayout.setVisibility(View.INVISIBLE);
-                new AdLoader(host, 1);
+                BodyBuilderEditing editing = (BodyBuilderEditing) target;
+                editing.adLayout.setVisibility(View.INVISIBLE);
+                new AdLoader(editing, 1);
                 break;
             case 1:
                 AdState.adShowing = false;
-                CommonCategoryAll host1 = (CommonCategoryAll) target;
-                host1.adContainer.setVisibility(View.INVISIBLE);
-                new AdLoader(host1, 1);
+                CommonCategoryAll categoryScreen = (CommonCategoryAll) target;
+                categoryScreen.adContainer.setVisibility(View.INVISIBLE);
+                new AdLoader(categoryScreen, 1);
                 break;
             case 2:
                 AdState.adShowing = false;
-                Imageselection host2 = (Imageselection) target;
-                host2.lottieAdLayout.setVisibility(View.INVISIBLE);
-                new AdLoader(host2, 1);
+                Imageselection selection = (Imageselection) target;
+                selection.lottieAdLayout.setVisibility(View.INVISIBLE);
+                new AdLoader(selection, 1);
                 break;
             case 3:
-                ShareImage2 host3 = (ShareImage2) target;
-                host3.lottieAdLayout.setVisibility(View.INVISIBLE);
-                new AdLoader(host3, 0);
-                host3.showRateUsDialog();
+                ShareImage2 shareScreen = (ShareImage2) target;
+                shareScreen.lottieAdLayout.setVisibility(View.INVISIBLE);
+                new AdLoader(shareScreen, 0);
+                shareScreen.showRateUsDialog();
                 break;
         }
     }
@@ -70,27 +70,27 @@ public final class DeferredAction extends FullScreenContentCallback {
         switch (kind) {
             case 1:
                 AdState.adShowing = false;
-                CommonCategoryAll host2 = (CommonCategoryAll) target;
-                host2.adContainer.setVisibility(View.INVISIBLE);
-                new AdLoader(host2, 1);
+                CommonCategoryAll categoryScreen = (CommonCategoryAll) target;
+                categoryScreen.adContainer.setVisibility(View.INVISIBLE);
+                new AdLoader(categoryScreen, 1);
                 break;
             case 0:
                 AdState.adShowing = false;
-                BodyBuilderEditing host5 = (BodyBuilderEditing) target;
-                host5.adLayout.setVisibility(View.INVISIBLE);
-                new AdLoader(host5, 1);
+                BodyBuilderEditing editing = (BodyBuilderEditing) target;
+                editing.adLayout.setVisibility(View.INVISIBLE);
+                new AdLoader(editing, 1);
                 break;
             case 2:
                 AdState.adShowing = false;
-                Imageselection host3 = (Imageselection) target;
-                host3.lottieAdLayout.setVisibility(View.INVISIBLE);
-                new AdLoader(host3, 1);
+                Imageselection selection = (Imageselection) target;
+                selection.lottieAdLayout.setVisibility(View.INVISIBLE);
+                new AdLoader(selection, 1);
                 break;
             case 3:
-                ShareImage2 host4 = (ShareImage2) target;
-                host4.lottieAdLayout.setVisibility(View.INVISIBLE);
-                new AdLoader(host4, 0);
-                host4.showRateUsDialog();
+                ShareImage2 shareScreen = (ShareImage2) target;
+                shareScreen.lottieAdLayout.setVisibility(View.INVISIBLE);
+                new AdLoader(shareScreen, 0);
+                shareScreen.showRateUsDialog();
                 break;
         }
     }

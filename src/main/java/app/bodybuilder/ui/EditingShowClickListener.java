@@ -6,7 +6,7 @@ import android.view.View;
 import com.dalladex.bodybuilder.BodyBuilderEditing;
 
 /**
- * Tints the back icon and label light blue and shows the exit panel; 0 is VISIBLE.
+ * Tints the back icon and label light blue and shows the exit panel.
  */
 public final class EditingShowClickListener implements View.OnClickListener {
     public final BodyBuilderEditing editing;
@@ -19,6 +19,6 @@ public final class EditingShowClickListener implements View.OnClickListener {
     public void onClick(View view) {
         this.editing.binding.showButton.setColorFilter(Color.parseColor("#03A9F4"));
         this.editing.binding.showText.setTextColor(Color.parseColor("#03A9F4"));
-        this.editing.binding.exitLayout.setVisibility(0);
+        this.editing.binding.exitLayout.setVisibility(View.VISIBLE);
     }
 }

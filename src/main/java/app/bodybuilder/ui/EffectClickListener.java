@@ -27,24 +27,24 @@ public final class EffectClickListener implements View.OnClickListener {
         if (effectIndex != 0) {
             activity.backgroundResId = activity.getResources().getIdentifier(
                     "bg_" + effectIndex, "drawable",
-                    ((EffectsActivity) adapter.host).getPackageName());
-            ((EffectsActivity) adapter.host).binding.backgroundImage
-                    .setImageResource(((EffectsActivity) adapter.host).backgroundResId);
+                    activity.getPackageName());
+            activity.binding.backgroundImage
+                    .setImageResource(activity.backgroundResId);
             // The previous button's highlight is cleared before the clicked button becomes the
             // highlighted selection.
-            if (((EffectsActivity) adapter.host).selectedBackgroundButton != null)
-                ((EffectsActivity) adapter.host).selectedBackgroundButton
+            if (activity.selectedBackgroundButton != null)
+                activity.selectedBackgroundButton
                         .setBackgroundResource(0);
         } else {
 
-            ((EffectsActivity) adapter.host).binding.backgroundImage.setImageResource(0);
-            if (((EffectsActivity) adapter.host).selectedBackgroundButton != null)
-                ((EffectsActivity) adapter.host).selectedBackgroundButton
+            activity.binding.backgroundImage.setImageResource(0);
+            if (activity.selectedBackgroundButton != null)
+                activity.selectedBackgroundButton
                         .setBackgroundResource(0);
 
         }
-        ((EffectsActivity) adapter.host).selectedBackgroundButton = (ImageButton) view;
-        ((EffectsActivity) adapter.host).selectedBackgroundButton.setBackgroundResource(R.drawable.transparent_bg);
+        activity.selectedBackgroundButton = (ImageButton) view;
+        activity.selectedBackgroundButton.setBackgroundResource(R.drawable.transparent_bg);
 
     }
 }

@@ -7,13 +7,13 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
  * No-op {@link OnInitializationCompleteListener} that only holds the given component.
  */
 public final class EmptyCallback implements OnInitializationCompleteListener {
-    public final Object kind;
+    public final Object component;
 
     /**
-     * Only component is kept, in the field kind; the int argument is dropped.
+     * Only component is kept; the int argument is dropped.
      */
     public EmptyCallback(int kind, Object component) {
-        this.kind = component;
+        this.component = component;
     }
 
     @Override

@@ -9,7 +9,7 @@ import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 
 /**
- * A consolidated AsyncTask: modes 0 and 1 push the current eraser-view bitmap
+ * An AsyncTask: modes 0 and 1 push the current eraser-view bitmap
  * onto that view's static undo stack.
  */
 public final class EncodeAndLoadTask extends AsyncTask<Void, Void, Object> {
