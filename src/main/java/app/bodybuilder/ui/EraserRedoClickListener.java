@@ -2,7 +2,6 @@ package app.bodybuilder.ui;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Paint;
 import android.util.Base64;
 import android.view.View;
 
@@ -46,7 +45,7 @@ public final class EraserRedoClickListener implements View.OnClickListener {
             // If decoding fails, originalBitmap becomes null. BitmapFactory also returns null for
             // bytes it cannot read.
             try {
-                byte[] bytes = Base64.decode(encoded, 0);
+                byte[] bytes = Base64.decode(encoded, Base64.DEFAULT);
                 bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
             } catch (Exception e) {
                 e.getMessage();
@@ -55,9 +54,8 @@ public final class EraserRedoClickListener implements View.OnClickListener {
             EraserView.originalBitmap = bitmap;
             drawingView.strokePaint.setXfermode(null);
             drawingView.createWorkingBitmap();
-            Paint paint = drawingView.overlayPaint;
             // Sets full alpha so the result draws opaque whatever alpha the paint held before.
-            paint.setAlpha(255);
+            drawingView.overlayPaint.setAlpha(255);
             drawingView.invalidate();
         }
         // Runs 300 ms after every click, even when the redo list was empty.

@@ -28,8 +28,7 @@ public final class EraserSeekBarListener implements SeekBar.OnSeekBarChangeListe
                 view.cursorY = view.circleY;
                 // The quotient is truncated toward zero by the int cast, then subtracted from
                 // cursorY after cursorY takes circleY.
-                float generatedOffset = progress / view.scale;
-                view.cursorOffset = (int) generatedOffset;
+                view.cursorOffset = (int) (progress / view.scale);
                 view.cursorY -= view.cursorOffset;
                 view.invalidate();
 

@@ -23,21 +23,21 @@ public final class EraserUndoClickListener implements View.OnClickListener {
         ColorUtil.tint(eraser, R.color.selected, eraser.undoButton);
         eraser.undoText.setTextColor(eraser.getResources().getColor(R.color.selected));
         EraserView drawingView = eraser.drawingView;
-        PrintStream undoHost = System.out;
-        undoHost.println("%%%%%% AutoErase_undo.size() " + EraserView.undoStack.size());
+        PrintStream out = System.out;
+        out.println("%%%%%% AutoErase_undo.size() " + EraserView.undoStack.size());
         // Undo needs more than one entry. The last entry is the state being left and the one below
         // it is restored, so the first entry is never removed.
         if (EraserView.undoStack.size() > 1) {
 
             String removedBase64 = (String) EraserView.undoStack.remove(EraserView.undoStack.size() - 1);
-            undoHost.println("%%%%%% AutoErase_undo.size()-1  ==  " + EraserView.undoStack.size());
+            out.println("%%%%%% AutoErase_undo.size()-1  ==  " + EraserView.undoStack.size());
 
             // The removed state goes onto the redo stack.
             EraserView.redoStack.add(removedBase64);
 
             if (EraserView.undoStack.size() > 0) {
                 String previousBase64 = (String) EraserView.undoStack.get(EraserView.undoStack.size() - 1);
-                undoHost.println("%%%%%% AutoErase_undo.size()-1 show  ==  " + (EraserView.undoStack.size() - 1));
+                out.println("%%%%%% AutoErase_undo.size()-1 show  ==  " + (EraserView.undoStack.size() - 1));
                 Bitmap undoBitmap = null;
                 // Entries are Base64-encoded images. If decoding fails, undoBitmap stays null.
                 try {
@@ -54,8 +54,7 @@ public final class EraserUndoClickListener implements View.OnClickListener {
                 drawingView.invalidate();
             }
         }
-        android.os.Handler handler = eraser.handler;
         // The undo highlight is cleared after 300 ms, whether or not a step was undone.
-        handler.postDelayed(new tasks.TaskRunner(20, this), 300);
+        eraser.handler.postDelayed(new tasks.TaskRunner(20, this), 300);
     }
 }

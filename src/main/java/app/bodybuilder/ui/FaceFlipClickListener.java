@@ -1,6 +1,7 @@
 package app.bodybuilder.ui;
 
 import android.graphics.Color;
+import android.os.Handler;
 import android.view.View;
 
 import com.dalladex.bodybuilder.BodyBuilderEditing;
@@ -30,9 +31,8 @@ public final class FaceFlipClickListener implements View.OnClickListener {
             editing.binding.faceFlipButton.setColorFilter(Color.parseColor("#03A9F4"));
             editing.binding.faceFlipText.setTextColor(Color.parseColor("#03A9F4"));
 
-            android.os.Handler faceFlipHost1 = new android.os.Handler();
             // The highlight reverts after 250 ms. Mode 0 selects the icon for the mirrored state.
-            faceFlipHost1.postDelayed(new FaceFlipRunnable(this, 0), 250);
+            new Handler().postDelayed(new FaceFlipRunnable(this, 0), 250);
 
         } else {
             editing.faceUnflipped = true;
@@ -43,8 +43,7 @@ public final class FaceFlipClickListener implements View.OnClickListener {
 
 
 
-            android.os.Handler faceFlipHost1 = new android.os.Handler();
-            faceFlipHost1.postDelayed(new FaceFlipRunnable(this, 1), 250);
+            new Handler().postDelayed(new FaceFlipRunnable(this, 1), 250);
         }
     }
 }
