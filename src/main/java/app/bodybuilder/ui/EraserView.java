@@ -99,9 +99,8 @@ public final class EraserView extends View implements View.OnTouchListener {
         sourceBitmap = bitmap;
         originalBitmap = bitmap;
         this.bitmapCanvas = new Canvas();
-        // 1 is a software layer. The stroke paint's BlurMaskFilter is drawn only without hardware
-        // acceleration.
-        this.setLayerType(1, null);
+        // The stroke paint's BlurMaskFilter is drawn only without hardware acceleration.
+        this.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         this.initStrokePaint();
         // The working copy must exist before anything draws into bitmapCanvas.
         this.createWorkingBitmap();
@@ -114,20 +113,20 @@ public final class EraserView extends View implements View.OnTouchListener {
         (new EncodeAndLoadTask(this, 0)).execute();
         this.redCursorPaint = new Paint();
         this.redCursorPaint.setAntiAlias(true);
-        this.redCursorPaint.setColor(-65536);
+        this.redCursorPaint.setColor(Color.RED);
         this.redCursorPaint.setStrokeWidth(5.0F);
         this.redCursorPaint.setStyle(Paint.Style.FILL);
         this.redCursorPaint.setStrokeJoin(Paint.Join.ROUND);
         this.redCursorPaint.setStrokeCap(Paint.Cap.ROUND);
         this.blueCursorPaint = new Paint();
-        this.blueCursorPaint.setColor(-16776961);
+        this.blueCursorPaint.setColor(Color.BLUE);
         this.blueCursorPaint.setAntiAlias(true);
         this.blueCursorPaint.setStrokeWidth(5.0F);
         this.blueCursorPaint.setStyle(Paint.Style.STROKE);
         this.blueCursorPaint.setStrokeJoin(Paint.Join.ROUND);
         this.blueCursorPaint.setStrokeCap(Paint.Cap.ROUND);
         this.borderPaint = new Paint();
-        this.borderPaint.setColor(-65536);
+        this.borderPaint.setColor(Color.RED);
         this.borderPaint.setAntiAlias(true);
         this.borderPaint.setStrokeWidth(2.0F);
         this.borderPaint.setStyle(Paint.Style.STROKE);
@@ -141,28 +140,28 @@ public final class EraserView extends View implements View.OnTouchListener {
      * true, auto-erase shows threshold and offset, erase shows offset and smoothness, and repair
      * shows only offset.
      */
-    public static void updateButtonVisibility(boolean visible) {
+    public static void updatePanelVisibility(boolean visible) {
         if (visible) {
             if (Eraser.isAutoEraseMode) {
-                Eraser.thresholdLayout.setVisibility(0);
+                Eraser.thresholdLayout.setVisibility(View.VISIBLE);
             } else if (Eraser.isEraseMode) {
-                Eraser.thresholdLayout.setVisibility(4);
-                Eraser.brushOffsetLayout.setVisibility(0);
-                Eraser.smoothnessLayout.setVisibility(0);
+                Eraser.thresholdLayout.setVisibility(View.INVISIBLE);
+                Eraser.brushOffsetLayout.setVisibility(View.VISIBLE);
+                Eraser.smoothnessLayout.setVisibility(View.VISIBLE);
                 return;
             } else if (!Eraser.isRepairMode) {
                 return;
             } else {
-                Eraser.thresholdLayout.setVisibility(4);
+                Eraser.thresholdLayout.setVisibility(View.INVISIBLE);
             }
 
-            Eraser.brushOffsetLayout.setVisibility(0);
+            Eraser.brushOffsetLayout.setVisibility(View.VISIBLE);
         } else {
-            Eraser.thresholdLayout.setVisibility(4);
-            Eraser.brushOffsetLayout.setVisibility(4);
+            Eraser.thresholdLayout.setVisibility(View.INVISIBLE);
+            Eraser.brushOffsetLayout.setVisibility(View.INVISIBLE);
         }
 
-        Eraser.smoothnessLayout.setVisibility(4);
+        Eraser.smoothnessLayout.setVisibility(View.INVISIBLE);
     }
 
     /**
@@ -174,17 +173,17 @@ public final class EraserView extends View implements View.OnTouchListener {
         Paint redCursor = this.redCursorPaint;
         Paint blueCursor = this.blueCursorPaint;
         if (brushVisible) {
-            blueCursor.setColor(-16776961);
-            redCursor.setColor(-65536);
-            border.setColor(0);
+            blueCursor.setColor(Color.BLUE);
+            redCursor.setColor(Color.RED);
+            border.setColor(Color.TRANSPARENT);
         } else {
-            blueCursor.setColor(0);
+            blueCursor.setColor(Color.TRANSPARENT);
             if (borderVisible) {
-                redCursor.setColor(-65536);
-                border.setColor(-65536);
+                redCursor.setColor(Color.RED);
+                border.setColor(Color.RED);
             } else {
-                redCursor.setColor(0);
-                border.setColor(0);
+                redCursor.setColor(Color.TRANSPARENT);
+                border.setColor(Color.TRANSPARENT);
             }
         }
 
@@ -205,11 +204,11 @@ public final class EraserView extends View implements View.OnTouchListener {
     }
 
     public final void initStrokePaint() {
-        this.strokePaint = new Paint(1);
+        this.strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.strokePaint.setAlpha(0);
-        // setColor(-1) also sets alpha, so the alpha 0 above ends up as opaque white.
-        this.strokePaint.setColor(-1);
-        this.strokePaint.setStrokeWidth((float)this.strokeWidth);
+        // setColor(Color.WHITE) also sets alpha, so the alpha 0 above ends up as opaque white.
+        this.strokePaint.setColor(Color.WHITE);
+        this.strokePaint.setStrokeWidth(this.strokeWidth);
         this.strokePaint.setStyle(Paint.Style.STROKE);
         this.strokePaint.setStrokeJoin(Paint.Join.ROUND);
         this.strokePaint.setStrokeCap(Paint.Cap.ROUND);
@@ -247,8 +246,7 @@ public final class EraserView extends View implements View.OnTouchListener {
         }
 
         // The input bitmap is left untouched; callers must use the returned one.
-        Bitmap result = Bitmap.createBitmap(colors, width, height, Bitmap.Config.ARGB_8888);
-        return result;
+        return Bitmap.createBitmap(colors, width, height, Bitmap.Config.ARGB_8888);
     }
 
     @Override
@@ -257,7 +255,7 @@ public final class EraserView extends View implements View.OnTouchListener {
         this.scaledHeight = workingBitmap.getScaledHeight(canvas);
         // Scales about the centre of the bitmap's scaled size, not the view's. The translate that
         // follows works in scaled units, so an offset moves offset*scale screen pixels.
-        canvas.scale(this.scale, this.scale, (float)(this.scaledWidth / 2), (float)(this.scaledHeight / 2));
+        canvas.scale(this.scale, this.scale, this.scaledWidth / 2, this.scaledHeight / 2);
         canvas.translate(this.offsetX, this.offsetY);
         // The source goes first, so modePaint's alpha decides how much of it shows through erased
         // areas of the working copy.
@@ -269,17 +267,17 @@ public final class EraserView extends View implements View.OnTouchListener {
         // This only previews the stroke; it is written into the bitmap on ACTION_UP.
         canvas.drawPath(this.strokePath, this.strokePaint);
         if (Eraser.isAutoEraseMode) {
-            this.blueCursorPaint.setColor(0);
+            this.blueCursorPaint.setColor(Color.TRANSPARENT);
             // crosshair around the cursor
-            canvas.drawLine((float)(this.cursorX - this.strokeWidth / 2), (float)this.cursorY, (float)(this.cursorX - 2), (float)this.cursorY, this.borderPaint);
-            canvas.drawLine((float)(this.cursorX + 2), (float)this.cursorY, (float)(this.strokeWidth / 2 + this.cursorX), (float)this.cursorY, this.borderPaint);
-            canvas.drawLine((float)this.cursorX, (float)(this.cursorY - this.strokeWidth / 2), (float)this.cursorX, (float)(this.cursorY - 2), this.borderPaint);
-            canvas.drawLine((float)this.cursorX, (float)(this.cursorY + 2), (float)this.cursorX, (float)(this.strokeWidth / 2 + this.cursorY), this.borderPaint);
-            canvas.drawCircle((float)this.cursorX, (float)this.cursorY, (float)(this.strokeWidth / 2), this.borderPaint);
+            canvas.drawLine(this.cursorX - this.strokeWidth / 2, this.cursorY, this.cursorX - 2, this.cursorY, this.borderPaint);
+            canvas.drawLine(this.cursorX + 2, this.cursorY, this.strokeWidth / 2 + this.cursorX, this.cursorY, this.borderPaint);
+            canvas.drawLine(this.cursorX, this.cursorY - this.strokeWidth / 2, this.cursorX, this.cursorY - 2, this.borderPaint);
+            canvas.drawLine(this.cursorX, this.cursorY + 2, this.cursorX, this.strokeWidth / 2 + this.cursorY, this.borderPaint);
+            canvas.drawCircle(this.cursorX, this.cursorY, this.strokeWidth / 2, this.borderPaint);
         }
 
-        canvas.drawCircle((float)this.circleX, (float)this.circleY, this.circleRadius, this.redCursorPaint);
-        canvas.drawCircle((float)this.cursorX, (float)this.cursorY, (float)(this.strokeWidth / 2), this.blueCursorPaint);
+        canvas.drawCircle(this.circleX, this.circleY, this.circleRadius, this.redCursorPaint);
+        canvas.drawCircle(this.cursorX, this.cursorY, this.strokeWidth / 2, this.blueCursorPaint);
         // Cached for the pan limits in onTouch.
         this.viewWidth = this.getWidth();
         this.viewHeight = this.getHeight();
@@ -296,33 +294,32 @@ public final class EraserView extends View implements View.OnTouchListener {
         } else {
             // Screen to bitmap coordinates. At scale 2 with clip left 50, x 300 becomes 300/2+50 =
             // 200.
-            this.circleX = (int)(event.getX() / this.scale + (float)this.clipBounds.left);
-            this.circleY = (int)(event.getY() / this.scale + (float)this.clipBounds.top);
+            this.circleX = (int)(event.getX() / this.scale + this.clipBounds.left);
+            this.circleY = (int)(event.getY() / this.scale + this.clipBounds.top);
             this.cursorX = this.circleX;
             this.cursorY = this.circleY - this.cursorOffset;
             // Radius and width are divided by scale so they keep the same on-screen size; setting
             // 30 at scale 1.5 gives 20.
             this.circleRadius = 10.0F / this.scale;
-            this.strokeWidth = (int)((float)this.strokeWidthSetting / this.scale);
-            this.strokePaint.setStrokeWidth((float)this.strokeWidth);
+            this.strokeWidth = (int)(this.strokeWidthSetting / this.scale);
+            this.strokePaint.setStrokeWidth(this.strokeWidth);
             this.invalidate();
             // The cursor sits above the finger so it is not hidden. cursorOffsetSetting 100 at scale 2
             // puts it 50 bitmap pixels up.
-            this.cursorOffset = (int)((float)this.cursorOffsetSetting / this.scale);
+            this.cursorOffset = (int)(this.cursorOffsetSetting / this.scale);
             this.cursorY = this.circleY - this.cursorOffset;
             this.invalidate();
             // Strokes are drawn only in the else branch, that is, while isEraseMode or isRepairMode
             // is set.
             if (!Eraser.isEraseMode && !Eraser.isRepairMode) {
                 if (Eraser.isAutoEraseMode) {
-                    this.blueCursorPaint.setColor(0);
-                    this.redCursorPaint.setColor(-65536);
-                    this.borderPaint.setColor(-65536);
+                    this.blueCursorPaint.setColor(Color.TRANSPARENT);
+                    this.redCursorPaint.setColor(Color.RED);
+                    this.borderPaint.setColor(Color.RED);
                     int action = event.getAction();
-                    // 0 is down and 2 is move; both only hide the panels, and the colour is
-                    // sampled on 1 (up).
-                    if (action != 0 && action != 2) {
-                        if (event.getAction() == 1) {
+                    // Down and move only hide the panels; the colour is sampled on up.
+                    if (action != MotionEvent.ACTION_DOWN && action != MotionEvent.ACTION_MOVE) {
+                        if (event.getAction() == MotionEvent.ACTION_UP) {
                             if (this.cursorY > workingBitmap.getHeight()) {
                                 System.out.println("     ");
                             }
@@ -350,35 +347,33 @@ public final class EraserView extends View implements View.OnTouchListener {
                                     this.invalidate();
                                 }
 
-                                updateButtonVisibility(true);
+                                updatePanelVisibility(true);
                             } catch (Exception ignored) {
                                 // the touch is dropped when the pixel cannot be read or processed,
                                 // and the controls come back
-                                updateButtonVisibility(true);
+                                updatePanelVisibility(true);
                             }
                         }
                     } else {
-                        updateButtonVisibility(false);
+                        updatePanelVisibility(false);
                         this.invalidate();
                     }
                 } else if (Eraser.isZoomMode) {
                     this.scaleDetector.onTouchEvent(event);
-                    // 255 is the action mask, so pointer index bits do not change the case.
-                    switch(event.getAction() & 255) {
-                    case 0:
+                    // The action mask drops the pointer index bits, so they do not change the case.
+                    switch(event.getAction() & MotionEvent.ACTION_MASK) {
+                    case MotionEvent.ACTION_DOWN:
                         // Kept in the same scale-divided units as the move deltas, so the image
                         // follows the finger one to one.
                         this.prevTouchX = event.getX() / this.scale;
                         this.prevTouchY = event.getY() / this.scale;
                         break;
-                    case 1:
-                        event.getX();
-                        event.getY();
+                    case MotionEvent.ACTION_UP:
                         this.prevTouchX = 0.0F;
                         this.prevTouchY = 0.0F;
                         this.invalidate();
                         break;
-                    case 2:
+                    case MotionEvent.ACTION_MOVE:
                         float touchX = event.getX() / this.scale;
                         float touchY = event.getY() / this.scale;
                         // Panning pauses during a pinch, but the previous point is still updated
@@ -389,26 +384,26 @@ public final class EraserView extends View implements View.OnTouchListener {
                             this.offsetX += deltaX;
                             this.offsetY += deltaY;
                             // keep the panned image partly on screen
-                            if ((double)this.offsetX <= (double)(-this.scaledWidth) * 0.5) {
-                                this.offsetX = -(float)((double)this.scaledWidth * 0.5);
+                            if (this.offsetX <= -this.scaledWidth * 0.5) {
+                                this.offsetX = -(float)(this.scaledWidth * 0.5);
                             }
 
-                            if ((double)this.offsetY <= (double)(-this.scaledHeight) * 0.5) {
-                                this.offsetY = -(float)((double)this.scaledHeight * 0.5);
+                            if (this.offsetY <= -this.scaledHeight * 0.5) {
+                                this.offsetY = -(float)(this.scaledHeight * 0.5);
                             }
 
-                            if ((double)this.offsetX >= (double)this.viewWidth * 0.5) {
-                                this.offsetX = (float)((double)this.viewWidth * 0.5);
+                            if (this.offsetX >= this.viewWidth * 0.5) {
+                                this.offsetX = (float)(this.viewWidth * 0.5);
                             }
 
                             // Zoomed in past 2.2 the downward pan stops earlier: with a view
                             // height of 1000 the limit is 350 instead of 550.
-                            if ((double)this.scale > 2.2) {
-                                if ((double)this.offsetY >= (double)this.viewHeight * 0.35) {
-                                    this.offsetY = (float)((double)this.viewHeight * 0.35);
+                            if (this.scale > 2.2) {
+                                if (this.offsetY >= this.viewHeight * 0.35) {
+                                    this.offsetY = (float)(this.viewHeight * 0.35);
                                 }
-                            } else if ((double)this.offsetY >= (double)this.viewHeight * 0.55) {
-                                this.offsetY = (float)((double)this.viewHeight * 0.55);
+                            } else if (this.offsetY >= this.viewHeight * 0.55) {
+                                this.offsetY = (float)(this.viewHeight * 0.55);
                             }
 
                             this.invalidate();
@@ -420,17 +415,17 @@ public final class EraserView extends View implements View.OnTouchListener {
                     }
                 }
             } else {
-                this.strokePaint.setStrokeWidth((float)this.strokeWidth);
-                this.blueCursorPaint.setColor(-16776961);
-                this.redCursorPaint.setColor(-65536);
-                this.borderPaint.setColor(0);
+                this.strokePaint.setStrokeWidth(this.strokeWidth);
+                this.blueCursorPaint.setColor(Color.BLUE);
+                this.redCursorPaint.setColor(Color.RED);
+                this.borderPaint.setColor(Color.TRANSPARENT);
                 int action = event.getAction();
-                if (action != 0) {
+                if (action != MotionEvent.ACTION_DOWN) {
                     // On up the whole path is written into the bitmap with the mode's paint: CLEAR
                     // in mode 0, the source shader in mode 1.
-                    if (action == 1) {
-                        updateButtonVisibility(true);
-                        this.strokePath.lineTo((float)this.cursorX, (float)this.cursorY);
+                    if (action == MotionEvent.ACTION_UP) {
+                        updatePanelVisibility(true);
+                        this.strokePath.lineTo(this.cursorX, this.cursorY);
                         this.bitmapCanvas.drawPath(this.strokePath, this.strokePaint);
                         // Resetting the paint drops its xfermode and shader; setMode restores them
                         // on the next touch.
@@ -438,28 +433,28 @@ public final class EraserView extends View implements View.OnTouchListener {
                         this.strokePath.reset();
                         (new EncodeAndLoadTask(this, 0)).execute();
                     } else {
-                        if (action != 2) {
+                        if (action != MotionEvent.ACTION_MOVE) {
                             // Actions other than down, up and move are not consumed.
                             return false;
                         }
 
-                        float distanceX = (float)Math.abs(this.cursorX - this.lastX);
-                        float distanceY = (float)Math.abs(this.cursorY - this.lastY);
+                        float distanceX = Math.abs(this.cursorX - this.lastX);
+                        float distanceY = Math.abs(this.cursorY - this.lastY);
                         // Moves under 4 px on both axes are ignored, so jitter adds no segments.
                         if (distanceX >= 4.0F || distanceY >= 4.0F) {
                             // The last point is the control and the midpoint is the end. Last
                             // (100,100) and cursor (110,104) give end (105,102), which smooths the
                             // curve.
-                            this.strokePath.quadTo((float)this.lastX, (float)this.lastY, (float)((this.cursorX + this.lastX) / 2), (float)((this.cursorY + this.lastY) / 2));
+                            this.strokePath.quadTo(this.lastX, this.lastY, (this.cursorX + this.lastX) / 2, (this.cursorY + this.lastY) / 2);
                             this.lastX = this.cursorX;
                             this.lastY = this.cursorY;
                             this.bitmapCanvas.drawPath(this.strokePath, this.eraseStrokePaint);
                         }
                     }
                 } else {
-                    updateButtonVisibility(false);
+                    updatePanelVisibility(false);
                     this.strokePath.reset();
-                    this.strokePath.moveTo((float)this.cursorX, (float)this.cursorY);
+                    this.strokePath.moveTo(this.cursorX, this.cursorY);
                     this.lastX = this.cursorX;
                     this.lastY = this.cursorY;
                     this.bitmapCanvas.drawPath(this.strokePath, this.eraseStrokePaint);
@@ -497,20 +492,18 @@ public final class EraserView extends View implements View.OnTouchListener {
             this.strokePaint.setXfermode(null);
             this.strokePaint.setMaskFilter(null);
             erasePaint.setAlpha(0);
-            this.strokePaint.setColor(-1);
-            Paint paint = this.strokePaint;
+            this.strokePaint.setColor(Color.WHITE);
             // The shader is anchored at the bitmap origin, so restored pixels come from the same
             // place in sourceBitmap.
-            BitmapShader shader = new BitmapShader(sourceBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
-            paint.setShader(shader);
+            this.strokePaint.setShader(new BitmapShader(sourceBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
         } else {
             backgroundPaint.setAlpha(0);
-            this.strokePaint.setColor(-1);
+            this.strokePaint.setColor(Color.WHITE);
             this.strokePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
             // Blur radius shrinks with zoom: smoothness 15 at scale 2 gives 7.5.
-            this.strokePaint.setMaskFilter(new BlurMaskFilter((float)this.smoothness / this.scale, BlurMaskFilter.Blur.NORMAL));
+            this.strokePaint.setMaskFilter(new BlurMaskFilter(this.smoothness / this.scale, BlurMaskFilter.Blur.NORMAL));
             erasePaint.setAlpha(0);
-            erasePaint.setColor(0);
+            erasePaint.setColor(Color.TRANSPARENT);
         }
 
         this.invalidate();
@@ -522,16 +515,16 @@ public final class EraserView extends View implements View.OnTouchListener {
     public void setPaintStrokeWidth(int width) {
         this.strokeWidthSetting = width;
         this.circleRadius = 10.0F / this.scale;
-        this.strokeWidth = (int)((float)this.strokeWidthSetting / this.scale);
-        this.strokePaint.setStrokeWidth((float)this.strokeWidth);
+        this.strokeWidth = (int)(this.strokeWidthSetting / this.scale);
+        this.strokePaint.setStrokeWidth(this.strokeWidth);
         this.invalidate();
-        this.strokePaint.setStrokeWidth((float)this.strokeWidth);
+        this.strokePaint.setStrokeWidth(this.strokeWidth);
         this.invalidate();
     }
 
     public void setSmoothness(int smoothness) {
         this.smoothness = smoothness;
-        this.strokePaint.setMaskFilter(new BlurMaskFilter((float)this.smoothness / this.scale, BlurMaskFilter.Blur.NORMAL));
+        this.strokePaint.setMaskFilter(new BlurMaskFilter(this.smoothness / this.scale, BlurMaskFilter.Blur.NORMAL));
         this.invalidate();
     }
 
