@@ -1,6 +1,5 @@
 package app.bodybuilder.ui;
 
-import android.graphics.Bitmap;
 import android.widget.SeekBar;
 
 import com.dalladex.bodybuilder.Imageselection;
@@ -27,26 +26,24 @@ public final class FilterSeekListener implements SeekBar.OnSeekBarChangeListener
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
-        int mod = mode;
-        Imageselection cl = imageSelection;
+        Imageselection selection = imageSelection;
 
-        switch (mod) {
+        switch (mode) {
 
             case 0:
             {
-                int progress1 = seekBar.getProgress();
-                cl.overlayAlpha = progress1;
+                selection.overlayAlpha = seekBar.getProgress();
 
-                System.out.println("ZZZZZZZZZZZZZZZZZZZ   ZZ " + cl.overlayAlpha);
+                System.out.println("ZZZZZZZZZZZZZZZZZZZ   ZZ " + selection.overlayAlpha);
 
 
                 // Alpha has a floor of 92 so the top image never fades to nearly invisible.
                 // Progress 40 shows at 92; progress 200 shows at 200.
-                if (cl.overlayAlpha <= 92) {
-                    cl.overlayAlpha = 92;
+                if (selection.overlayAlpha <= 92) {
+                    selection.overlayAlpha = 92;
                 }
 
-                cl.topImage.setImageAlpha(cl.overlayAlpha);
+                selection.topImage.setImageAlpha(selection.overlayAlpha);
                 break;
             }
 
@@ -54,34 +51,34 @@ public final class FilterSeekListener implements SeekBar.OnSeekBarChangeListener
             {
                 System.out.println("@@@@@@ progress saturation  "+ 0.0/5.0F+"  progress seekSaturation  "+progress);
 
-                cl.old_saturation = progress;
+                selection.old_saturation = progress;
                 // Saturation scale is progress / 256, so 128 gives 0.5 and 256 gives 1.0.
-                float scale1 = (cl.saturationSeek.getProgress()) / 256.0F;
-                cl.topImage.setImageBitmap(Imageselection.applySaturation(scale1, cl.overlayBitmap));
+                float saturation = (selection.saturationSeek.getProgress()) / 256.0F;
+                selection.topImage.setImageBitmap(Imageselection.applySaturation(saturation, selection.overlayBitmap));
 
                 break;
             }
 
             case 2:
             {
-                cl.old_contrast=progress;
+                selection.old_contrast=progress;
 
                 System.out.println("@@@@@@ progress contrast  "+progress/5.0F+" progress seekContrast "+progress);
 
                 // The contrast factor in percent is progress / 2 + 75, using integer division.
                 // Progress 50 gives 100, which is factor 1.0; progress 0 gives 0.75.
-                cl.contrastPercent = progress / 2 + 75;
-                cl.topImage.setImageBitmap(Imageselection.applyBrightnessContrast(cl.overlayBitmap, cl.contrastPercent / 100.0F, 1.0F));
+                selection.contrastPercent = progress / 2 + 75;
+                selection.topImage.setImageBitmap(Imageselection.applyBrightnessContrast(selection.overlayBitmap, selection.contrastPercent / 100.0F, 1.0F));
                 break;
             }
 
             default:
             {
-                cl.old_brightness=progress;
+                selection.old_brightness=progress;
                 System.out.println("@@@@@@ progress brightness  "+progress/2+"  progress seekBrightness "+progress);
                 // The brightness offset is progress / 2.0 as a float; progress 7 gives 3.5.
-                cl.brightnessOffset = progress / 2.0F;
-                cl.topImage.setImageBitmap(Imageselection.applyBrightnessContrast(cl.overlayBitmap, 1.0F, progress / 2.0F));
+                selection.brightnessOffset = progress / 2.0F;
+                selection.topImage.setImageBitmap(Imageselection.applyBrightnessContrast(selection.overlayBitmap, 1.0F, progress / 2.0F));
                 break;
             }
         }
@@ -90,11 +87,9 @@ public final class FilterSeekListener implements SeekBar.OnSeekBarChangeListener
     @Override
     public final void onStartTrackingTouch(SeekBar seekBar) {
 
-        int mod = mode;
+        Imageselection selection = imageSelection;
 
-        Imageselection cl = imageSelection;
-
-        switch ( mod ) {
+        switch ( mode ) {
 
             case 0: {
                 break;
@@ -104,67 +99,62 @@ public final class FilterSeekListener implements SeekBar.OnSeekBarChangeListener
                 // Each flag marks which bar was started last. overlayBitmap is rebuilt only when
                 // the previous drag was on a different bar, so repeated drags on the same bar keep
                 // the existing bitmap.
-                cl.saturationDragged = true;
-                if(cl.contrastDragged==true||cl.brightnessDragged==true){
+                selection.saturationDragged = true;
+                if(selection.contrastDragged==true||selection.brightnessDragged==true){
 
                     // Each rebuild starts from a mutable copy of adjustSource, so it never applies
                     // effects on top of an earlier preview.
-                    cl.overlayBitmap = cl.adjustSource.copy(cl.adjustSource.getConfig(),true);
-                    cl.overlayBitmap = Imageselection.applyBrightnessContrast(cl.overlayBitmap,1.0F,cl.brightSeek.getProgress()/2.0F);
+                    selection.overlayBitmap = selection.adjustSource.copy(selection.adjustSource.getConfig(),true);
+                    selection.overlayBitmap = Imageselection.applyBrightnessContrast(selection.overlayBitmap,1.0F,selection.brightSeek.getProgress()/2.0F);
                     // The division is done on ints before the conversion to float, which matches
                     // the contrast formula in onProgressChanged.
-                    float scale = (cl.contrastSeek.getProgress())/2;
-                    scale = scale+75;
-                    cl.overlayBitmap = Imageselection.applyBrightnessContrast(cl.overlayBitmap,scale/100.0F,1.0F);
+                    float contrast = (selection.contrastSeek.getProgress())/2;
+                    contrast = contrast+75;
+                    selection.overlayBitmap = Imageselection.applyBrightnessContrast(selection.overlayBitmap,contrast/100.0F,1.0F);
 
-                    float scale1 = (cl.saturationSeek.getProgress()) / 256.0F;
-                    Bitmap btmap2 = Imageselection.applySaturation(scale1,cl.overlayBitmap);
-
-                    cl.topImage.setImageBitmap(btmap2);
-                    cl.contrastDragged = false;
-                    cl.brightnessDragged = false;
+                    float saturation = (selection.saturationSeek.getProgress()) / 256.0F;
+                    selection.topImage.setImageBitmap(Imageselection.applySaturation(saturation,selection.overlayBitmap));
+                    selection.contrastDragged = false;
+                    selection.brightnessDragged = false;
                 }
                 break;
             }
             case 2: {
 
-                cl.contrastDragged = true;
-                if(cl.saturationDragged==true||cl.brightnessDragged==true){
+                selection.contrastDragged = true;
+                if(selection.saturationDragged==true||selection.brightnessDragged==true){
 
-                    cl.overlayBitmap = cl.adjustSource.copy(cl.adjustSource.getConfig(),true);
-                    float scale1 = (cl.saturationSeek.getProgress()) / 256.0F;
-                    cl.overlayBitmap = Imageselection.applySaturation(scale1,cl.overlayBitmap);
-                    cl.overlayBitmap = Imageselection.applyBrightnessContrast(cl.overlayBitmap,1.0F,cl.brightSeek.getProgress()/2.0F);
-                    float scale = (cl.contrastSeek.getProgress())/2;
-                    scale = scale+75;
-                    Bitmap btmap2 = Imageselection.applyBrightnessContrast(cl.overlayBitmap,scale/100.0F,1.0F);
-                    cl.topImage.setImageBitmap(btmap2);
-                    cl.brightnessDragged = false;
-                    cl.saturationDragged = false;
+                    selection.overlayBitmap = selection.adjustSource.copy(selection.adjustSource.getConfig(),true);
+                    float saturation = (selection.saturationSeek.getProgress()) / 256.0F;
+                    selection.overlayBitmap = Imageselection.applySaturation(saturation,selection.overlayBitmap);
+                    selection.overlayBitmap = Imageselection.applyBrightnessContrast(selection.overlayBitmap,1.0F,selection.brightSeek.getProgress()/2.0F);
+                    float contrast = (selection.contrastSeek.getProgress())/2;
+                    contrast = contrast+75;
+                    selection.topImage.setImageBitmap(Imageselection.applyBrightnessContrast(selection.overlayBitmap,contrast/100.0F,1.0F));
+                    selection.brightnessDragged = false;
+                    selection.saturationDragged = false;
                 }
                 break;
             }
 
             default: {
 
-                cl.brightnessDragged = true;
-                if(cl.saturationDragged==true||cl.contrastDragged==true){
+                selection.brightnessDragged = true;
+                if(selection.saturationDragged==true||selection.contrastDragged==true){
 
-                    cl.overlayBitmap = cl.adjustSource.copy(cl.adjustSource.getConfig(),true);
-                    float scale = (cl.contrastSeek.getProgress())/2;
-                    scale = scale+75;
-                    cl.overlayBitmap = Imageselection.applyBrightnessContrast(cl.overlayBitmap,scale/100.0F,1.0F);
+                    selection.overlayBitmap = selection.adjustSource.copy(selection.adjustSource.getConfig(),true);
+                    float contrast = (selection.contrastSeek.getProgress())/2;
+                    contrast = contrast+75;
+                    selection.overlayBitmap = Imageselection.applyBrightnessContrast(selection.overlayBitmap,contrast/100.0F,1.0F);
 
-                    float scale1 = (cl.saturationSeek.getProgress()) / 256.0F;
-                    cl.overlayBitmap = Imageselection.applySaturation(scale1,cl.overlayBitmap);
+                    float saturation = (selection.saturationSeek.getProgress()) / 256.0F;
+                    selection.overlayBitmap = Imageselection.applySaturation(saturation,selection.overlayBitmap);
 
 
 
-                    Bitmap btmap2 = Imageselection.applyBrightnessContrast(cl.overlayBitmap,1.0F,cl.brightSeek.getProgress()/2.0F);
-
-                    cl.topImage.setImageBitmap(btmap2);
-                    cl.contrastDragged = false;
-                    cl.saturationDragged = false;
+                    selection.topImage.setImageBitmap(Imageselection.applyBrightnessContrast(selection.overlayBitmap,1.0F,selection.brightSeek.getProgress()/2.0F));
+                    selection.contrastDragged = false;
+                    selection.saturationDragged = false;
                 }
                 break;
             }
@@ -176,10 +166,9 @@ public final class FilterSeekListener implements SeekBar.OnSeekBarChangeListener
     @Override
     public final void onStopTrackingTouch(SeekBar seekBar) {
 
-        int mod = mode;
-        Imageselection cl = imageSelection;
+        Imageselection selection = imageSelection;
 
-        switch (mod) {
+        switch (mode) {
 
             case 0: {
                 break;
@@ -188,19 +177,18 @@ public final class FilterSeekListener implements SeekBar.OnSeekBarChangeListener
 
                 // On release, this bar's setting is applied to overlayBitmap and the result kept
                 // in originalOverlay.
-                float scale = (cl.saturationSeek.getProgress()) / 256.0F;
-                Bitmap btmap = cl.overlayBitmap;
-                cl.originalOverlay = Imageselection.applySaturation(scale,btmap);
+                float saturation = (selection.saturationSeek.getProgress()) / 256.0F;
+                selection.originalOverlay = Imageselection.applySaturation(saturation,selection.overlayBitmap);
                 break;
             }
             case 2: {
-                cl.originalOverlay = Imageselection.applyBrightnessContrast(cl.overlayBitmap,cl.contrastPercent/100.0F,1.0F);
+                selection.originalOverlay = Imageselection.applyBrightnessContrast(selection.overlayBitmap,selection.contrastPercent/100.0F,1.0F);
                 break;
             }
 
             default: {
                 // Uses the same half step that the preview shows.
-                cl.originalOverlay = Imageselection.applyBrightnessContrast(cl.overlayBitmap,1.0F,cl.brightnessOffset);
+                selection.originalOverlay = Imageselection.applyBrightnessContrast(selection.overlayBitmap,1.0F,selection.brightnessOffset);
                 break;
             }
 
