@@ -5,7 +5,7 @@ import android.view.View;
 import com.dalladex.bodybuilder.EffectsActivity;
 
 /**
- * Hides the overlay layout; 4 is INVISIBLE, so the layout keeps its space.
+ * Hides the overlay layout; INVISIBLE keeps its space.
  */
 public final class HideOverlayClickListener implements View.OnClickListener {
     public final EffectsActivity activity;
@@ -16,6 +16,6 @@ public final class HideOverlayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.binding.exitLayout.setVisibility(4);
+        this.activity.binding.exitLayout.setVisibility(View.INVISIBLE);
     }
 }

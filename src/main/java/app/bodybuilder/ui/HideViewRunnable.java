@@ -1,9 +1,11 @@
 package app.bodybuilder.ui;
 
+import android.view.View;
+
 import app.ui.TaskRunner;
 
 /**
- * Both cases hide the crop layout. The owner chain must lead through two DispatchRunnables to a
+ * Both cases hide the crop layout. The owner chain must lead through two TaskRunners to a
  * ProcessClickListener, or the cast fails.
  */
 public final class HideViewRunnable implements Runnable {
@@ -17,14 +19,12 @@ public final class HideViewRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int mode = this.mode;
-        TaskRunner owner = this.owner;
         switch(mode) {
             case 0:
-                ((ProcessClickListener)((TaskRunner) owner.owner).owner).option.cropLayout.setVisibility(4);
+                ((ProcessClickListener)((TaskRunner) owner.owner).owner).option.cropLayout.setVisibility(View.INVISIBLE);
                 break;
             default:
-                ((ProcessClickListener)((TaskRunner) owner.owner).owner).option.cropLayout.setVisibility(4);
+                ((ProcessClickListener)((TaskRunner) owner.owner).owner).option.cropLayout.setVisibility(View.INVISIBLE);
         }
 
     }

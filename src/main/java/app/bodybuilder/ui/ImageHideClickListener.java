@@ -5,7 +5,7 @@ import android.view.View;
 import com.dalladex.bodybuilder.Imageselection;
 
 /**
- * Hides the exit layout; 4 is INVISIBLE, so it still keeps its space.
+ * Hides the exit layout; INVISIBLE keeps its space.
  */
 public final class ImageHideClickListener implements View.OnClickListener {
     public final Imageselection imageSelection;
@@ -16,6 +16,6 @@ public final class ImageHideClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.imageSelection.exitLayout.setVisibility(4);
+        this.imageSelection.exitLayout.setVisibility(View.INVISIBLE);
     }
 }

@@ -10,11 +10,11 @@ import com.dalladex.bodybuilder.Imageselection;
  * edit controls.
  */
 public final class ImageLoadClickListener implements View.OnClickListener {
-    public final ThumbnailAdapter holder;
+    public final ThumbnailAdapter adapter;
     public final int index;
 
-    public ImageLoadClickListener(ThumbnailAdapter holder, int index) {
-        this.holder = holder;
+    public ImageLoadClickListener(ThumbnailAdapter adapter, int index) {
+        this.adapter = adapter;
         this.index = index;
     }
 
@@ -25,27 +25,27 @@ public final class ImageLoadClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        // The drawable name is holder.prefix followed by index, so index 3 gives prefix + "3".
-        int imageId = ((Imageselection) holder.host).getApplicationContext().getResources().getIdentifier(holder.prefix + index, "drawable", ((Imageselection) holder.host).getApplicationContext().getPackageName());
-        ((Imageselection) holder.host).overlayBitmap = BitmapFactory.decodeResource(((Imageselection) holder.host).getResources(), imageId);
-        ((Imageselection) holder.host).overlayBitmap = ((Imageselection) holder.host).scaleToFit(((Imageselection) holder.host).overlayBitmap, ((Imageselection) holder.host).screenWidth, ((Imageselection) holder.host).screenHeight);
-        ((Imageselection) holder.host).adjustSource = ((Imageselection) holder.host).overlayBitmap;
-        ((Imageselection) holder.host).topImage.setImageBitmap(((Imageselection) holder.host).overlayBitmap);
-        ((Imageselection) holder.host).topImage.setColorFilter(null);
-        ((Imageselection) holder.host).originalOverlay = ((Imageselection) holder.host).overlayBitmap;
-        ((Imageselection) holder.host).categoryRecycler.removeAllViews();
-        ((Imageselection) holder.host).opacitySeek.setProgress(255);
-        ((Imageselection) holder.host).l1Layout.setVisibility(View.VISIBLE);
-        ((Imageselection) holder.host).relGrid.setVisibility(View.INVISIBLE);
-        ((Imageselection) holder.host).topLinear.setVisibility(View.INVISIBLE);
-        ((Imageselection) holder.host).colorsLinear.setVisibility(View.VISIBLE);
-        ((Imageselection) holder.host).bottomLinear.setVisibility(View.VISIBLE);
-        ((Imageselection) holder.host).catLinear.setVisibility(View.INVISIBLE);
-        ((Imageselection) holder.host).resetTabColors();
-        ((Imageselection) holder.host).flipState = true;
-        ((Imageselection) holder.host).initImageMatrix();
-        ((Imageselection) holder.host).brightSeek.setProgress(25);
-        ((Imageselection) holder.host).contrastSeek.setProgress(50);
-        ((Imageselection) holder.host).saturationSeek.setProgress(256);
+        // The drawable name is adapter.prefix followed by index, so index 3 gives prefix + "3".
+        int imageId = ((Imageselection) adapter.host).getApplicationContext().getResources().getIdentifier(adapter.prefix + index, "drawable", ((Imageselection) adapter.host).getApplicationContext().getPackageName());
+        ((Imageselection) adapter.host).overlayBitmap = BitmapFactory.decodeResource(((Imageselection) adapter.host).getResources(), imageId);
+        ((Imageselection) adapter.host).overlayBitmap = ((Imageselection) adapter.host).scaleToFit(((Imageselection) adapter.host).overlayBitmap, ((Imageselection) adapter.host).screenWidth, ((Imageselection) adapter.host).screenHeight);
+        ((Imageselection) adapter.host).adjustSource = ((Imageselection) adapter.host).overlayBitmap;
+        ((Imageselection) adapter.host).topImage.setImageBitmap(((Imageselection) adapter.host).overlayBitmap);
+        ((Imageselection) adapter.host).topImage.setColorFilter(null);
+        ((Imageselection) adapter.host).originalOverlay = ((Imageselection) adapter.host).overlayBitmap;
+        ((Imageselection) adapter.host).categoryRecycler.removeAllViews();
+        ((Imageselection) adapter.host).opacitySeek.setProgress(255);
+        ((Imageselection) adapter.host).l1Layout.setVisibility(View.VISIBLE);
+        ((Imageselection) adapter.host).relGrid.setVisibility(View.INVISIBLE);
+        ((Imageselection) adapter.host).topLinear.setVisibility(View.INVISIBLE);
+        ((Imageselection) adapter.host).colorsLinear.setVisibility(View.VISIBLE);
+        ((Imageselection) adapter.host).bottomLinear.setVisibility(View.VISIBLE);
+        ((Imageselection) adapter.host).catLinear.setVisibility(View.INVISIBLE);
+        ((Imageselection) adapter.host).resetTabColors();
+        ((Imageselection) adapter.host).flipState = true;
+        ((Imageselection) adapter.host).initImageMatrix();
+        ((Imageselection) adapter.host).brightSeek.setProgress(25);
+        ((Imageselection) adapter.host).contrastSeek.setProgress(50);
+        ((Imageselection) adapter.host).saturationSeek.setProgress(256);
     }
 }

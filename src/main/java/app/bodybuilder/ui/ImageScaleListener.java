@@ -17,8 +17,8 @@ public final class ImageScaleListener extends ScaleGestureDetector.SimpleOnScale
      */
     public int mode;
 
-    public ImageScaleListener(Imageselection activity, int msgWhat) {
-        this.mode = msgWhat;
+    public ImageScaleListener(Imageselection activity, int mode) {
+        this.mode = mode;
         this.imageSelection = activity;
     }
 

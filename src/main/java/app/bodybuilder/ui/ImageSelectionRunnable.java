@@ -1,5 +1,7 @@
 package app.bodybuilder.ui;
 
+import android.view.View;
+
 import ads.AdState;
 import adloader.AdLoader;
 import app.ui.TaskRunner;
@@ -20,12 +22,11 @@ public final class ImageSelectionRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int mode = this.mode;
         Imageselection selection = this.imageSelection;
         switch(mode) {
             case 0:
                 AdState.enabled = true;
-                selection.lottieAdLayout.setVisibility(4);
+                selection.lottieAdLayout.setVisibility(View.INVISIBLE);
                 AdLoader.instance.show(selection);
                 break;
             default:

@@ -31,7 +31,6 @@ public final class ProcessClickListener implements View.OnClickListener {
         AdState.enabled = false;
         // Cropping happens here on the UI thread, before the background thread starts.
         Bitmap croppedImage = this.option.cropImageView.getCroppedImage();
-        Runnable task = new TaskRunner(this, 16, croppedImage);
-        (new Thread(task)).start();
+        new Thread(new TaskRunner(this, 16, croppedImage)).start();
     }
 }
