@@ -1,6 +1,5 @@
 package app.bodybuilder.ui;
 
-import android.content.Context;
 import android.view.View;
 
 import com.dalladex.bodybuilder.MainActivity;
@@ -46,7 +45,7 @@ public final class MainActivityInitRunnable implements Runnable {
                 new AdLoader(activity, 1);
                 new AdLoader(activity, 0);
                 new AdLoader(activity);
-                new AppPreferences((Context) activity);
+                new AppPreferences(activity);
                 ((ExecutorService) holder.payload).shutdown();
                 break;
             }

@@ -23,32 +23,32 @@ public final class MenTattooClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        CommonCategoryAll cn = categoryScreen;
+        CommonCategoryAll screen = categoryScreen;
 
-        cn.itemPrefix="men";
-        cn.categoryKey="tatoos";
+        screen.itemPrefix="men";
+        screen.categoryKey="tatoos";
 
         // Opacity goes back to full (255) and colour mode is turned off, so the new category
         // starts from plain settings.
-        cn.binding.opacitySeekBar.setProgress(255);
-        cn.colorMode = false;
+        screen.binding.opacitySeekBar.setProgress(255);
+        screen.colorMode = false;
         // Old rows are removed and categoryLoaded cleared before the new adapter is attached.
-        cn.binding.stickersRecycler.removeAllViews();
-        cn.categoryLoaded = false;
+        screen.binding.stickersRecycler.removeAllViews();
+        screen.categoryLoaded = false;
         // Mode 1 with prefix "men" and 58 items loads the drawables men_1 to men_58.
-        cn.categoryAdapter = new ThumbnailAdapter(cn,"men", 58, 1);
+        screen.categoryAdapter = new ThumbnailAdapter(screen,"men", 58, 1);
 
-        cn.binding.stickersRecycler.setLayoutManager(new LinearLayoutManager(cn, LinearLayoutManager.HORIZONTAL, false));
-        cn.binding.stickersRecycler.setAdapter(cn.categoryAdapter);
+        screen.binding.stickersRecycler.setLayoutManager(new LinearLayoutManager(screen, LinearLayoutManager.HORIZONTAL, false));
+        screen.binding.stickersRecycler.setAdapter(screen.categoryAdapter);
 
-        cn.binding.headerLayout.setVisibility(View.GONE);
-        cn.binding.categoryLinear.setVisibility(View.GONE);
-        cn.binding.relStickers.setVisibility(View.VISIBLE);
-        cn.binding.relStickers.startAnimation(cn.showAnimation);
-        cn.binding.tattooPanel.setVisibility(View.INVISIBLE);
-        cn.binding.tattooPanel.startAnimation(cn.hideAnimation);
-        ColorUtil.tint(cn, R.color.ui_text_color, cn.binding.tattoosButton);
-        ColorUtil.tint(cn, R.color.ui_text_color, cn.binding.tattoosText);
+        screen.binding.headerLayout.setVisibility(View.GONE);
+        screen.binding.categoryLinear.setVisibility(View.GONE);
+        screen.binding.relStickers.setVisibility(View.VISIBLE);
+        screen.binding.relStickers.startAnimation(screen.showAnimation);
+        screen.binding.tattooPanel.setVisibility(View.INVISIBLE);
+        screen.binding.tattooPanel.startAnimation(screen.hideAnimation);
+        ColorUtil.tint(screen, R.color.ui_text_color, screen.binding.tattoosButton);
+        ColorUtil.tint(screen, R.color.ui_text_color, screen.binding.tattoosText);
 
     }
 

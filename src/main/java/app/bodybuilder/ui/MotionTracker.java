@@ -20,8 +20,8 @@ public abstract class MotionTracker {
     }
 
     public final void dispatchEvent(MotionEvent event) {
-        // 255 is the action mask, so pointer index bits are dropped.
-        int action = event.getAction() & 255;
+        // The action mask drops the pointer index bits.
+        int action = event.getAction() & MotionEvent.ACTION_MASK;
         if (!this.inProgress) {
             this.onStart(event, action);
         } else {

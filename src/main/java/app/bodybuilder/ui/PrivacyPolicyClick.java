@@ -22,12 +22,10 @@ public final class PrivacyPolicyClick implements View.OnClickListener {
         if (activity.isNetworkConnected()) {
 
             String privacy = "http://203.0.113.7/privacypolicynew.php";
-            Intent browserIntent;
             // If no app can handle the intent, ActivityNotFoundException is swallowed and the
             // click does nothing.
             try {
-                browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(privacy));
-                activity.startActivity(browserIntent);
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(privacy)));
             }
             catch (ActivityNotFoundException ignored) {
             }

@@ -44,7 +44,6 @@ public final class ProcessImageClickListener implements View.OnClickListener {
         // This is captured only after alpha and color filter are reset, so the task gets the plain
         // base image.
         Bitmap topBitmap = Imageselection.captureView(host.topImage);
-        TaskRunner thread = new TaskRunner(this, bottomBitmap, topBitmap, 9);
-        new Thread(thread).start();
+        new Thread(new TaskRunner(this, bottomBitmap, topBitmap, 9)).start();
     }
 }

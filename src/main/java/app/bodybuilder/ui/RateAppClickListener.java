@@ -29,9 +29,8 @@ public final class RateAppClickListener implements View.OnClickListener {
         ShareImage2 activity = this.activity;
         SharedPreferences preferences = activity.getSharedPreferences(
                 "FirstTime", Context.MODE_PRIVATE);
-        String value = activity.firstTimeKey;
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putString("isFirstTime", value);
+        editor.putString("isFirstTime", activity.firstTimeKey);
         editor.apply();
         editor.commit();
 
@@ -39,12 +38,12 @@ public final class RateAppClickListener implements View.OnClickListener {
         // and the web page is opened instead.
         try {
             activity.startActivity(
-                    new Intent("android.intent.action.VIEW", Uri.parse(
+                    new Intent(Intent.ACTION_VIEW, Uri.parse(
                             "market://details?id=com.example.app")));
         } catch (ActivityNotFoundException anfe) {
             activity.startActivity(
                     new Intent(
-                            "android.intent.action.VIEW",
+                            Intent.ACTION_VIEW,
                             Uri.parse(
                                     "https://play.google.com/store/apps/details?id=com.example.app")));
         }
