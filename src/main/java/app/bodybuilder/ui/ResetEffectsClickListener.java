@@ -31,10 +31,10 @@ public final class ResetEffectsClickListener implements View.OnClickListener {
         // Contrast is 50/2 + 75 = 100, giving a multiplier of 1.0.
         float saturation = activity.saturationSeek.getProgress() / 256f;
         activity.overlayBitmap = Imageselection.applySaturation(saturation, activity.overlayBitmap);
-        float brightness = 1;
-        float f2 = activity.brightSeek.getProgress() / 2f;
+        float contrast = 1;
+        float brightness = activity.brightSeek.getProgress() / 2f;
         activity.overlayBitmap = Imageselection.applyBrightnessContrast(activity.overlayBitmap,
-                brightness, f2);
+                contrast, brightness);
         int contrastV = activity.contrastSeek.getProgress() / 2 + 25 + 50;
 
         float multiply = contrastV / 100f;

@@ -1,5 +1,6 @@
 package app.bodybuilder.ui;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageButton;
 
@@ -33,7 +34,7 @@ public final class ResetImageClickListener2 implements View.OnClickListener {
         activity.binding.flipButton.setImageResource(R.drawable.flip); // Reset flip status
         // The old swatch highlight is cleared before the selection moves back to color0, so only
         // one swatch looks selected.
-        activity.selectedColorButton.setBackgroundColor(0);
+        activity.selectedColorButton.setBackgroundColor(Color.TRANSPARENT);
         activity.selectedColorButton = (ImageButton) activity.findViewById(R.id.color0);
         activity.selectedColorButton.setBackgroundResource(R.drawable.bg);
         activity.binding.relStickers.setVisibility(View.GONE);

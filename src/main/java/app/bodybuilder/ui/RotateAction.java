@@ -41,24 +41,24 @@ public final class RotateAction extends ActionBase {
     }
 
     @Override
-    public final void onRotate(RotationDetector event) {
+    public final void onRotate(RotationDetector detector) {
         // The angle is subtracted, so the stored rotation moves opposite to the sign from
         // getRotationAngle. CommonCategoryAll keeps it in mAngle.
         switch (kind) {
             case 0: {
                 BodyBuilderEditing editing = (BodyBuilderEditing) host;
-                editing.rotation -= event.getRotationAngle();
+                editing.rotation -= detector.getRotationAngle();
                 break;
             }
             case 1: {
                 CommonCategoryAll all = (CommonCategoryAll) host;
                 System.out.println("!!!!!!!!!!!!!!!!! !  !!!!!!  mAlpha value rotate  " + all.mAlpha);
-                all.mAngle -= event.getRotationAngle();
+                all.mAngle -= detector.getRotationAngle();
                 break;
             }
             default: {
                 Imageselection selection = (Imageselection) host;
-                selection.rotation -= event.getRotationAngle();
+                selection.rotation -= detector.getRotationAngle();
                 break;
             }
         }

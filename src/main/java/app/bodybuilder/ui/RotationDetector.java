@@ -10,7 +10,7 @@ import gestures.ActionBase;
  */
 public final class RotationDetector extends TwoPointerTouchView {
 
-    public boolean rotating;
+    public boolean sloppyGesture;
     public final ActionBase listener;
 
     public RotationDetector(Context context, RotateAction listener) {
@@ -23,14 +23,13 @@ public final class RotationDetector extends TwoPointerTouchView {
      */
     public final float getRotationAngle() {
         // Change in degrees between the previous and the current two-finger span angle
-        float getRotAngle = (float) (180f * (Math.atan2(prevSpanY, prevSpanX) - Math.atan2(spanY, spanX)) / Math.PI);
-        return getRotAngle;
+        return (float) (180f * (Math.atan2(prevSpanY, prevSpanX) - Math.atan2(spanY, spanX)) / Math.PI);
     }
 
     @Override
     public final void reset() {
         super.reset();
-        rotating = false;
+        sloppyGesture = false;
     }
 
     @Override
@@ -42,11 +41,11 @@ public final class RotationDetector extends TwoPointerTouchView {
                 updateState(event);
                 // A second finger that lands at an edge defers the start. The gesture begins only
                 // on a later move that no longer touches the edge.
-                rotating = isSloppyGesture(event);
-                if (rotating) { return; }
+                sloppyGesture = isSloppyGesture(event);
+                if (sloppyGesture) { return; }
                 break;
             case MotionEvent.ACTION_MOVE:
-                if ((rotating && !(rotating = isSloppyGesture(event)))) { break; }
+                if ((sloppyGesture && !(sloppyGesture = isSloppyGesture(event)))) { break; }
             default: return;
         }
         listener.getClass();
@@ -76,14 +75,14 @@ public final class RotationDetector extends TwoPointerTouchView {
             case MotionEvent.ACTION_POINTER_UP:
             {
                 updateState(event);
-                if (!rotating) { mListener.getClass(); }
+                if (!sloppyGesture) { mListener.getClass(); }
                 // Lifting a finger or cancelling ends the gesture and clears all state.
                 reset();
                 break;
             }
             case MotionEvent.ACTION_CANCEL:
             {
-                if (!rotating) { mListener.getClass(); }
+                if (!sloppyGesture) { mListener.getClass(); }
                 reset();
                 break;
             }

@@ -39,7 +39,7 @@ public final class SaveTempImageRunnable implements Runnable {
 
             default:
                 String path;
-                Bitmap b = activity.savedBitmap;
+                Bitmap bitmap = activity.savedBitmap;
                 ContextWrapper cw = new ContextWrapper(activity.getApplicationContext());
                 // getDir creates the private directory if it is missing, prefixing its name with
                 // app_. Each save overwrites temp_img.png.
@@ -49,7 +49,7 @@ public final class SaveTempImageRunnable implements Runnable {
                 try {
                     fos = new FileOutputStream(mypath);
                     // PNG is lossless, so the quality value 100 is ignored.
-                    b.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                 } catch (Exception e) {
                     // A failed write is only logged, and the path is still posted.
                     e.printStackTrace();

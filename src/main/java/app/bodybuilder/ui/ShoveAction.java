@@ -36,13 +36,13 @@ public final class ShoveAction extends ShoveBase {
     }
 
     @Override
-    public final void onShove(TwoFingerRotateDetector event) {
+    public final void onShove(TwoFingerRotateDetector detector) {
         switch (kind) {
             case 0: {
             	BodyBuilderEditing editing = (BodyBuilderEditing) host;
             	// The vertical movement since the previous event is added to alpha and clamped to
             	// 0..255. For example, 200 plus an 80 px move gives 280, clamped to 255.
-            	editing.alpha += event.curMidY - event.prevMidY;
+            	editing.alpha += detector.curMidY - detector.prevMidY;
             	if (editing.alpha > 255) {
             	    editing.alpha = 255;
             	} else if (editing.alpha < 0) {
@@ -55,7 +55,7 @@ public final class ShoveAction extends ShoveBase {
                 System.out.println("!!!!!!!!!!!!!!!!! !  !!!!!!  mAlpha value shove  " + all.mAlpha);
                 // The float sum is truncated to int before clamping. For example, 100 plus a 12.7
                 // px move stores 112.
-                all.mAlpha = (int) (event.curMidY - event.prevMidY + all.mAlpha);
+                all.mAlpha = (int) (detector.curMidY - detector.prevMidY + all.mAlpha);
                 if (all.mAlpha > 255) {
                     all.mAlpha = 255;
                 } else if (all.mAlpha < 0) {
