@@ -33,15 +33,15 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public final int itemCount;
 
     /**
-     * plusCount is the fixed item count. The host must be the activity that matches the mode, or
+     * itemCount is the fixed item count. The host must be the activity that matches the mode, or
      * the casts in onBindViewHolder throw ClassCastException.
      */
-    public ThumbnailAdapter(EditorHost host, String namePrefix, int plusCount, int mode) {
+    public ThumbnailAdapter(EditorHost host, String namePrefix, int itemCount, int mode) {
         super();
         this.mode = mode;
         this.host = host;
         this.prefix = namePrefix;
-        this.itemCount = plusCount;
+        this.itemCount = itemCount;
     }
 
     @Override
@@ -94,28 +94,24 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
-        String prefIm = prefix;
-        int mod = mode;
-        EditorHost hst = host;
-
-        switch ( mod ) {
+        switch ( mode ) {
 
             case 0:
             {
                 ShapeViewHolder3 h = (ShapeViewHolder3) holder;
-                BodyBuilderEditing bb = (BodyBuilderEditing) hst;
+                BodyBuilderEditing editing = (BodyBuilderEditing) host;
 
-                Resources resources = bb.getResources();
-                final String packageName = bb.getPackageName();
+                Resources resources = editing.getResources();
+                final String packageName = editing.getPackageName();
 
                 // Mode 0 names are prefix plus a 0-based position, so prefix "p" at position 3
                 // gives "p3". getIdentifier returns 0 when no drawable has that name.
-                Integer ival = resources.getIdentifier((prefIm) + (position), "drawable", packageName);
+                Integer drawableId = resources.getIdentifier((prefix) + (position), "drawable", packageName);
                 // Square thumbnails, each half the screen width.
-                h.shapeButton.getLayoutParams().width = bb.screenWidth / 2;
-                h.shapeButton.getLayoutParams().height = bb.screenWidth / 2;
-                Glide.with(bb)
-                        .load(ival)
+                h.shapeButton.getLayoutParams().width = editing.screenWidth / 2;
+                h.shapeButton.getLayoutParams().height = editing.screenWidth / 2;
+                Glide.with(editing)
+                        .load(drawableId)
                         .into(h.shapeButton);
 
                 h.shapeButton.setOnClickListener(new ShapeOptionClick(this, position));
@@ -126,24 +122,24 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             case 1:
             {
                 ShapeViewHolder h = (ShapeViewHolder) holder;
-                CommonCategoryAll cn = (CommonCategoryAll) hst;
+                CommonCategoryAll categoryScreen = (CommonCategoryAll) host;
 
-                float density = cn.getResources().getDisplayMetrics().density;
+                float density = categoryScreen.getResources().getDisplayMetrics().density;
                 // Sizes are 60 × 70 dp converted to pixels. Width truncates and height rounds; at
                 // density 2.0 this gives 120 × 140 px.
-                int wi = (int) (density * 60.0F);
-                int hi = (int) (density * 70.0F + 0.5F);
+                int width = (int) (density * 60.0F);
+                int height = (int) (density * 70.0F + 0.5F);
 
-                Resources resources = cn.getResources();
-                final String packageName = cn.getPackageName();
+                Resources resources = categoryScreen.getResources();
+                final String packageName = categoryScreen.getPackageName();
 
                 // Mode 1 names are 1-based with an underscore, so position 0 loads prefix_1. The
                 // "men" adapter with 58 items loads men_1 to men_58.
-                Integer ival = resources.getIdentifier((prefIm) + "_" + (position + 1), "drawable", packageName);
-                h.shapeButton.getLayoutParams().width = wi;
-                h.shapeButton.getLayoutParams().height = hi;
-                Glide.with(cn)
-                        .load(ival)
+                Integer drawableId = resources.getIdentifier((prefix) + "_" + (position + 1), "drawable", packageName);
+                h.shapeButton.getLayoutParams().width = width;
+                h.shapeButton.getLayoutParams().height = height;
+                Glide.with(categoryScreen)
+                        .load(drawableId)
                         .into(h.shapeButton);
 
                 h.shapeButton.setOnClickListener(new CategoryChangeListener(this, position));
@@ -154,35 +150,35 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             case 2:
             {
                 BackgroundViewHolder h = (BackgroundViewHolder) holder;
-                Integer ival;
+                Integer drawableId;
 
                 // In mode 2, position 0 is always the fixed trans_icon1 entry. Other positions use
                 // prefix plus position.
                 if (position!=0) {
 
-                    EffectsActivity efa = (EffectsActivity) hst;
-                    Resources resources = efa.getResources();
-                    final String packageName = efa.getPackageName();
-                    ival = resources.getIdentifier((prefIm) + (position), "drawable", packageName);
+                    EffectsActivity effects = (EffectsActivity) host;
+                    Resources resources = effects.getResources();
+                    final String packageName = effects.getPackageName();
+                    drawableId = resources.getIdentifier((prefix) + (position), "drawable", packageName);
                 }
                 else
 
                 {
-                    EffectsActivity efa = (EffectsActivity) hst;
-                    Resources resources = efa.getResources();
-                    final String packageName = efa.getPackageName();
-                    ival = resources.getIdentifier("trans_icon1", "drawable", packageName);
+                    EffectsActivity effects = (EffectsActivity) host;
+                    Resources resources = effects.getResources();
+                    final String packageName = effects.getPackageName();
+                    drawableId = resources.getIdentifier("trans_icon1", "drawable", packageName);
 
                 }
 
-                EffectsActivity effectsActivity = (EffectsActivity) hst;
+                EffectsActivity effectsActivity = (EffectsActivity) host;
 
                 // A null host fails here with an explicit message before Glide is asked to load.
                 if (effectsActivity == null)
                     throw new NullPointerException("You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
 
                 Glide.with(effectsActivity)
-                        .load(ival)
+                        .load(drawableId)
                         .into(h.backgroundImage);
 
                 // The row whose position equals selectedBackgroundIndex gets the selected background
@@ -200,19 +196,19 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             default:
             {
                 ShapeViewHolder2 h = (ShapeViewHolder2) holder;
-                Imageselection il = (Imageselection) hst;
+                Imageselection selection = (Imageselection) host;
 
-                Resources resources = il.getResources();
-                final String packageName = il.getPackageName();
+                Resources resources = selection.getResources();
+                final String packageName = selection.getPackageName();
 
-                Integer ival = resources.getIdentifier((prefIm) + (position), "drawable", packageName);
+                Integer drawableId = resources.getIdentifier((prefix) + (position), "drawable", packageName);
 
                 // The thumbnail is half the screen width by one third of it, so a 1080 px screen
                 // gives 540 × 360 px.
-                h.shapeButton.getLayoutParams().width = il.screenWidth/2;
-                h.shapeButton.getLayoutParams().height = il.screenWidth/3;
-                Glide.with(il)
-                        .load(ival)
+                h.shapeButton.getLayoutParams().width = selection.screenWidth/2;
+                h.shapeButton.getLayoutParams().height = selection.screenWidth/3;
+                Glide.with(selection)
+                        .load(drawableId)
                         .into(h.shapeButton);
 
                 h.shapeButton.setOnClickListener(new ImageLoadClickListener(this, position));

@@ -34,14 +34,14 @@ public final class TwoFingerGestureDetector extends MotionTracker {
     }
 
     @Override
-    public final void onStart(MotionEvent currentEvent, int action) {
+    public final void onStart(MotionEvent event, int action) {
         switch (action) {
         // A new gesture starts from a copy of the down event; reset() first drops any earlier
         // state.
         case MotionEvent.ACTION_DOWN:
             reset();    // Cancel any current action.
-            this.previousEvent = MotionEvent.obtain(currentEvent);
-            updateState(currentEvent);
+            this.previousEvent = MotionEvent.obtain(event);
+            updateState(event);
             break;
         case MotionEvent.ACTION_MOVE:
             inProgress = true;
@@ -52,24 +52,23 @@ public final class TwoFingerGestureDetector extends MotionTracker {
     }
 
     @Override
-    public final void onProgress(MotionEvent currentEvent, int action) {
-        final GestureListener actionListener = listener;
+    public final void onProgress(MotionEvent event, int action) {
         switch (action) {
         case MotionEvent.ACTION_UP:
         case MotionEvent.ACTION_CANCEL:
             reset();
             break;
         case MotionEvent.ACTION_MOVE:
-            updateState(currentEvent);
+            updateState(event);
             // A drag is reported only while the pressure stays above 67% of its previous value.
             // For example, 1.0 dropping to 0.6 is skipped. A skipped move keeps the old stored
             // event, so the next delta covers both moves.
             if (currentPressure / previousPressure > 0.67f) {
-                actionListener.onDrag(this);
+                listener.onDrag(this);
                 // The old copy is recycled before it is replaced, because it came from
                 // MotionEvent.obtain.
                 this.previousEvent.recycle();
-                this.previousEvent = MotionEvent.obtain(currentEvent);
+                this.previousEvent = MotionEvent.obtain(event);
             } else {
                 // The next delta covers this move again, so it leaves the total.
                 totalTranslation.x -= lastDelta.x;
@@ -82,18 +81,17 @@ public final class TwoFingerGestureDetector extends MotionTracker {
     }
 
     @Override
-    public final void updateState(MotionEvent currentEvent) {
-        super.updateState(currentEvent);
+    public final void updateState(MotionEvent event) {
+        super.updateState(event);
         final MotionEvent previousEvent = this.previousEvent;
-        currentFocus = centroid(currentEvent);
+        currentFocus = centroid(event);
         previousFocus = centroid(previousEvent);
 
         // translation delta, none while the pointer count changes
-        if (previousEvent.getPointerCount() != currentEvent.getPointerCount()) {
+        if (previousEvent.getPointerCount() != event.getPointerCount()) {
             lastDelta = ZERO_POINT;
         } else {
-            PointF delta = new PointF(currentFocus.x - previousFocus.x, currentFocus.y - previousFocus.y);
-            lastDelta = delta;
+            lastDelta = new PointF(currentFocus.x - previousFocus.x, currentFocus.y - previousFocus.y);
         }
         PointF translation = totalTranslation;
         translation.x += lastDelta.x;

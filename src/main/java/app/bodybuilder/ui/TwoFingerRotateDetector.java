@@ -11,7 +11,7 @@ public final class TwoFingerRotateDetector extends TwoPointerTouchView {
     public final ShoveBase listener;
     public float curMidY;
     public float prevMidY;
-    public boolean tracking;
+    public boolean sloppyGesture;
 
     public TwoFingerRotateDetector(Context context, ShoveAction listener) {
         super(context);
@@ -35,14 +35,14 @@ public final class TwoFingerRotateDetector extends TwoPointerTouchView {
 
     @Override
     public final void onStart(MotionEvent event, int actionCode) {
-        // tracking stays true while the pair is rejected, and moves keep re-checking it. The
+        // sloppyGesture stays true while the pair is rejected, and moves keep re-checking it. The
         // gesture starts once the pair becomes acceptable. Other actions never start it.
         switch (actionCode) {
             case MotionEvent.ACTION_MOVE:
-                if (tracking) {
-                    boolean nowTracking = isSloppyGesture(event);
-                    tracking = nowTracking;
-                    if (nowTracking) {
+                if (sloppyGesture) {
+                    boolean sloppy = isSloppyGesture(event);
+                    sloppyGesture = sloppy;
+                    if (sloppy) {
                         return;
                     }
                 } else {
@@ -55,9 +55,9 @@ public final class TwoFingerRotateDetector extends TwoPointerTouchView {
                 // from it.
                 previousEvent = MotionEvent.obtain(event);
                 updateState(event);
-                boolean nowTracking = isSloppyGesture(event);
-                tracking = nowTracking;
-                if (nowTracking) {
+                boolean sloppy = isSloppyGesture(event);
+                sloppyGesture = sloppy;
+                if (sloppy) {
                     return;
                 }
                 break;
@@ -96,7 +96,7 @@ public final class TwoFingerRotateDetector extends TwoPointerTouchView {
     @Override
     public final void reset() {
         super.reset();
-        tracking = false;
+        sloppyGesture = false;
         curMidY = prevMidY = 0.0f;
     }
 
@@ -104,12 +104,12 @@ public final class TwoFingerRotateDetector extends TwoPointerTouchView {
     public final void updateState(MotionEvent event) {
         super.updateState(event);
         // Both events need at least two pointers, since index 1 is read.
-        float my = previousEvent.getY(0);
-        float pY = previousEvent.getY(1);
-        prevMidY = (my + pY) / 2.0f;
-        float cY = event.getY(0);
-        float eY = event.getY(1);
-        curMidY = (cY + eY) / 2.0f;
+        float prev0Y = previousEvent.getY(0);
+        float prev1Y = previousEvent.getY(1);
+        prevMidY = (prev0Y + prev1Y) / 2.0f;
+        float curr0Y = event.getY(0);
+        float curr1Y = event.getY(1);
+        curMidY = (curr0Y + curr1Y) / 2.0f;
     }
 
 }

@@ -63,9 +63,8 @@ public final class ZoomScaleListener extends ScaleGestureDetector.SimpleOnScaleG
                 BodyBuilderEditing bodyBuilderEditing = (BodyBuilderEditing) target;
                 float scaleFactor2 = scaleGestureDetector.getScaleFactor();
                 bodyBuilderEditing.scale *= scaleFactor2;
-                BodyBuilderEditing commonCategoryAll = bodyBuilderEditing;
                 // The accumulated scale is held in 0.2..10.
-                commonCategoryAll.scale = Math.max(0.2f, Math.min(commonCategoryAll.scale, 10.0f));
+                bodyBuilderEditing.scale = Math.max(0.2f, Math.min(bodyBuilderEditing.scale, 10.0f));
                 return true;
             }
             case 2: {
