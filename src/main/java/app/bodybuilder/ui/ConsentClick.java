@@ -20,10 +20,8 @@ public final class ConsentClick implements View.OnClickListener {
     public void onClick(View v) {
         // The consent request needs the network; when offline, only a toast is shown.
         if (activity.isNetworkConnected()) {
-            AdCallback adCallback = new AdCallback();
-
-            // Show the privacy options form; adCallback hears when it closes.
-            UserMessagingPlatform.showPrivacyOptionsForm(activity, adCallback);
+            // Show the privacy options form; the AdCallback hears when it closes.
+            UserMessagingPlatform.showPrivacyOptionsForm(activity, new AdCallback());
         }
         else
         {
