@@ -16,10 +16,10 @@ public final class ToggleVisibilityClickListener2 implements  View.OnClickListen
     {
         // Without a network only a toast is shown. The ad layout is shown only when canShowAdLayout is
         // true and it is invisible; every other case hides it.
-        boolean willShow =  selection.isNetworkAvailable();
-        if(willShow){
-            boolean isVisible = selection.canShowAdLayout && (EraserImageSel.adLayout.getVisibility()==View.INVISIBLE);
-            if(isVisible){
+        boolean networkAvailable =  selection.isNetworkAvailable();
+        if(networkAvailable){
+            boolean shouldShow = selection.canShowAdLayout && (EraserImageSel.adLayout.getVisibility()==View.INVISIBLE);
+            if(shouldShow){
                 EraserImageSel.adLayout.setVisibility( View.VISIBLE );
             }
             else{

@@ -228,7 +228,6 @@ public final class TaskRunner implements Runnable {
                 new AppPreferences(mainActivity);
                 // This mirrors case 21, but MainActivityInitRunnable receives the mode instead.
                 if (AppPreferences.consentInformation != null) {
-                    int flag = MainActivity.DEFAULT_VALUE;
                     if (AppPreferences.consentInformation.getPrivacyOptionsRequirementStatus()
                             == PrivacyOptionsRequirementStatus.REQUIRED) {
                         mainActivity.invalidateOptionsMenu();

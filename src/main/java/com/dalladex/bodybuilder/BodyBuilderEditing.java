@@ -260,7 +260,7 @@ public class BodyBuilderEditing extends EditorHost implements View.OnTouchListen
                 }
 
             }
-        } else new AppPreferences((Context) this);
+        } else new AppPreferences(this);
 
         /*=======================Color List Start=========================*/
         for (int i = 0; i < 38; i++) {

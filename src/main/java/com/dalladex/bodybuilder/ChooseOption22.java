@@ -327,7 +327,7 @@ public class ChooseOption22 extends EditorHost {
                     new AdLoader(this, 0);
                 }
             }
-        } else new AppPreferences((Context) this);
+        } else new AppPreferences(this);
 
         //camera btn
         cameraButton = (ImageButton) findViewById(R.id.camera);
@@ -516,7 +516,7 @@ public class ChooseOption22 extends EditorHost {
         // Preferences are recreated only when online. The ad flag is set either way.
         if (isNetworkConnected()) {
             if (AppPreferences.preferences == null)
-                new AppPreferences((Context) this);
+                new AppPreferences(this);
         }
     }
 

@@ -388,7 +388,7 @@ public class CommonCategoryAll extends EditorHost implements View.OnTouchListene
                 }
             }
         } else {
-            new AppPreferences((Context) this);
+            new AppPreferences(this);
         }
 
         showAnimation = AnimationUtils.loadAnimation(this, R.anim.bottom_up);

@@ -117,8 +117,8 @@ public class EffectsActivity extends EditorHost
 		SharedPreferences sharedPreferences = AppPreferences.preferences;
 		// The ad is tried only when preferences are already loaded and the "consent" flag is true.
 		if (sharedPreferences != null) {
-			boolean theme = sharedPreferences.getBoolean("consent", false);
-			if (theme) {
+			boolean consent = sharedPreferences.getBoolean("consent", false);
+			if (consent) {
 
 
 				ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -259,7 +259,7 @@ public class EffectsActivity extends EditorHost
 		} else {
 			// When preferences are not loaded yet, they are created here and no ad is shown on
 			// this pass.
-			new AppPreferences((Context) this);
+			new AppPreferences(this);
 		}
 
 

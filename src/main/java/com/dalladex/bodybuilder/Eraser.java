@@ -1,6 +1,7 @@
 package com.dalladex.bodybuilder;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -161,12 +162,11 @@ public class Eraser extends EditorHost {
         // On the first run the preferences are only created and no ad is loaded. Ads are requested
         // only when preferences already exist, consent was stored as true and some network is
         // connected.
-        SharedPreferences ap = AppPreferences.preferences;
-        if (ap == null) {
+        SharedPreferences preferences = AppPreferences.preferences;
+        if (preferences == null) {
             new AppPreferences(this);
         } else {
-            String consentKey = "consent";
-            final boolean consentGiven = ap.getBoolean(consentKey, false);
+            final boolean consentGiven = preferences.getBoolean("consent", false);
             if (consentGiven && isNetworkConnected()) {
 
                 //set adfree mode to false
@@ -612,24 +612,24 @@ public class Eraser extends EditorHost {
     }
 
     public boolean isNetworkConnected() {
-        boolean flag = false;
-        // "connectivity" is the system service name of ConnectivityManager. The result is true as
-        // soon as any network reports CONNECTED, and false if the service is unavailable.
-        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService("connectivity");
+        boolean connected = false;
+        // The result is true as soon as any network reports CONNECTED, and false if the service is
+        // unavailable.
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connectivityManager == null) {
         } else {
             NetworkInfo[] allNetworkInfo = connectivityManager.getAllNetworkInfo();
             if (allNetworkInfo != null) {
                 for (int i = 0; i < allNetworkInfo.length; i++) {
                     if (allNetworkInfo[i].getState() == NetworkInfo.State.CONNECTED) {
-                        flag = true;
+                        connected = true;
                         break;
                     }
                 }
 
             }
         }
-        return flag;
+        return connected;
     }
 
     public void applyTextColors() {

@@ -648,7 +648,7 @@ public class Imageselection extends EditorHost {
         } else {
             // Creating AppPreferences here sets up the shared preferences for later reads. This
             // launch goes on without ads.
-            new AppPreferences((Context) this);
+            new AppPreferences(this);
         }
         this.slideUp = AnimationUtils.loadAnimation(this, R.anim.bottom_up);
         this.slideDown = AnimationUtils.loadAnimation(this, R.anim.bottom_down);

@@ -161,7 +161,7 @@ public class MainActivity extends EditorHost {
         AdState.enabled = true;
         if (isNetworkConnected()) {
             if (AppPreferences.preferences == null) {
-                new AppPreferences((Context) this);
+                new AppPreferences(this);
             } else {
                 loadNativeAd();
             }
@@ -205,7 +205,7 @@ public class MainActivity extends EditorHost {
 
         // Preferences are created before the static field is read, so the consent check below sees
         // them.
-        new AppPreferences((Context) this);
+        new AppPreferences(this);
         SharedPreferences preferences = AppPreferences.preferences;
 
         if (preferences != null) {
@@ -218,11 +218,11 @@ public class MainActivity extends EditorHost {
                     new AdLoader(this, 1);
                     new AdLoader(this, 0);
                     new AdLoader(this);
-                    new AppPreferences((Context) this);
+                    new AppPreferences(this);
                 }
             }
         } else {
-            new AppPreferences((Context) this);
+            new AppPreferences(this);
         }
         Executor executor = Executors.newSingleThreadExecutor();
         // The executor is handed to the task itself along with the activity.

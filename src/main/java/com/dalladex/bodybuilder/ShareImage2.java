@@ -149,7 +149,7 @@ public class ShareImage2 extends EditorHost {
         AdState.enabled = true;
         if (isNetworkConnected()) {
             if (AppPreferences.preferences == null) {
-                new AppPreferences((Context) this);
+                new AppPreferences(this);
             }
         }
 
@@ -277,7 +277,7 @@ public class ShareImage2 extends EditorHost {
             }
         } else {
 
-            new AppPreferences((Context) this);
+            new AppPreferences(this);
 
         }
 

@@ -1,6 +1,5 @@
 package com.dalladex.bodybuilder;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.LinearGradient;
@@ -82,7 +81,7 @@ public class SplashActivity2 extends EditorHost {
 
 
       // Both calls run only for their side effects; neither result is kept.
-      new AppPreferences((Context) this);
+      new AppPreferences(this);
       PreferenceManager.getDefaultSharedPreferences(this);
 
 

@@ -317,7 +317,7 @@ public class EraserImageSel extends EditorHost {
 
             }
         }else {
-            new AppPreferences((Context) this);
+            new AppPreferences(this);
         }
 
         suitImageView = findViewById(R.id.suit_image);
