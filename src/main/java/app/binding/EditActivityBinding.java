@@ -39,7 +39,7 @@ public abstract class EditActivityBinding extends ViewDataBinding {
     public final ImageButton faceFlipButton;
     public final TextView faceFlipText;
     public final ImageButton bodyFlipButton;
-    public final TextView flipText;
+    public final TextView bodyFlipText;
     public final ImageButton faceColorButton;
     public final TextView faceColorText;
     public final ImageButton bodyColorButton;
@@ -60,14 +60,14 @@ public abstract class EditActivityBinding extends ViewDataBinding {
 
     public final FrameLayout adContainer;
 
-    public EditActivityBinding(View root, ImageView faceImage, ImageView bodyImage, RelativeLayout suitLayout, TextView suitText, RecyclerView thumbnailList, ImageButton prevButton, ImageButton nextButton, RelativeLayout colorLayout, HorizontalScrollView colorScrollView, ImageButton faceFlipButton, TextView faceFlipText, ImageButton bodyFlipButton, TextView flipText, ImageButton faceColorButton, TextView faceColorText, ImageButton bodyColorButton, TextView bodyColorText, ImageButton processButton, TextView processText, ImageButton saveButton, TextView saveText, ImageButton showButton, TextView showText, RelativeLayout exitLayout, Button finishButton, Button backButton, FrameLayout adContainer) {
+    public EditActivityBinding(View root, ImageView faceImage, ImageView bodyImage, RelativeLayout suitLayout, TextView suitText, RecyclerView thumbnailList, ImageButton prevButton, ImageButton nextButton, RelativeLayout colorLayout, HorizontalScrollView colorScrollView, ImageButton faceFlipButton, TextView faceFlipText, ImageButton bodyFlipButton, TextView bodyFlipText, ImageButton faceColorButton, TextView faceColorText, ImageButton bodyColorButton, TextView bodyColorText, ImageButton processButton, TextView processText, ImageButton saveButton, TextView saveText, ImageButton showButton, TextView showText, RelativeLayout exitLayout, Button finishButton, Button backButton, FrameLayout adContainer) {
         super(root);
 
         // Arguments are taken by position, so the subclass must pass them in this order.
         this.faceImage = faceImage; this.bodyImage = bodyImage;
         this.suitLayout = suitLayout; this.suitText = suitText; this.thumbnailList = thumbnailList; this.prevButton = prevButton; this.nextButton = nextButton;
         this.colorLayout = colorLayout; this.colorScrollView = colorScrollView;
-        this.faceFlipButton = faceFlipButton; this.faceFlipText = faceFlipText; this.bodyFlipButton = bodyFlipButton; this.flipText = flipText;
+        this.faceFlipButton = faceFlipButton; this.faceFlipText = faceFlipText; this.bodyFlipButton = bodyFlipButton; this.bodyFlipText = bodyFlipText;
         this.faceColorButton = faceColorButton; this.faceColorText = faceColorText; this.bodyColorButton = bodyColorButton; this.bodyColorText = bodyColorText;
         this.processButton = processButton; this.processText = processText; this.saveButton = saveButton; this.saveText = saveText; this.showButton = showButton; this.showText = showText;
         this.exitLayout = exitLayout; this.finishButton = finishButton; this.backButton = backButton;

@@ -26,14 +26,14 @@ public final class BodyFlipRunnable implements Runnable {
                 owner.editing.binding.bodyFlipButton.setImageResource(R.drawable.body_flip_1);
                 BodyBuilderEditing editing = owner.editing;
                 ColorUtil.tint(editing, R.color.ui_text_color, editing.binding.bodyFlipButton);
-                ColorUtil.tint(editing, R.color.ui_text_color, editing.binding.flipText);
+                ColorUtil.tint(editing, R.color.ui_text_color, editing.binding.bodyFlipText);
                 break;
             }
             default: {
                 owner.editing.binding.bodyFlipButton.setImageResource(R.drawable.body_flip);
                 BodyBuilderEditing editing = owner.editing;
                 ColorUtil.tint(editing, R.color.ui_text_color, editing.binding.bodyFlipButton);
-                ColorUtil.tint(editing, R.color.ui_text_color, editing.binding.flipText);
+                ColorUtil.tint(editing, R.color.ui_text_color, editing.binding.bodyFlipText);
                 break;
             }
         }

@@ -33,7 +33,7 @@ public final class BodyFlipToggleListener implements View.OnClickListener {
             editing.binding.bodyImage.setImageBitmap(BodyBuilderEditing.flipBitmap(editing.templateBitmap));
             editing.binding.bodyFlipButton.setImageResource(R.drawable.body_flip_color1);
             editing.binding.bodyFlipButton.setColorFilter(Color.parseColor("#03A9F4"));
-            editing.binding.flipText.setTextColor(Color.parseColor("#03A9F4"));
+            editing.binding.bodyFlipText.setTextColor(Color.parseColor("#03A9F4"));
 
             // The blue highlight lasts 250 ms before BodyFlipRunnable restores the default tint.
             // It uses mode 0 after flipping and mode 1 after unflipping.
@@ -43,7 +43,7 @@ public final class BodyFlipToggleListener implements View.OnClickListener {
             editing.binding.bodyImage.setImageBitmap(editing.templateBitmap);
             editing.binding.bodyFlipButton.setImageResource(R.drawable.body_flip_color);
             editing.binding.bodyFlipButton.setColorFilter(Color.parseColor("#03A9F4"));
-            editing.binding.flipText.setTextColor(Color.parseColor("#03A9F4"));
+            editing.binding.bodyFlipText.setTextColor(Color.parseColor("#03A9F4"));
 
             new Handler().postDelayed(new BodyFlipRunnable(BodyFlipToggleListener.this, 1), 250L);
         }

@@ -34,7 +34,7 @@ public final class BodyToggleListener implements View.OnClickListener {
         // true closes it.
         if (!editing.bodyColorPanelOpen) {
             editing.binding.colorLayout.setVisibility(View.VISIBLE);
-            editing.binding.colorLayout.startAnimation(editing.topDown);
+            editing.binding.colorLayout.startAnimation(editing.slideUp);
 
             editing.binding.bodyColorButton.setColorFilter(Color.parseColor("#03A9F4"));
             editing.binding.bodyColorText.setTextColor(Color.parseColor("#03A9F4"));
@@ -45,7 +45,7 @@ public final class BodyToggleListener implements View.OnClickListener {
             editing.bodyColorPanelOpen = true;
         } else {
             editing.binding.colorLayout.setVisibility(View.INVISIBLE);
-            editing.binding.colorLayout.startAnimation(editing.bottomUp);
+            editing.binding.colorLayout.startAnimation(editing.slideDown);
             ColorUtil.tint(editing, R.color.ui_text_color, editing.binding.bodyColorButton);
             ColorUtil.tint(editing, R.color.ui_text_color, editing.binding.bodyColorText);
             editing.bodyColorPanelOpen = false;

@@ -21,9 +21,9 @@ public final class CameraClickListener implements View.OnClickListener {
         // Set before the camera screen opens, marking that an external activity was launched.
         AdState.externalActivityOpened = true;
 
-        // API 19 and lower use Camera(v); newer versions use openCamera(v).
+        // API 19 and lower use openLegacyCamera(v); newer versions use openCamera(v).
         if(sdkVersion<=Build.VERSION_CODES.KITKAT) {
-            chooseOption.Camera(v);
+            chooseOption.openLegacyCamera(v);
         }
 
         else {

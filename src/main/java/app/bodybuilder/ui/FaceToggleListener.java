@@ -33,7 +33,7 @@ public final class FaceToggleListener implements View.OnClickListener {
         // colours; true closes it.
         if (!editing.faceColorPanelOpen) {
             editing.binding.colorLayout.setVisibility(View.VISIBLE);
-            editing.binding.colorLayout.startAnimation(editing.topDown);
+            editing.binding.colorLayout.startAnimation(editing.slideUp);
 
             editing.binding.faceColorButton.setColorFilter(Color.parseColor("#03A9F4"));
             editing.binding.faceColorText.setTextColor(Color.parseColor("#03A9F4"));
@@ -44,7 +44,7 @@ public final class FaceToggleListener implements View.OnClickListener {
             editing.faceColorPanelOpen = true;
         } else {
             editing.binding.colorLayout.setVisibility(View.INVISIBLE);
-            editing.binding.colorLayout.startAnimation(editing.bottomUp);
+            editing.binding.colorLayout.startAnimation(editing.slideDown);
             ColorUtil.tint(editing, R.color.ui_text_color, editing.binding.faceColorButton);
             ColorUtil.tint(editing, R.color.ui_text_color, editing.binding.faceColorText);
             editing.faceColorPanelOpen = false;

@@ -30,7 +30,7 @@ public final class RateAppClickListener implements View.OnClickListener {
         SharedPreferences preferences = activity.getSharedPreferences(
                 "FirstTime", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putString("isFirstTime", activity.firstTimeKey);
+        editor.putString("isFirstTime", activity.firstTimeValue);
         editor.apply();
         editor.commit();
 

@@ -36,7 +36,7 @@ public final class ShapeOptionClick implements View.OnClickListener {
         host.binding.bodyImage.setImageBitmap(host.templateBitmap);
         host.binding.suitLayout.setVisibility(View.INVISIBLE);
         host.bodyUnflipped = true;
-        ColorUtil.tint(host, R.color.ui_text_color, host.binding.flipText);
+        ColorUtil.tint(host, R.color.ui_text_color, host.binding.bodyFlipText);
         host.binding.bodyFlipButton.setImageResource(R.drawable.body_flip);
         ColorUtil.tint(host, R.color.ui_text_color, host.binding.bodyFlipButton);
         ColorUtil.tint(host, R.color.ui_text_color, host.binding.suitText);

@@ -124,8 +124,8 @@ public class BodyBuilderEditing extends EditorHost implements View.OnTouchListen
     public String colorTarget = null;
     public ImageButton colorButtons[] = null;
     public ArrayList colorHexes = new ArrayList();
-    public Animation topDown;
-    public Animation bottomUp;
+    public Animation slideUp;
+    public Animation slideDown;
 
 
     public final Handler handler = new Handler();
@@ -501,8 +501,8 @@ public class BodyBuilderEditing extends EditorHost implements View.OnTouchListen
         binding.processButton.setOnClickListener(new BodyBuilderProcessingListener(this));
 
 
-        topDown = AnimationUtils.loadAnimation(BodyBuilderEditing.this, R.anim.bottom_up);
-        bottomUp = AnimationUtils.loadAnimation(BodyBuilderEditing.this, R.anim.bottom_down);
+        slideUp = AnimationUtils.loadAnimation(BodyBuilderEditing.this, R.anim.bottom_up);
+        slideDown = AnimationUtils.loadAnimation(BodyBuilderEditing.this, R.anim.bottom_down);
         binding.faceColorButton.setOnClickListener(new FaceToggleListener(this));
         binding.bodyColorButton.setOnClickListener(new BodyToggleListener(this));
         binding.showButton.setOnClickListener(new EditingShowClickListener(this));
@@ -566,8 +566,8 @@ public class BodyBuilderEditing extends EditorHost implements View.OnTouchListen
         templateIndex = 0;
         faceColorPanelOpen = false;
         bodyColorPanelOpen = false;
-        topDown = null;
-        bottomUp = null;
+        slideUp = null;
+        slideDown = null;
         binding.adContainer.removeAllViews();
         Runtime.getRuntime().runFinalization();
         Runtime.getRuntime().gc();

@@ -475,7 +475,7 @@ public class ChooseOption22 extends EditorHost {
      * Does nothing while another app is in the foreground. No output URI is attached to this
      * capture intent.
      */
-    public void Camera(View view) {
+    public void openLegacyCamera(View view) {
         if (isAppInBackground(this))
             return;
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);

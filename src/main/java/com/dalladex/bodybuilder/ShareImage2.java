@@ -195,17 +195,17 @@ public class ShareImage2 extends EditorHost {
 
     }
 
-    public final String firstTimeKey = "IsFirstTime";
+    public final String firstTimeValue = "IsFirstTime";
 
     /**
      * Shown only when online, and only until the "isFirstTime" preference holds the value in
-     * firstTimeKey. A missing value counts as not yet set.
+     * firstTimeValue. A missing value counts as not yet set.
      */
     public final void showRateUsDialog() {
         if (isNetworkConnected()) {
             SharedPreferences sharedPreferences = getSharedPreferences("FirstTime", MODE_PRIVATE);
             String value = sharedPreferences.getString("isFirstTime", null);
-            if (!firstTimeKey.equals(value)) {
+            if (!firstTimeValue.equals(value)) {
                 System.out.println("==========================");
 
 
