@@ -859,19 +859,16 @@ public class Imageselection extends EditorHost {
     public final void onDestroy() {
         // Bitmaps are recycled and fields cleared before super.onDestroy. originalOverlay and
         // adjustSource can be the same object, because onActivityResult assigns them together.
-        Bitmap bitmap = this.savedBitmap;
-        if (bitmap != null) {
-            bitmap.recycle();
+        if (this.savedBitmap != null) {
+            this.savedBitmap.recycle();
             this.savedBitmap = null;
         }
-        Bitmap bitmap2 = this.mergedBitmap;
-        if (bitmap2 != null) {
-            bitmap2.recycle();
+        if (this.mergedBitmap != null) {
+            this.mergedBitmap.recycle();
             this.mergedBitmap = null;
         }
-        Bitmap bitmap3 = this.sourceBitmap;
-        if (bitmap3 != null) {
-            bitmap3.recycle();
+        if (this.sourceBitmap != null) {
+            this.sourceBitmap.recycle();
             this.sourceBitmap = null;
         }
         if (this.thumbnailList.size() != 0) {
@@ -880,19 +877,16 @@ public class Imageselection extends EditorHost {
         if (this.skinColors.size() != 0) {
             this.skinColors.clear();
         }
-        Bitmap bitmap4 = this.overlayBitmap;
-        if (bitmap4 != null) {
-            bitmap4.recycle();
+        if (this.overlayBitmap != null) {
+            this.overlayBitmap.recycle();
             this.overlayBitmap = null;
         }
-        Bitmap bitmap5 = this.originalOverlay;
-        if (bitmap5 != null) {
-            bitmap5.recycle();
+        if (this.originalOverlay != null) {
+            this.originalOverlay.recycle();
             this.originalOverlay = null;
         }
-        Bitmap bitmap6 = this.adjustSource;
-        if (bitmap6 != null) {
-            bitmap6.recycle();
+        if (this.adjustSource != null) {
+            this.adjustSource.recycle();
             this.adjustSource = null;
         }
         this.flipState = false;
