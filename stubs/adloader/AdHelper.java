@@ -21,7 +21,7 @@ public class AdHelper {
     /** Shows the ad over the activity. Without ad content it can only fail, which the callback hears. */
     public void show(Activity activity) {
         if (callback != null) {
-            callback.onAdFailedToShowFullScreenContent(new AdError("No ad content"));
+            callback.onAdFailedToShowFullScreenContent(new AdError());
         }
     }
 }
